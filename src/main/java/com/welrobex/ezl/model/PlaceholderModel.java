@@ -1,0 +1,7 @@
+package com.welrobex.ezl.model;
+
+/**
+ * No fields and no methods, so an instance carries no data.
+ */
+public class PlaceholderModel {
+}

@@ -1,0 +1,59 @@
+package com.welrobex.ezl.ui;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.welrobex.ezl.R;
+import com.welrobex.ezl.base.BaseActivity;
+import com.welrobex.ezl.utils.PrefsUtils;
+import com.trello.rxlifecycle.ActivityEvent;
+
+import java.util.concurrent.TimeUnit;
+
+import rx.Observable;
+
+public class SplashActivity extends BaseActivity {
+
+
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_splash;
+    }
+
+    @Override
+    public void loadData() {
+
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {         //隐藏状态栏
+        // Window feature and flags must be set before super.onCreate, which sets the content view.
+        requestWindowFeature(1);
+        getWindow().setFlags(1024, 1024);
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+
+        // Bound to STOP: if the screen stops before the first emission, nothing navigates, and the
+        // next resume starts over.
+        Observable.r(2L, TimeUnit.SECONDS).compose(bindUntilEvent(ActivityEvent.STOP)).g(aLong -> {
+            if (aLong == 0L) {
+                String support = PrefsUtils.getString4("TOKEN", "");
+                // Any non-empty stored TOKEN goes to main, otherwise to login. The splash finishes
+                // either way, so Back never returns to it.
+                if (!TextUtils.isEmpty(support)) {
+                    navigateTo(MainActivity.class);
+                    finish();
+                }else {
+                    navigateTo(LoginActivity.class);
+                    finish();
+                }
+            }
+        });
+    }
+
+}

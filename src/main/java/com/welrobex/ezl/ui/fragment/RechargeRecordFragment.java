@@ -1,0 +1,98 @@
+package com.welrobex.ezl.ui.fragment;
+
+import butterknife.BindView;
+
+import com.welrobex.ezl.R;
+import com.welrobex.ezl.adapter.RechargeDetailAdapter;
+import com.welrobex.ezl.base.BaseFragment;
+import com.welrobex.ezl.http.ApiResponse;
+import com.welrobex.ezl.http.ApiSubscriber;
+import com.welrobex.ezl.http.ErrorHelper;
+import com.welrobex.ezl.http.Request;
+import com.welrobex.ezl.http.RxTransformers;
+import com.welrobex.ezl.http.UserApi;
+import com.welrobex.ezl.model.OrderRecord;
+import com.welrobex.ezl.model.PageResult;
+import com.welrobex.ezl.utils.AppUtils;
+import com.welrobex.ezl.utils.RecyclerLayoutUtils;
+import com.welrobex.xrecyclerview.XRecyclerView;
+
+/**
+ * 充值明细
+ */
+
+public class RechargeRecordFragment extends BaseFragment {
+
+    /**
+     * Filled in by the generated view binding, so the layout must contain this id.
+     */
+    @BindView(R.id.recyclerView)
+    XRecyclerView recyclerView;
+
+    private RechargeDetailAdapter adapter = null;
+
+    @Override
+    protected int getLayoutId() {
+        // Reuses the payment record layout, which must therefore keep a recyclerView.
+        return R.layout.fragment_payment_record;
+    }
+
+    @Override
+    protected void initViews() {
+        adapter = new RechargeDetailAdapter();
+        RecyclerLayoutUtils.setup(recyclerView, adapter);
+        // Load-more bumps page before requesting. Refresh sets it back to 1 so the reply replaces
+        // what is shown.
+        recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
+            @Override
+            public void onLoadMore() {
+                page++;
+                loadRecords();
+            }
+
+            @Override
+            public void onRefresh() {
+                page = 1;
+                loadRecords();
+            }
+        });
+        loadRecords();
+    }
+
+    void loadRecords() {
+        Request request = new Request();
+        request.put("p", page);
+        request.put("ps", pageSize);
+        UserApi.getRecord(request.getRequest()).a(RxTransformers.<ApiResponse<PageResult<OrderRecord>>>ioToMainForFragment(this))
+                .a(new ApiSubscriber<ApiResponse<PageResult<OrderRecord>>>() {
+                    @Override
+                    public void onSuccess(ApiResponse<PageResult<OrderRecord>> response) {
+                        // Called on both the success and failure paths before anything else.
+                        recyclerView.J();
+                        if (response.isSuccess()) {
+                            // Only page 1 clears existing rows. Any other page appends, so page
+                            // must still be the one this request sent.
+                            if (page == 1) {
+                                adapter.setItems(response.getData().getList());
+                            } else {
+                                adapter.addAll(response.getData().getList());
+                            }
+                            // Whether more pages can load depends on hasPartialPage over page,
+                            // pageSize and the server's total count.
+                            boolean hasMore = AppUtils.hasPartialPage(page, pageSize, response.getData().getCount());
+                            recyclerView.setLoadingMoreEnabled(hasMore);
+                        } else {
+                            // On a rejected response the current rows and page stay untouched.
+                            showToast(response.getMessage());
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(ErrorHelper.ErrorInfo error) {
+                        recyclerView.J();
+                        showToast(error.message);
+                    }
+                });
+    }
+
+}

@@ -1,0 +1,169 @@
+package com.welrobex.ezl.ui.usercenter;
+
+import android.text.InputType;
+import android.widget.Button;
+
+import butterknife.BindView;
+
+import c.a.a.d.j0;
+
+import com.jakewharton.rxbinding.view.RxView;
+import com.welrobex.ezl.R;
+import com.welrobex.ezl.base.BaseActivity;
+import com.welrobex.ezl.http.ApiClient;
+import com.welrobex.ezl.http.ApiResponse;
+import com.welrobex.ezl.http.ApiSubscriber;
+import com.welrobex.ezl.http.ErrorHelper;
+import com.welrobex.ezl.http.Request;
+import com.welrobex.ezl.http.RxTransformers;
+import com.welrobex.ezl.http.UserApi;
+import com.welrobex.ezl.model.PlaceholderModel;
+import com.welrobex.ezl.model.usercenter.UserInfo;
+import com.welrobex.ezl.utils.ToastUtils2;
+import com.welrobex.ezl.widget.LoginView;
+import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.RxLifecycle;
+
+import java.util.concurrent.TimeUnit;
+
+import rx.Observable;
+
+/**
+ * Changes the phone number. The new number and its SMS code are sent together with the "code"
+ * string passed in the Intent.
+ */
+public class ModifyMobile2Activity extends BaseActivity {
+
+    @BindView(R.id.mobile)
+    LoginView mobile;
+    @BindView(R.id.checkcode)
+    LoginView checkcode;
+    @BindView(R.id.btn_code)
+    Button btnCheckCode;
+    @BindView(R.id.btn_submit)
+    Button btnReg;
+
+    /**
+     * getStringExtra returns null when the extra is absent, which overwrites this default.
+     */
+    String code = "";
+
+    @Override
+    public void loadData() {
+        setTitle("更换手机号码");
+
+        code = getIntent().getStringExtra("code");
+
+        mobile.setInputConfig(InputType.TYPE_CLASS_NUMBER, 5);
+        checkcode.setInputConfig(InputType.TYPE_CLASS_NUMBER, 6);
+
+        j0.l(mobile.getEditText())
+                .g(charSequence -> btnCheckCode.setEnabled(charSequence.length() == 11));
+
+        // Submit is enabled only for an 11-character number and a non-empty code, and is
+        // recomputed on each edit.
+        Observable.a(j0.a(mobile.getEditText()), j0.a(checkcode.getEditText()),
+                (username, password) -> username.b().length() == 11 && password.b().length() > 0)
+                .g(aBoolean -> btnReg.setEnabled(aBoolean));
+
+        RxView.e(btnCheckCode)
+                .l(2L, TimeUnit.SECONDS)
+                .g(v -> sendCode());
+
+        // Both buttons go through the 2-second TimeUnit window before their handlers run.
+        RxView.e(btnReg)
+                .l(2L, TimeUnit.SECONDS)
+                .g(v -> submit());
+    }
+
+    /**
+     * Countdown for the SMS code. It disables the number field while running so the number stays
+     * the one the code was sent to. It ends on DESTROY.
+     */
+    void initStatusBar() {
+        ApiClient.countdown(60)
+                .a(RxLifecycle.a(c(), ActivityEvent.DESTROY))
+                .c(() -> {
+                    btnCheckCode.setEnabled(false);
+                    mobile.getEditText().setEnabled(false);
+                })
+                .b((Integer integer) -> {
+                    btnCheckCode.setText(getString(R.string.tip_countdown, String.valueOf(integer)));
+                }, throwable -> {
+                }, () -> {
+                    btnCheckCode.setEnabled(true);
+                    btnCheckCode.setText(getString(R.string.tip_prompt_checkcode));
+                    mobile.getEditText().setEnabled(true);
+                });
+    }
+
+    /**
+     * Requests a "change" type code. The server message is toasted on success and failure alike,
+     * and the countdown runs only on success.
+     */
+    void sendCode() {
+        Request request = new Request();
+        request.put("mobile", mobile.getEditText().getText().toString());
+        request.put("type", "change");
+
+        ApiClient.getUserCode(request.getRequest())
+                .a(RxTransformers.ioToMainForActivity(this))
+                .a(new ApiSubscriber<ApiResponse<PlaceholderModel>>() {
+                    @Override
+                    public void onSuccess(ApiResponse<PlaceholderModel> response) {
+                        ToastUtils2.showToast(response.getMessage());
+                        if (response.isSuccess())
+                            initStatusBar();
+                    }
+
+                    @Override
+                    public void onFailure(ErrorHelper.ErrorInfo error) {
+                        ToastUtils2.showToast(error.message);
+                    }
+                });
+    }
+
+    /**
+     * The new number and code go as "nmobile" and "ncode". "code" carries the value from the
+     * Intent.
+     */
+    void submit() {
+        Request request = new Request();
+        request.put("nmobile", mobile.getEditText().getText().toString());
+        request.put("ncode", checkcode.getEditText().getText().toString());
+        request.put("code", code);
+
+        UserApi.changeInfo(request.getRequest())
+                .a(RxTransformers.ioToMainForActivity(this))
+                .a(new ApiSubscriber<ApiResponse<PlaceholderModel>>() {
+                    @Override
+                    public void onSuccess(ApiResponse<PlaceholderModel> response) {
+                        if (response.isSuccess()){
+                            // The stored user takes the number as read from the field when the
+                            // reply arrives. It is saved before EVENT_3 carries it to listeners,
+                            // and then the screen closes.
+                            UserInfo userInfo = UserInfo.getCurrent();
+                            userInfo.setMobile(mobile.getEditText().getText().toString());
+
+                            userInfo.save();
+
+                            rxBus.post("EVENT_3",userInfo.getMobile());
+
+                            finish();
+                        } else {
+                            ToastUtils2.showToast(response.getMessage());
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(ErrorHelper.ErrorInfo error) {
+                        ToastUtils2.showToast(error.message);
+                    }
+                });
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_modify_mobile2;
+    }
+}

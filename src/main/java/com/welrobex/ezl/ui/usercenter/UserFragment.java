@@ -1,0 +1,263 @@
+package com.welrobex.ezl.ui.usercenter;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.bumptech.glide.l;
+import com.welrobex.ezl.R;
+import com.welrobex.ezl.base.BaseFragment;
+import com.welrobex.ezl.http.ApiClient;
+import com.welrobex.ezl.http.ApiResponse;
+import com.welrobex.ezl.http.ApiSubscriber;
+import com.welrobex.ezl.http.ErrorHelper;
+import com.welrobex.ezl.http.Request;
+import com.welrobex.ezl.http.RxTransformers;
+import com.welrobex.ezl.http.UserApi;
+import com.welrobex.ezl.model.ShareWrapper;
+import com.welrobex.ezl.model.UserWrapper;
+import com.welrobex.ezl.model.usercenter.UserInfo;
+import com.welrobex.ezl.pay.ShareHelper;
+import com.welrobex.ezl.pay.ShareInfo;
+import com.welrobex.ezl.ui.usercenter.balance.RechargeActivity;
+import com.welrobex.ezl.utils.CircleCrop;
+import com.welrobex.ezl.view.webview.WebViewActivity;
+import com.trello.rxlifecycle.FragmentEvent;
+import com.trello.rxlifecycle.g;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+/**
+ * Profile tab. It shows the name, avatar, ID, verification badge and balance, and links to the
+ * account pages.
+ */
+public class UserFragment extends BaseFragment
+        implements ShareHelper.ShareCallback {
+
+    private ShareAction shareAction = null;
+    private ShareHelper shareHelper = null;
+
+    @BindView(R.id.img_avater)
+    ImageView imageAvater;
+
+    @BindView(R.id.txt_uname)
+    TextView uname;
+    @BindView(R.id.txt_id)
+    TextView txtUid;
+    @BindView(R.id.txt_verify)
+    TextView txtVerify;
+    @BindView(R.id.txt_balance)
+    TextView balance;
+    @BindView(R.id.layout)
+    LinearLayout layout;
+
+    @Override
+    protected void initViews() {
+        UserInfo userInfo = UserInfo.getCurrent();
+        // Requires a current user; company accounts hide this layout.
+        if (userInfo.isCompany()) {
+            layout.setVisibility(View.GONE);
+        }
+
+        registerEventListeners();
+    }
+
+    @Override
+    protected void loadData() {
+        super.loadData();
+
+        // The views are bound with the view; loading before it exists would write to unbound
+        // fields.
+        if (!viewCreated) {
+            return;
+        }
+
+        loadUserInfo();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_user;
+    }
+
+    @OnClick(R.id.txt_verify)
+    void lanchVerify() {
+        Intent intent = new Intent(l(), UserCertActivity.class);
+        a(intent);
+    }
+
+    @OnClick(R.id.txt_about)
+    void lanchAboutUs() {
+        WebViewActivity.a(l(), "http://api.app.example/info/about", "关于我们");
+    }
+
+    @OnClick(R.id.txt_feedback)
+    void launchFace() {
+        navigateTo(FeedbackActivity.class);
+    }
+
+    @OnClick(R.id.layout_uinfo)
+    void lauchUserInfo() {
+        Intent intent = new Intent(l(), UserInfoActivity.class);
+        a(intent);
+    }
+
+    @OnClick(R.id.txt_setting)
+    void lanchSetting() {
+        Intent intent = new Intent(l(), SettingActivity.class);
+        a(intent);
+    }
+
+    @OnClick(R.id.txt_share_app)
+    void shareApp() {
+        Uri uri = Uri.parse("android.resource://" + l().getPackageName() + "/2131165497");
+        new gdut.bsx.share2.c_2.b_2(a())
+                .a("image/*")
+                .a(uri)
+                .c("E证链 APP分享")
+                .a()
+                .a();
+    }
+
+    @OnClick(R.id.layout_uif)
+    void lanchUinfo() {
+        a(new Intent(l(), UserInfoActivity.class));
+    }
+
+    @OnClick(R.id.btn_recharge)
+    void lanchRecharge() {
+        a(new Intent(l(), RechargeActivity.class));
+    }
+
+    @OnClick(R.id.txt_msg)
+    void lanchMessage() {
+        a(new Intent(l(), SystemMessgeActivity.class));
+    }
+
+    @OnClick(R.id.txt_invite)
+    void lanchInvite() {
+        a(new Intent(l(), InviteActivity.class));
+    }
+
+    @OnClick(R.id.layout_payment_record)
+    void lanchRechargeRecord() {
+        a(new Intent(l(), PaymentRecordTabActivity.class));
+    }
+
+    private void registerEventListeners() {
+
+        eventManager.subscribe("EVENT_0", event -> {
+            // Only UserInfo payloads update the name and avatar; any other payload is ignored.
+            if (event != null && event instanceof UserInfo) {
+                UserInfo userInfo = (UserInfo) event;
+                uname.setText(userInfo.getDisplayName());
+                l.c(l())
+                        .a(userInfo.getFace())
+                        .c(R.drawable.ico_default_avater)
+                        .a(new CircleCrop(l()))
+                        .a(imageAvater);
+            }
+        });
+
+        // This event triggers a fresh load from the server.
+        eventManager.subscribe("EVENT_2", event -> loadUserInfo());
+    }
+
+    void loadUserInfo() {
+        UserApi.getMy(new Request().getRequest())
+                .a(RxTransformers.ioToMain())
+                .a(g.a(c(), FragmentEvent.DESTROY_VIEW))
+                .a(new ApiSubscriber<ApiResponse<UserWrapper>>() {
+                    @Override
+                    public void onSuccess(ApiResponse<UserWrapper> response) {
+                        if (response.isSuccess()) {
+                            UserInfo userInfo = response.getData().getUser();
+                            // Saved before the UI update, so the stored user is refreshed even if
+                            // the formatting below throws.
+                            userInfo.save();
+                            // Zero-padded to at least seven digits, so uid "42" becomes
+                            // "ID:0000042". A non-numeric uid throws NumberFormatException here.
+                            final String uid = String.format("ID:%07d", Long.parseLong(userInfo.getUid()));
+                            // Only 2 counts as verified. A submission marks 1, which still shows
+                            // as unverified.
+                            if (userInfo.getIsVerify() == 2) {
+                                txtVerify.setText("已认证");
+                                txtVerify.setBackground(A().getDrawable(R.mipmap.verify));
+                            } else {
+                                txtVerify.setText("未认证 >");
+                                txtVerify.setBackground(A().getDrawable(R.mipmap.unverify));
+                            }
+                            txtUid.setText(uid);
+                            System.out.println(userInfo.getTotal());
+                            // Floored, then cast: 12.9 shows 12 and -0.5 shows -1.
+                            balance.setText(String.valueOf((int) Math.floor(userInfo.getTotal())));
+                            uname.setText(userInfo.getDisplayName());
+                            l.c(l())
+                                    .a(userInfo.getFace())
+                                    .c(R.drawable.ico_default_avater)
+                                    .a(new CircleCrop(l()))
+                                    .a(imageAvater);
+                        }
+                    }
+
+                    // On failure the previous values stay on screen.
+                    @Override
+                    public void onFailure(ErrorHelper.ErrorInfo error) {
+                    }
+                });
+    }
+
+    void share(SHARE_MEDIA platform) {
+        Request request = new Request();
+        request.put("type", 1);
+        ApiClient.getShareInfo(request.getRequest())
+                .a(RxTransformers.ioToMainForFragment(this))
+                .a(new ApiSubscriber<ApiResponse<ShareWrapper>>() {
+                    @Override
+                    public void onSuccess(ApiResponse<ShareWrapper> response) {
+                        if (response.isSuccess()) {
+                            ShareInfo info = response.getData().getShare();
+                            // Without share info nothing is shared and no message is shown.
+                            if (info == null) {
+                                return;
+                            }
+                            info.platform = platform;
+
+                            // Created once and reused, so later activity results reach the same
+                            // helper.
+                            if (shareHelper == null) {
+                                shareHelper = new ShareHelper(a());
+                            }
+                            shareHelper.share(info, UserFragment.this);
+                        } else {
+                            showToast(response.getMessage());
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(ErrorHelper.ErrorInfo error) {
+                        showToast(error.message);
+                    }
+                });
+    }
+
+    @Override
+    public void a(int requestCode, int resultCode, Intent data) {
+        super.a(requestCode, resultCode, data);
+        // Results are forwarded only after a share has created the helper.
+        if (this.shareHelper != null) {
+            this.shareHelper.handleActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    @Override
+    public void onShareResult(String errors, Throwable exp) {
+        showToast(errors);
+    }
+}

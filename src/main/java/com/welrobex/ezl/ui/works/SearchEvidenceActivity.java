@@ -1,0 +1,146 @@
+package com.welrobex.ezl.ui.works;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.welrobex.ezl.R;
+import com.welrobex.ezl.base.BaseActivity;
+import com.welrobex.ezl.http.ApiClient;
+import com.welrobex.ezl.http.ApiResponse;
+import com.welrobex.ezl.http.ApiSubscriber;
+import com.welrobex.ezl.http.ErrorHelper;
+import com.welrobex.ezl.http.Request;
+import com.welrobex.ezl.http.RemoteApi;
+import com.welrobex.ezl.http.RxTransformers;
+import com.welrobex.ezl.model.works.ApplyListData;
+import com.welrobex.ezl.utils.AppConstants;
+import com.welrobex.ezl.utils.FileUtils2;
+import com.welrobex.ezl.utils.StringUtils;
+
+import java.io.File;
+import java.util.UUID;
+
+import okhttp3.ResponseBody;
+
+/**
+ * 证据查询
+ */
+public class SearchEvidenceActivity extends BaseActivity {
+    /**
+     * Filled by SearchEvidenceActivity_ViewBinding; ids and types here must match what it looks
+     * up.
+     */
+    @BindView(R.id.edit)
+    EditText edit;
+
+    @BindView(R.id.result)
+    View result;
+    @BindView(R.id.app_sn)
+    TextView app_sn;
+    @BindView(R.id.title)
+    TextView title;
+    @BindView(R.id.txt_content)
+    TextView txt_content;
+    @BindView(R.id.txt_uname)
+    TextView txt_uname;
+    @BindView(R.id.txt_datetime)
+    TextView txt_datetime;
+
+    /**
+     * File link from the last successful query. Only the success branch assigns it, so a failed
+     * query leaves the earlier value in place.
+     */
+    private String fileUrl;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_search_evidence;
+    }
+
+    @Override
+    public void loadData() {
+        setTitle("证据查询");
+    }
+
+    @OnClick(R.id.btn_submit)
+    void clickSubmit(View v){
+        // Hidden first, so an empty or failed query never shows the previous result.
+        result.setVisibility(View.GONE);
+        // Empty input is rejected before any request or progress dialog.
+        if (StringUtils.isEmpty(edit.getText().toString())){
+            showToast("请输入查询条件");
+            return;
+        }
+        hideKeyboard(v.getWindowToken());
+        showProgressDialog();
+        Request request = new Request();
+        request.put("ev_sn",edit.getText().toString());
+        RemoteApi.getCourtEvidence(request.getRequest()).a(RxTransformers.ioToMainForActivity(this)).a(new ApiSubscriber<ApiResponse<ApplyListData>>() {
+            @Override
+            public void onSuccess(ApiResponse<ApplyListData> data) {
+                // Dismissed on both success and failure, so the dialog never stays open.
+                dismissProgressDialog();
+                if (data.isSuccess()){
+                    result.setVisibility(View.VISIBLE);
+                    app_sn.setText(data.getData().getEvidence().appSn);
+                    title.setText(data.getData().getEvidence().title);
+                    txt_content.setText(data.getData().getEvidence().content);
+                    txt_uname.setText(data.getData().getEvidence().userName);
+                    txt_datetime.setText(data.getData().getEvidence().datetime);
+                    fileUrl = data.getData().getEvidence().fileUrl;
+                }else{
+                    showToast(data.getMessage());
+                }
+            }
+
+            @Override
+            public void onFailure(ErrorHelper.ErrorInfo error) {
+                dismissProgressDialog();
+                showToast(error.message);
+            }
+        });
+    }
+    @OnClick(R.id.tv_download)
+    void clickDown(View v){
+        if (StringUtils.isEmpty(fileUrl)) {
+            showToast("文件不存在");
+            return;
+        }
+
+        showToast("开始下载...");
+
+        ApiClient.fetchUrl(fileUrl).a(RxTransformers.ioToMainForActivity(this)).a(new ApiSubscriber<ResponseBody>() {
+            @Override
+            public void onSuccess(ResponseBody body) {
+                // The whole body is read into memory before anything is written.
+                byte[] res = FileUtils2.readStreamBytes(body.a());
+
+                // The name is a random UUID plus the URL's tail from its last dot. For
+                // "…/a.pdf?x=1" this gives "<uuid>.pdf?x=1", and the split below keeps
+                // "<uuid>.pdf". Random names keep repeated downloads from overwriting each other.
+                String attchName = UUID.randomUUID().toString() + fileUrl.substring(fileUrl.lastIndexOf("."), fileUrl.length());
+                if (attchName.contains("?")) {
+                    attchName = attchName.split("\\?")[0];
+                }
+                //创建文件夹
+                FileUtils2.getOrCreateDir(SearchEvidenceActivity.this, AppConstants.DOWNLOAD_DIR);
+                // Must match the directory created just above: root path, then DOWNLOAD_DIR, then
+                // the file name.
+                String path = FileUtils2.getRootPath(SearchEvidenceActivity.this) + File.separator + AppConstants.DOWNLOAD_DIR + File.separator + attchName;
+                FileUtils2.writeBytes(res, path);
+
+                showToast("文件已保存" + path);
+            }
+
+            @Override
+            public void onFailure(ErrorHelper.ErrorInfo errorInfo) {
+                // Downloads show no progress dialog, so a failure only shows the message.
+                showToast(errorInfo.message);
+            }
+        });
+    }
+}

@@ -1,0 +1,27 @@
+package com.welrobex.ezl.ui.works.evid;
+
+import android.support.v4.app.u;
+
+import com.welrobex.ezl.R;
+import com.welrobex.ezl.base.BaseActivity;
+import com.welrobex.ezl.ui.fragment.AntiFakeListFragment;
+
+/**
+ * Hosts AntiFakeListFragment in the shared container layout. The list logic lives in the fragment.
+ */
+public class AntiFakeListActivity extends BaseActivity {
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_container;
+    }
+
+    @Override
+    public void loadData() {
+        setTitle("防伪记录");
+        u
+                transaction = w().a();
+        // The fragment is placed in R.id.container, which activity_container must provide.
+        transaction.a(R.id.container, new AntiFakeListFragment());
+        transaction.f();
+    }
+}

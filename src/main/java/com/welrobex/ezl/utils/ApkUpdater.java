@@ -1,0 +1,247 @@
+package com.welrobex.ezl.utils;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Environment;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.welrobex.ezl.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.FilenameFilter;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+public class ApkUpdater {
+
+    private String getApkFilePath(String paramString) {
+        File localFile = ensureDirectory(downloadDir);
+        String str = "ecopy_" + paramString + ".apk";
+        return new File(localFile, str).getAbsolutePath();
+    }
+
+    private String getTempFilePath(String paramString) {
+        File localFile = ensureDirectory(downloadDir);
+        String str = "ecopy_" + paramString + ".tmp";
+        return new File(localFile, str).getAbsolutePath();
+    }
+
+    private void installApk(Context context, String paramString, boolean paramBoolean) {
+        if (paramString != null) {
+            if (new File(paramString).exists() != true) {
+                return;
+            }
+            Intent localIntent = new Intent("android.intent.action.VIEW");
+            localIntent.setDataAndType(Uri.fromFile(new File(paramString)), "application/vnd.android.package-archive");
+            localIntent.setFlags(268435456);
+            context.startActivity(localIntent);
+            if (paramBoolean == true) {
+                ActivityStack.getInstance().finishAll();
+                System.exit(0);
+                return;
+            }
+            return;
+        }
+    }
+
+    private static final String downloadDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/ecpoy/download/";
+
+    public void downloadUpdate(Activity activity, boolean forceUpdate, String url, String version) {
+        if (!Environment.getExternalStorageState().equals("mounted")) {
+            return;
+        } else {
+            new AsyncTask<Object, Integer, Integer>() {
+
+                private boolean cancelled = false;
+                private Dialog dialog = null;
+                private ProgressBar progressBar;
+                private TextView progressText;
+                private String tempFilePath;
+
+                private void cancelDownload() {
+                    cancelled = true;
+                    cancel(true);
+                    if (forceUpdate) {
+                        ActivityStack.getInstance().finishAll();
+                        System.exit(0);
+                    }
+                }
+
+                private void clearOldApks() {
+                    File localFile = new File(downloadDir);
+                    deleteFiles(localFile, ".apk");
+                }
+
+                private void handleResult(Integer result) {
+                    if (dialog != null && !activity.isFinishing() && dialog.isShowing()) {
+                        dialog.dismiss();
+                    }
+                    if (result != null && result.intValue() == 1) {
+                        File file = new File(tempFilePath);
+                        String apkPath = getApkFilePath(version);
+                        file.renameTo(new File(apkPath));
+                        if (!cancelled) {
+                            installApk(activity, apkPath, forceUpdate);
+                        }
+                    } else if (result != null) {
+                        result.intValue();
+                    }
+                }
+
+                protected Integer doInBackground(Object[] params) {
+                    int result = 0;
+                    InputStream inputStream = null;
+                    FileOutputStream fileOutputStream = null;
+                    try {
+                        clearOldApks();
+                        tempFilePath = getTempFilePath(version);
+                        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                        connection.setConnectTimeout(5000);
+                        connection.setRequestMethod("GET");
+                        connection.setRequestProperty("Accept-Encoding", "identity");
+                        connection.connect();
+                        int filesize = connection.getContentLength();
+                        inputStream = connection.getInputStream();
+                        fileOutputStream = new FileOutputStream(tempFilePath);
+                        byte[] bArr = new byte[1024];
+                        int downloadSize = 0;
+                        while (true) {
+                            int numSize = inputStream.read(bArr);
+                            downloadSize += numSize;
+                            float per = (((float) downloadSize) / ((float) filesize)) * 100;
+                            publishProgress(new Integer[]{Integer.valueOf((int) per)});
+                            if (numSize <= 0) {
+                                result = 1;
+                                break;
+                            }
+                            fileOutputStream.write(bArr, 0, numSize);
+                            if (cancelled) {
+                                break;
+                            }
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        result = 2;
+                    } finally {
+                        try {
+                            if (fileOutputStream != null) {
+                                fileOutputStream.flush();
+                                fileOutputStream.close();
+                            }
+                            if (inputStream != null) {
+                                inputStream.close();
+                            }
+                        } catch (IOException e2) {
+                            e2.printStackTrace();
+                        }
+                    }
+                    return Integer.valueOf(result);
+                }
+
+                // 删除目录下以指定后缀结尾的文件，子目录递归处理
+                public void deleteFiles(File file, final String str) {
+                    if (file != null) {
+                         File[] files = file.listFiles(new FilenameFilter() {
+                            public boolean accept(File dir, String name) {
+                                // dir 为父目录：父目录是目录时接受全部条目，否则按后缀过滤
+                                if (dir.isDirectory()) {
+                                    return true;
+                                } else {
+                                    return name.endsWith(str);
+                                }
+                            }
+                        });
+                        if (files != null){
+                            for (int i = 0; i < files.length; i++) {
+                                /*
+                                *
+                                * 测试此抽象路径名表示的文件 是否是一个目录。
+                                * */
+                                if (files[i].isDirectory()){
+                                    deleteFiles(files[i], str);
+                                }else {
+                                    // 删除文件
+                                    files[i].delete();
+                                }
+                            }
+                        }
+
+                    }
+                }
+
+                protected void onCancelled(Integer paramInteger) {
+                    handleResult(paramInteger);
+                }
+
+                protected void onPostExecute(Integer result) {
+                    handleResult(result);
+                }
+
+                protected void onPreExecute() {
+                    if (activity.isFinishing())
+                        return;
+                    dialog = new Dialog(activity, R.style.dialog_transparent_style);
+
+                    View dialogView = View.inflate(activity, R.layout.view_version_update_download, null);
+
+                    ((TextView) dialogView.findViewById(R.id.putao_title_tv)).setText(activity.getString(R.string.vupdate_download_tip));
+
+                    View cancelBtn = dialogView.findViewById(R.id.cancel_btn);
+                    cancelBtn.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            dialog.dismiss();
+                            cancelDownload();
+                        }
+                    });
+
+                    cancelBtn.setVisibility(forceUpdate ? View.GONE : View.VISIBLE);
+                    progressBar = (ProgressBar) dialogView.findViewById(R.id.putao_update_progress);
+                    progressText = (TextView) dialogView.findViewById(R.id.putao_update_progress_txt);
+
+                    dialog.setContentView(dialogView);
+                    if (forceUpdate) {
+                        dialog.setCancelable(false);
+
+                    } else {
+                        dialog.setCancelable(true);
+                        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                            @Override
+                            public void onCancel(DialogInterface dialog) {
+                                dialog.dismiss();
+                                cancelDownload();
+                            }
+                        });
+                    }
+                    dialog.setCanceledOnTouchOutside(false);
+                    dialog.show();
+                }
+
+                protected void onProgressUpdate(Integer[] value) {
+                    int v = value[0].intValue();
+                    progressBar.setProgress(v);
+                    progressText.setText(activity.getString(R.string.vupdate_download_progress_txt, Integer.valueOf(v)));
+                }
+            }.execute(url, AsyncTask.SERIAL_EXECUTOR);
+        }
+    }
+
+    private File ensureDirectory(String paramString) {
+        File localFile = new File(paramString);
+        if (!localFile.exists()) {
+            localFile.mkdirs();
+        }
+        return localFile;
+    }
+
+}

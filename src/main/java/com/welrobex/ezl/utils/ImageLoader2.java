@@ -1,0 +1,126 @@
+package com.welrobex.ezl.utils;
+
+import android.content.Context;
+import android.databinding.BindingAdapter;
+import android.widget.ImageView;
+
+import com.welrobex.ezl.R;
+
+/**
+ * All loading methods are static and work without an instance.
+ */
+public class ImageLoader2 {
+    private static ImageLoader2 instance;
+
+    private ImageLoader2() {
+    }
+
+    public static ImageLoader2 getInstance() {
+        if (instance == null) {
+            instance = new ImageLoader2();
+        }
+        return instance;
+    }
+
+
+    /**
+     * The transformations apply in array order, with rounded corners last at the default 4 dp.
+     */
+    public static void loadImage(ImageView imgView, String imgUrl) {
+        com.bumptech.glide.l.c(imgView.getContext())
+                .a(imgUrl)
+                .a(500)
+                .e(R.color.color_8)//加载成功之前占位图
+                .a(new com.bumptech.glide.load.resource.bitmap.e_2[]{
+                        new com.bumptech.glide.load.resource.bitmap.f(imgView.getContext()),
+                        new RoundedCornersTransformation(imgView.getContext())})
+                .a(imgView);
+    }
+
+    /**
+     * Bound to the layout attribute "android:showImg". Renaming the string breaks every layout
+     * that uses it.
+     */
+    @BindingAdapter(value = {"android:showImg"})
+    public static void showImg(final ImageView imageView, String url) {
+        com.bumptech.glide.l.c(imageView.getContext()).a(url)
+                .a(500)
+                .e(getDefaultImage(2))
+                .c(getDefaultImage(0))
+                .a(imageView);
+    }
+
+    /**
+     * Bound to "android:showImgBg". Delegates to loadBlurImage, which uses stackblur_default for
+     * both fallbacks.
+     */
+    @BindingAdapter(value = {"android:showImgBg"})
+    public static void showImgBg(final ImageView imageView, String url) {
+        loadBlurImage(imageView.getContext(), url, imageView);
+    }
+
+    /**
+     * Sized from the movie_detail_width and movie_detail_height dimensions, truncated to int
+     * pixels.
+     */
+    @BindingAdapter(value = {"android:showMovieImg"})
+    public static void showMovieImg(final ImageView imageView, String url) {
+        com.bumptech.glide.l.c(imageView.getContext())
+                .a(url)
+                .a(500)
+                .d((int) JsonAssetReader.getDimension(R.dimen.movie_detail_width),
+                        (int) JsonAssetReader.getDimension(R.dimen.movie_detail_height))
+                .e(R.color.color_0)
+                .c(getDefaultImage(0))
+                .a(imageView);
+    }
+
+    public static void loadImageWithError(String url, ImageView imageView) {
+        com.bumptech.glide.l.c(imageView.getContext()).a(url)
+                .e(R.color.color_0)
+                .c(R.drawable.load_err)
+                .a(1500)
+                .a(imageView);
+    }
+
+    private static void loadBlurImage(Context context, String url, ImageView imageView) {
+        com.bumptech.glide.l.c(context).a(url)
+                .c(R.drawable.stackblur_default)
+                .e(R.drawable.stackblur_default)
+                .a(500)
+                .b(new com.bumptech.glide.load.f[]{new jp.wasabeef.glide.transformations.a_2(context, 23, 4)})
+                .a(imageView);
+    }
+
+    /**
+     * Bound to "android:displayCircle". Falls back to the default avatar, with the circle crop
+     * applied last.
+     */
+    @BindingAdapter(value = {"android:displayCircle"})
+    public static void displayCircle(final ImageView imageView, String url) {
+        com.bumptech.glide.l.c(imageView.getContext()).a(url)
+                .a(500)
+                .e(R.color.color_8)
+                .c(R.drawable.ic_avatar_default)
+                .a(new com.bumptech.glide.load.resource.bitmap.e_2[]{
+                        new com.bumptech.glide.load.resource.bitmap.f(imageView.getContext()),
+                        new CircleCrop(imageView.getContext())})
+                .a(imageView);
+    }
+
+    /**
+     * 0 gives the movie image, 1 meizi, 2 book. Any other value falls back to the same image as 1.
+     */
+    private static int getDefaultImage(int defaultType) {
+        switch (defaultType) {
+            case 0:
+                return R.drawable.img_default_movie;
+            case 1:
+                return R.drawable.img_default_meizi;
+            case 2:
+                return R.drawable.img_default_book;
+            default:
+                return R.drawable.img_default_meizi;
+        }
+    }
+}
