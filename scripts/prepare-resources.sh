@@ -12,7 +12,38 @@ gen=$target/generated-sources/r
 assets=$target/merged-assets
 mkdir -p "$work" "$gen" "$assets" "$target/classes" "$target/test-classes"
 
-res_args=(-S "$base/src/main/res")
+# Data-binding layouts (<layout> root) become plain layouts, as the data-binding compiler would
+# leave them: the <layout> and <data> wrappers go and their xmlns move onto the inner root.
+src=$base/src/main/res
+out=$target/res-stripped
+rm -rf "$out"; mkdir -p "$out"; cp -r "$src/." "$out/"
+for f in "$out"/layout*/*.xml; do
+  grep -q '<layout' "$f" || continue
+  awk '
+    BEGIN { state = 0; ns = "" }
+    state == 0 && /<layout/ { state = 1 }
+    state == 1 {                      # inside the <layout ...> start tag: collect xmlns
+      line = $0
+      while (match(line, /xmlns:[A-Za-z]+="[^"]*"/)) {
+        ns = ns " " substr(line, RSTART, RLENGTH); line = substr(line, RSTART + RLENGTH)
+      }
+      if ($0 ~ />[ \t]*$/) state = 2
+      next
+    }
+    state == 2 && /<data[ \t>\/]/ {   # skip <data> ... </data> or <data/>
+      if ($0 ~ /\/>[ \t]*$/ || $0 ~ /<\/data>/) next
+      state = 3; next
+    }
+    state == 3 { if ($0 ~ /<\/data>/) state = 2; next }
+    state == 2 && /^[ \t]*<[A-Za-z]/ { # the inner root: add the namespaces after its name
+      sub(/<[A-Za-z0-9_.]+/, "&" ns); state = 4; print; next
+    }
+    /<\/layout>/ { next }
+    { print }
+  ' "$f" > "$f.tmp" && mv "$f.tmp" "$f"
+done
+
+res_args=(-S "$out")
 packages=()
 [ -d "$base/src/main/assets" ] && cp -r "$base/src/main/assets/." "$assets/"
 for scope_dir in "$aars"/*; do

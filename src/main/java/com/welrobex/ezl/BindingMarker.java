@@ -1,10 +1,10 @@
 package com.welrobex.ezl;
 
-import android.databinding.e_2;
+import android.databinding.BindingBuildInfo;
 
 /**
  * Has no members; the annotation is all this class carries.
  */
-@e_2
+@BindingBuildInfo
 public class BindingMarker {
 }

@@ -6,14 +6,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.welrobex.ezl.R;
-import com.welrobex.ezl.base.adapter.BaseBindingAdapter;
+import com.welrobex.ezl.base.adapter.BaseListAdapter;
 import com.welrobex.ezl.base.adapter.BindingViewHolder;
 import com.welrobex.ezl.binding.AdapterAntiFakeBinding;
 import com.welrobex.ezl.model.works.ItemList;
 import com.welrobex.ezl.ui.works.evid.AntiFakeDetailActivity;
 import com.welrobex.ezl.utils.DebouncedClickListener;
 
-public class AntiFakeAdapter extends BaseBindingAdapter<ItemList.WorkItem> {
+public class AntiFakeAdapter extends BaseListAdapter<ItemList.WorkItem> {
 
 	private Activity activity;
 

@@ -3,13 +3,13 @@ package com.welrobex.ezl.adapter;
 import android.view.ViewGroup;
 
 import com.welrobex.ezl.R;
-import com.welrobex.ezl.base.adapter.BaseBindingAdapter;
+import com.welrobex.ezl.base.adapter.BaseListAdapter;
 import com.welrobex.ezl.base.adapter.BindingViewHolder;
 import com.welrobex.ezl.binding.UserAppointItemBinding;
 import com.welrobex.ezl.model.AppointmentInfo;
 import com.welrobex.ezl.utils.AppUtils;
 
-public class AppointAdapter extends BaseBindingAdapter<AppointmentInfo> {
+public class AppointAdapter extends BaseListAdapter<AppointmentInfo> {
 
 	@Override
 	public BindingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -25,7 +25,7 @@ public class AppointAdapter extends BaseBindingAdapter<AppointmentInfo> {
 		@Override
 		public void bind(AppointmentInfo item, int position) {
 			binding.title.setText(item.getTitle());
-			binding.desp.setText(AppUtils.getString2(R.string.txt_appSn, item.getAppSn()));
+			binding.desp.setText(AppUtils.getString(R.string.txt_appSn, item.getAppSn()));
 			binding.datetime.setText(item.getAddTime());
 			binding.state.setText(item.getStateName());
 			// States other than 0, 1 and 2 set no background, so a reused row keeps its earlier

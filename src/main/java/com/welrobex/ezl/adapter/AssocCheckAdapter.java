@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.welrobex.ezl.R;
-import com.welrobex.ezl.base.adapter.BaseBindingAdapter;
+import com.welrobex.ezl.base.adapter.BaseListAdapter;
 import com.welrobex.ezl.base.adapter.BindingViewHolder;
 import com.welrobex.ezl.binding.AdapterAssocCheckBinding;
 import com.welrobex.ezl.model.works.ItemList;
@@ -14,7 +14,7 @@ import com.welrobex.ezl.ui.works.WorksCheckDetailActivity;
 import com.welrobex.ezl.utils.DebouncedClickListener;
 import com.welrobex.ezl.utils.ImageLoader2;
 
-public class AssocCheckAdapter extends BaseBindingAdapter<ItemList.WorkItem> {
+public class AssocCheckAdapter extends BaseListAdapter<ItemList.WorkItem> {
 
 	Activity activity;
 

@@ -3,12 +3,12 @@ package com.welrobex.ezl.adapter;
 import android.view.ViewGroup;
 
 import com.welrobex.ezl.R;
-import com.welrobex.ezl.base.adapter.BaseBindingAdapter;
+import com.welrobex.ezl.base.adapter.BaseListAdapter;
 import com.welrobex.ezl.base.adapter.BindingViewHolder;
 import com.welrobex.ezl.binding.ItemMyCertListBinding;
 import com.welrobex.ezl.model.works.ItemList;
 
-public class CertAdapter extends BaseBindingAdapter<ItemList.WorkItem> {
+public class CertAdapter extends BaseListAdapter<ItemList.WorkItem> {
 
 
 	@Override

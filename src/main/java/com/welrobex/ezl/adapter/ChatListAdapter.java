@@ -5,13 +5,13 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.welrobex.ezl.R;
-import com.welrobex.ezl.base.adapter.BaseBindingAdapter;
+import com.welrobex.ezl.base.adapter.BaseListAdapter;
 import com.welrobex.ezl.base.adapter.BindingViewHolder;
 import com.welrobex.ezl.binding.AdapterChatsBinding;
 import com.welrobex.ezl.model.usercenter.AddressFields;
 import com.welrobex.ezl.utils.ImageLoader2;
 
-public class ChatListAdapter extends BaseBindingAdapter<AddressFields> {
+public class ChatListAdapter extends BaseListAdapter<AddressFields> {
 
 	@Override
 	public BindingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

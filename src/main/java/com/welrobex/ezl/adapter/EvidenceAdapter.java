@@ -86,14 +86,14 @@ public class EvidenceAdapter extends BaseListAdapter<EvidenceDetail> {
             binding.description.setText(description);
             binding.date.setText(evidence.getDate());
 
-            // The button is hidden only when the item is both paid and uploaded. Unpaid but
-            // uploaded shows the button with whatever label it had before.
+            // The button is hidden only when the item is both paid and uploaded. Any unpaid item
+            // shows "未支付".
             if (evidence.getIs_pay() == 1 && evidence.getHas_upload() == 1) {
                 binding.payButton.setVisibility(View.GONE);
             } else {
                 if (evidence.getIs_pay() == 1 && evidence.getHas_upload() == 0) {
                     binding.payButton.setText("未存证");
-                } else if (evidence.getIs_pay() == 0 && evidence.getHas_upload() == 0) {
+                } else if (evidence.getIs_pay() == 0) {
                     binding.payButton.setText("未支付");
                 }
                 binding.payButton.setVisibility(View.VISIBLE);

@@ -5,12 +5,12 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 
 import com.welrobex.ezl.R;
-import com.welrobex.ezl.base.adapter.BaseBindingAdapter;
+import com.welrobex.ezl.base.adapter.BaseListAdapter;
 import com.welrobex.ezl.base.adapter.BindingViewHolder;
 import com.welrobex.ezl.binding.ItemPublishWorksMoneyBinding;
 import com.welrobex.ezl.model.works.PayRecord;
 
-public class MoneyAdapter extends BaseBindingAdapter<PayRecord.PayDetail> {
+public class MoneyAdapter extends BaseListAdapter<PayRecord.PayDetail> {
 
 	@Override
 	public BindingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

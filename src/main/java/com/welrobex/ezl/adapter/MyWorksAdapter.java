@@ -35,7 +35,7 @@ import com.welrobex.xrecyclerview.XRecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.m.e.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
@@ -99,7 +99,8 @@ public class MyWorksAdapter extends RecyclerSwipeAdapter<MyWorksAdapter.WorksVie
             @Override
             protected void onDebouncedClick(View view) {
                 // The last selected option in list order wins. If no option is marked selected,
-                // selectedPayId keeps its earlier value.
+                // selectedPayId stays "0", so an earlier dialog's choice is not paid again.
+                selectedPayId = "0";
                 if (payOptionAdapter != null && payOptionAdapter.getItems().size() > 0) {
                     for (PayRecord.PayDetail payDatil : payOptionAdapter.getItems()) {
                         if (payDatil.selected) {
@@ -153,9 +154,9 @@ public class MyWorksAdapter extends RecyclerSwipeAdapter<MyWorksAdapter.WorksVie
         request.put("score", this.scoreCheckBox.isChecked() ? 1 : 0);
 
         RemoteApi.payWorks(request.getRequest())
-                .d(Schedulers.io())
-                .a(a_2.b())
-                .a(new ApiSubscriber<ApiResponse<PlaceholderModel>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<ApiResponse<PlaceholderModel>>() {
                     @Override
                     public void onSuccess(ApiResponse<PlaceholderModel> response) {
                         if (response.isSuccess()) {
@@ -271,7 +272,7 @@ public class MyWorksAdapter extends RecyclerSwipeAdapter<MyWorksAdapter.WorksVie
         });
 
         // let the swipe manager track this row
-        mItemManger.a(holder.itemView, position);
+        mItemManger.bindView(holder.itemView, position);
 
     }
 
@@ -286,10 +287,10 @@ public class MyWorksAdapter extends RecyclerSwipeAdapter<MyWorksAdapter.WorksVie
                 Request request = new Request();
                 request.put("works_id", item.worksId);
 
-                RemoteApi.deleteWorks(request.getRequest())
-                        .d(Schedulers.io())
-                        .a(a_2.b())
-                        .a(new ApiSubscriber<ApiResponse<PlaceholderModel>>() {
+                RemoteApi.deleteUserWorks(request.getRequest())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new ApiSubscriber<ApiResponse<PlaceholderModel>>() {
                             @Override
                             public void onSuccess(ApiResponse<PlaceholderModel> response) {
                                 if (response.isSuccess()) {

@@ -42,7 +42,7 @@ public class NewsAdapter extends BaseListAdapter<OrderInfo> {
             binding.datetimeView.setText(item.getAddress());
             // Tapping opens the item's getEmail value in WebViewActivity.
             binding.rootLayout.setOnClickListener((view) -> {
-                WebViewActivity.loadUrl(context, item.getEmail(), "资讯详情");
+                WebViewActivity.start(context, item.getEmail(), "资讯详情");
             });
         }
     }

@@ -29,7 +29,7 @@ public class SearchResultAdapter extends SimpleRecyclerAdapter<String> {
 		String item = getItem(position);
 
 		searchViewHolder.getBinding().setVariable(18, item);
-		searchViewHolder.getBinding().b();
+		searchViewHolder.getBinding().executePendingBindings();
 	}
 
 	@Override
@@ -42,7 +42,7 @@ public class SearchResultAdapter extends SimpleRecyclerAdapter<String> {
 		 SearchItemBinding binding;
 
 		public SearchViewHolder(SearchItemBinding binding) {
-			super(binding.e());
+			super(binding.getRoot());
 			this.binding = binding;
 		}
 

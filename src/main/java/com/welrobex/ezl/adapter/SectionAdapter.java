@@ -1,32 +1,28 @@
 package com.welrobex.ezl.adapter;
 
-import com.chad.library.b.a.d_2;
-import com.chad.library.b.a.e_2;
+import com.chad.library.adapter.base.BaseSectionQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.welrobex.ezl.R;
 import com.welrobex.ezl.model.TextSection;
 
 import java.util.List;
 
-public class SectionAdapter extends d_2<TextSection, e_2> {
+public class SectionAdapter extends BaseSectionQuickAdapter<TextSection, BaseViewHolder> {
 
     public SectionAdapter(int layoutResId, int sectionHeadResId, List<TextSection> data) {
         super(layoutResId, sectionHeadResId, data);
     }
 
     @Override
-    protected void a(e_2 helper, TextSection item) {
+    protected void convertHead(BaseViewHolder helper, TextSection item) {
 
-        helper.a(R.id.txt_head, item.header);
+        helper.setText(R.id.txt_head, item.header);
     }
 
     @Override
-    protected void a(e_2 helper, TextSection item, int position) {
+    protected void convert(BaseViewHolder helper, TextSection item) {
         // The cast throws ClassCastException when a row's title is not a String.
-        helper.a(R.id.txt_title, (String)item.title);
+        helper.setText(R.id.txt_title, (String)item.t);
     }
 
-    @Override
-    protected int K() {
-        return 0;
-    }
 }

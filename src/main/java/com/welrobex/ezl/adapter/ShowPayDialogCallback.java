@@ -31,7 +31,7 @@ class ShowPayDialogCallback extends ApiSubscriber<ApiResponse<PayRecord>> {
             listener.adapter.worksId = listener.item.worksId;
 
             LinearLayoutManager layoutManager = new LinearLayoutManager(listener.adapter.activity);
-            layoutManager.l(LinearLayoutManager.VERTICAL);
+            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             listener.adapter.recyclerView.setLayoutManager(layoutManager);
             listener.adapter.recyclerView.setPullRefreshEnabled(false);
             listener.adapter.recyclerView.setLoadingMoreEnabled(false);
@@ -39,27 +39,30 @@ class ShowPayDialogCallback extends ApiSubscriber<ApiResponse<PayRecord>> {
             listener.adapter.recyclerView.setHasFixedSize(false);
             // A fresh MoneyAdapter each time, so options from an earlier dialog are not kept.
             listener.adapter.payOptionAdapter = new MoneyAdapter();
-            listener.adapter.payOptionAdapter.addAll(response.getData().getPayOptions());
+            listener.adapter.payOptionAdapter.addAll(response.getData().getPayList());
             listener.adapter.recyclerView.setAdapter(listener.adapter.payOptionAdapter);
             // The text labels the result M, so dividing by 1024 treats the value as K, rounding
             // half up to two decimals; 1536 becomes 1.50. If the size is empty or not numeric, the
             // title keeps its earlier text.
-            if (!StringUtils.isEmpty(response.getData().getFileSize()) && StringUtils.isNumeric(response.getData().getFileSize())) {
+            if (!StringUtils.isEmpty(response.getData().getFileSize()) && StringUtils.matchesPattern(response.getData().getFileSize())) {
                 BigDecimal b1 = new BigDecimal(response.getData().getFileSize())
                         .divide(new BigDecimal(1024), 2, BigDecimal.ROUND_HALF_UP);
                 listener.adapter.titleView.setText(
                         Html.fromHtml( "你上传的作品文件大小为：<font color='#f7b94c'>" + b1 + "</font>M"));
             }
 
-            // The checkbox is hidden when score is empty or not above zero. A non-empty score must
-            // parse as an integer.
+            // The checkbox is shown when score is above zero and hidden, unticked, when it is empty
+            // or not above zero. A non-empty score must parse as an integer.
             if (!StringUtils.isEmpty(response.getData().getScore()) ) {
                 if (Integer.valueOf(response.getData().getScore()) > 0) {
+                    listener.adapter.scoreCheckBox.setVisibility(View.VISIBLE);
                     listener.adapter.scoreCheckBox.setText("您当前有红猫币" + response.getData().getScore() + "，可抵扣" + response.getData().getDeductMoney() + "元");
                 } else {
+                    listener.adapter.scoreCheckBox.setChecked(false);
                     listener.adapter.scoreCheckBox.setVisibility(View.GONE);
                 }
             } else {
+                listener.adapter.scoreCheckBox.setChecked(false);
                 listener.adapter.scoreCheckBox.setVisibility(View.GONE);
             }
 

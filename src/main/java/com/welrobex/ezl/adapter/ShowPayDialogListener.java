@@ -7,7 +7,7 @@ import com.welrobex.ezl.http.Request;
 import com.welrobex.ezl.model.works.ItemList;
 import com.welrobex.ezl.utils.DebouncedClickListener;
 
-import rx.m.e.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
@@ -31,10 +31,10 @@ class ShowPayDialogListener extends DebouncedClickListener {
         request.put("works_id", item.worksId);
         // ShowPayDialogCallback dismisses this progress dialog on both success and failure.
         adapter.activity.showProgressDialog();
-        RemoteApi.getWorksPayInfo(request.getRequest())
-                .d(Schedulers.io())
-                .a(a_2.b())
-                .a(new ShowPayDialogCallback(this));
+        RemoteApi.getWorksPay(request.getRequest())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ShowPayDialogCallback(this));
     }
 
 }

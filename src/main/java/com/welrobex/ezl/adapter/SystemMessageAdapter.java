@@ -3,12 +3,12 @@ package com.welrobex.ezl.adapter;
 import android.view.ViewGroup;
 
 import com.welrobex.ezl.R;
-import com.welrobex.ezl.base.adapter.BaseBindingAdapter;
+import com.welrobex.ezl.base.adapter.BaseListAdapter;
 import com.welrobex.ezl.base.adapter.BindingViewHolder;
 import com.welrobex.ezl.binding.AdapterMessageSystemBinding;
 import com.welrobex.ezl.model.NoticeItem;
 
-public class SystemMessageAdapter extends BaseBindingAdapter<NoticeItem> {
+public class SystemMessageAdapter extends BaseListAdapter<NoticeItem> {
 
 	@Override
 	public BindingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

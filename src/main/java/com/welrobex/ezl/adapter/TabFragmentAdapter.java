@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Pager adapter that swaps a cached fragment for the one in its list when the two differ.
  */
-public class TabFragmentAdapter extends android.support.v4.app.s {
+public class TabFragmentAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
     /**
      * getPageTitle indexes this array directly, so set titles with at least getCount() entries.
@@ -74,12 +74,12 @@ public class TabFragmentAdapter extends android.support.v4.app.s {
         {
             FragmentTransaction ft = fragmentManager.beginTransaction(); // 获取fragment事务
 
-            ft.d(fragment);
+            ft.remove(fragment);
 
             fragment = fragments.get(position); // 根据position位置从队列里获取要显示的fragment
-            ft.a(container.getId(), fragment, fragmentTag);
-            ft.a(fragment);
-            ft.g(); // 提交修改
+            ft.add(container.getId(), fragment, fragmentTag);
+            ft.attach(fragment);
+            ft.commit(); // 提交修改
         }
 
         return fragment;
@@ -90,7 +90,7 @@ public class TabFragmentAdapter extends android.support.v4.app.s {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments == null ? null : fragments.get(position);
     }
 

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Pairs each fragment with the tab title at the same index.
  */
-public class TitledFragmentPagerAdapter extends android.support.v4.app.s {
+public class TitledFragmentPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
     private Context context;
 
@@ -16,7 +16,7 @@ public class TitledFragmentPagerAdapter extends android.support.v4.app.s {
 
     private List<Fragment> fragments;
 
-    public TitledFragmentPagerAdapter(List<Fragment> fragments, String[] titles, android.support.v4.app.p fm, Context context) {
+    public TitledFragmentPagerAdapter(List<Fragment> fragments, String[] titles, android.support.v4.app.FragmentManager fm, Context context) {
         super(fm);
         this.context = context;
         this.fragments = fragments;
@@ -24,7 +24,7 @@ public class TitledFragmentPagerAdapter extends android.support.v4.app.s {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

@@ -27,7 +27,7 @@ import com.welrobex.ezl.utils.DebouncedClickListener;
 import com.welrobex.ezl.utils.HashUtils;
 import com.welrobex.ezl.widget.ActionSheet;
 
-import ext.logging.EventLogger;
+import logging.core.EventLogger;
 
 import java.io.File;
 import java.util.Date;
@@ -57,8 +57,8 @@ public class UploadHistoryAdapter extends BaseListAdapter<UploadHistory> {
      */
     void upload(UploadHistory history) {
         ApiClient.getWorksToken(new Request().getRequest())
-                .a(RxTransformers.ioToMainForActivity(activity))
-                .a(new ApiSubscriber<ApiResponse<UploadToken>>() {
+                .compose(RxTransformers.ioToMainForActivity(activity))
+                .subscribe(new ApiSubscriber<ApiResponse<UploadToken>>() {
                     @Override
                     public void onSuccess(ApiResponse<UploadToken> DetailResponse) {
                         if (DetailResponse.isSuccess()) {

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.welrobex.ezl.R;
-import com.welrobex.ezl.base.adapter.BaseBindingAdapter;
+import com.welrobex.ezl.base.adapter.BaseListAdapter;
 import com.welrobex.ezl.base.adapter.BindingViewHolder;
 import com.welrobex.ezl.binding.WorksCenterItemBinding;
 import com.welrobex.ezl.model.works.WorksBanner;
@@ -15,7 +15,7 @@ import com.welrobex.ezl.utils.ImageLoader2;
 /**
  * 作品中心Adapter
  */
-public class WorksCenterAdapter extends BaseBindingAdapter<WorksBanner.BannerItem> {
+public class WorksCenterAdapter extends BaseListAdapter<WorksBanner.BannerItem> {
 
 	/**
 	 * Kept so a banner tap can call back into the fragment that owns the list.

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.welrobex.ezl.ScsApplication;
+import com.welrobex.ezl.event.EventHelper;
 import com.welrobex.ezl.ui.LoadingDialog;
 import com.welrobex.ezl.utils.status.StatusBarUtil;
 import com.welrobex.ezl.widget.ActionTitleBar;
@@ -28,6 +29,11 @@ public abstract class BaseActivity extends BaseLinkActivity {
     private Unbinder unbinder;
     private LoadingDialog progressDialog;
 
+    /**
+     * Events by name across screens; released with the screen.
+     */
+    public EventHelper eventManager;
+
     protected abstract int getLayoutId();
 
     protected abstract void loadData();
@@ -39,10 +45,10 @@ public abstract class BaseActivity extends BaseLinkActivity {
     public int pageSize = 10;
 
     private void initStatusBar() {
-        StatusBarUtil.d(this, true);
-        StatusBarUtil.a(this);
-        if (!StatusBarUtil.e(this, true)) {
-            StatusBarUtil.a(this, 0x55000000);
+        StatusBarUtil.setRootViewFitsSystemWindows(this, true);
+        StatusBarUtil.setTranslucentStatus(this);
+        if (!StatusBarUtil.setStatusBarDarkTheme(this, true)) {
+            StatusBarUtil.setStatusBarColor(this, 0x55000000);
         }
     }
 
@@ -104,18 +110,19 @@ public abstract class BaseActivity extends BaseLinkActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        eventManager = new EventHelper();
         // A layout id of 0 or less skips setContentView, and with it the title bar wiring.
         if (getLayoutId() > 0) {
             setContentView(getLayoutId());
         }
         // Binding must follow setContentView so the views to inject already exist.
         unbinder = ButterKnife.bind(this);
-        android.support.v7.app.ActionBar actionBar = G();
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.d(false);
-            actionBar.f(false);
-            actionBar.g(false);
-            actionBar.h(false);
+            actionBar.setDisplayHomeAsUpEnabled(false);
+            actionBar.setDisplayShowHomeEnabled(false);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setHomeButtonEnabled(false);
         }
         // The dialog exists before loadData runs, so showProgressDialog works from inside
         // loadData.
@@ -130,6 +137,7 @@ public abstract class BaseActivity extends BaseLinkActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        eventManager.release();
         unbinder.unbind();
         ScsApplication.getAppComponent(this).release(this);
         dismissProgressDialog();
@@ -213,7 +221,7 @@ public abstract class BaseActivity extends BaseLinkActivity {
         }
     }
 
-    public void setViewText(@android.support.annotation.v int id, String text) {
+    public void setViewText(@android.support.annotation.IdRes int id, String text) {
         ((TextView) ButterKnife.findById(this, id)).setText(text);
     }
 }

@@ -7,7 +7,7 @@ import android.databinding.ViewDataBinding;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.os.IBinder;
-import android.support.annotation.b0;
+import android.support.annotation.LayoutRes;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -49,10 +49,10 @@ public class BaseBindActivity<SV extends
     private CompositeSubscription subscriptions;
 
     private void initStatusBar() {
-        StatusBarUtil.d(this, true);
-        StatusBarUtil.a(this);
-        if (!StatusBarUtil.e(this, true)) {
-            StatusBarUtil.a(this, 0x55000000);
+        StatusBarUtil.setRootViewFitsSystemWindows(this, true);
+        StatusBarUtil.setTranslucentStatus(this);
+        if (!StatusBarUtil.setStatusBarDarkTheme(this, true)) {
+            StatusBarUtil.setStatusBarColor(this, 0x55000000);
         }
     }
 
@@ -83,17 +83,17 @@ public class BaseBindActivity<SV extends
     }
 
     public void cancelSubscriptions() {
-        if (subscriptions != null && subscriptions.b())
+        if (subscriptions != null && subscriptions.hasSubscriptions())
             subscriptions.unsubscribe();
     }
 
     protected void initToolbar() {
-        a(baseBinding.toolBar);
-        android.support.v7.app.ActionBar actionBar = G();
+        setSupportActionBar(baseBinding.toolBar);
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.g(false);
-            actionBar.d(true);
-            actionBar.h(R.mipmap.ic_black_back_nopad);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.mipmap.ic_black_back_nopad);
         }
         // The navigation icon behaves like the back key.
         baseBinding.toolBar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -119,8 +119,8 @@ public class BaseBindActivity<SV extends
         if (errorLayout.getVisibility() != View.GONE) {
             errorLayout.setVisibility(View.GONE);
         }
-        if (binding.e().getVisibility() != View.VISIBLE) {
-            binding.e().setVisibility(View.VISIBLE);
+        if (binding.getRoot().getVisibility() != View.VISIBLE) {
+            binding.getRoot().setVisibility(View.VISIBLE);
         }
     }
 
@@ -134,8 +134,8 @@ public class BaseBindActivity<SV extends
         if (errorLayout.getVisibility() != View.VISIBLE) {
             errorLayout.setVisibility(View.VISIBLE);
         }
-        if (binding.e().getVisibility() != View.GONE) {
-            binding.e().setVisibility(View.GONE);
+        if (binding.getRoot().getVisibility() != View.GONE) {
+            binding.getRoot().setVisibility(View.GONE);
         }
     }
 
@@ -146,8 +146,8 @@ public class BaseBindActivity<SV extends
         if (!progressAnimation.isRunning()) {
             progressAnimation.start();
         }
-        if (binding.e().getVisibility() != View.GONE) {
-            binding.e().setVisibility(View.GONE);
+        if (binding.getRoot().getVisibility() != View.GONE) {
+            binding.getRoot().setVisibility(View.GONE);
         }
         if (errorLayout.getVisibility() != View.GONE) {
             errorLayout.setVisibility(View.GONE);
@@ -214,12 +214,12 @@ public class BaseBindActivity<SV extends
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (subscriptions != null && subscriptions.b())
+        if (subscriptions != null && subscriptions.hasSubscriptions())
             subscriptions.unsubscribe();
     }
 
     @Override
-    public void setContentView(@b0 int layoutResID) {
+    public void setContentView(@LayoutRes int layoutResID) {
         // Both layouts are inflated without a parent. The child therefore gets explicit
         // MATCH_PARENT RelativeLayout params before it is added to container.
         baseBinding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.activity_base, null, false);
@@ -228,15 +228,15 @@ public class BaseBindActivity<SV extends
         RelativeLayout.LayoutParams params = new
                 RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        binding.e().setLayoutParams(params);
-        RelativeLayout container = (RelativeLayout) baseBinding.e().findViewById(R.id.container);
-        container.addView(binding.e());
+        binding.getRoot().setLayoutParams(params);
+        RelativeLayout container = (RelativeLayout) baseBinding.getRoot().findViewById(R.id.container);
+        container.addView(binding.getRoot());
         // The window content is the wrapper, so findView below searches both base and subclass
         // views.
-        getWindow().setContentView(baseBinding.e());
+        getWindow().setContentView(baseBinding.getRoot());
 
         initStatusBar();
-        StatusBarUtil.a(this, -1);
+        StatusBarUtil.setStatusBarColor(this, -1);
         progressLayout = (LinearLayout) findView(R.id.ll_progress_bar);
         errorLayout = findView(R.id.ll_error_refresh);
         // Requires the img_progress drawable to be an AnimationDrawable; any other drawable throws
@@ -258,7 +258,7 @@ public class BaseBindActivity<SV extends
 
         });
         // Content stays hidden until showContent; the loading state is shown first.
-        binding.e().setVisibility(View.GONE);
+        binding.getRoot().setVisibility(View.GONE);
         // The dialog is created last, so showProgressDialog called before setContentView does
         // nothing.
         loadingDialog = new LoadingDialog(this);
@@ -280,7 +280,7 @@ public class BaseBindActivity<SV extends
         if (subscriptions == null) {
             subscriptions = new CompositeSubscription();
         }
-        subscriptions.a(rxSubscription);
+        subscriptions.add(rxSubscription);
     }
 
     /**

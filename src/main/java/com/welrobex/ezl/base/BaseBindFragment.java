@@ -5,7 +5,7 @@ import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
-import android.support.annotation.f0;
+import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -49,8 +49,8 @@ public abstract class BaseBindFragment<SV extends ViewDataBinding> extends Fragm
         if (errorLayout.getVisibility() != View.GONE) {
             errorLayout.setVisibility(View.GONE);
         }
-        if (binding.e().getVisibility() != View.VISIBLE) {
-            binding.e().setVisibility(View.VISIBLE);
+        if (binding.getRoot().getVisibility() != View.VISIBLE) {
+            binding.getRoot().setVisibility(View.VISIBLE);
         }
     }
 
@@ -64,8 +64,8 @@ public abstract class BaseBindFragment<SV extends ViewDataBinding> extends Fragm
         if (errorLayout.getVisibility() != View.VISIBLE) {
             errorLayout.setVisibility(View.VISIBLE);
         }
-        if (binding.e().getVisibility() != View.GONE) {
-            binding.e().setVisibility(View.GONE);
+        if (binding.getRoot().getVisibility() != View.GONE) {
+            binding.getRoot().setVisibility(View.GONE);
         }
     }
 
@@ -76,37 +76,37 @@ public abstract class BaseBindFragment<SV extends ViewDataBinding> extends Fragm
         if (!progressAnimation.isRunning()) {
             progressAnimation.start();
         }
-        if (binding.e().getVisibility() != View.GONE) {
-            binding.e().setVisibility(View.GONE);
+        if (binding.getRoot().getVisibility() != View.GONE) {
+            binding.getRoot().setVisibility(View.GONE);
         }
         if (errorLayout.getVisibility() != View.GONE) {
             errorLayout.setVisibility(View.GONE);
         }
     }
 
-    @f0
+    @Nullable
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Inflated with a null parent, so the binding root gets explicit MATCH_PARENT params
         // below.
         View baseView = inflater.inflate(R.layout.fragment_base, null);
         binding = DataBindingUtil.inflate(
-                a().getLayoutInflater(), getLayoutId(), null, false);
+                getActivity().getLayoutInflater(), getLayoutId(), null, false);
         RelativeLayout.LayoutParams params = new
                 RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        binding.e().setLayoutParams(params);
+        binding.getRoot().setLayoutParams(params);
         // Kept so subclasses can add views next to the content.
         this.container = (RelativeLayout) baseView.findViewById(R.id.container);
-        this.container.addView(binding.e());
+        this.container.addView(binding.getRoot());
         return baseView;
     }
 
 
     @Override
-    public void b(@f0 Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // findView searches the view returned by K(). These lookups depend on the fragment_base
         // views created above.
         progressLayout = (LinearLayout) findView(R.id.ll_progress_bar);
@@ -124,12 +124,12 @@ public abstract class BaseBindFragment<SV extends ViewDataBinding> extends Fragm
             }
         });
         // Content stays hidden until showContent is called.
-        binding.e().setVisibility(View.GONE);
+        binding.getRoot().setVisibility(View.GONE);
     }
     @Override
-    public void b0() {
-        super.b0();
-        if (subscriptions != null && subscriptions.b())
+    public void onDestroy() {
+        super.onDestroy();
+        if (subscriptions != null && subscriptions.hasSubscriptions())
             subscriptions.unsubscribe();
     }
 
@@ -138,7 +138,7 @@ public abstract class BaseBindFragment<SV extends ViewDataBinding> extends Fragm
      */
     public void showToast(String message) {
         if(!TextUtils.isEmpty(message)) {
-            Toast.makeText(a(), message, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -146,15 +146,15 @@ public abstract class BaseBindFragment<SV extends ViewDataBinding> extends Fragm
      * Unchecked cast: asking for the wrong view type throws ClassCastException.
      */
     protected <T extends View> T findView(int resId) {
-        View view = K();
+        View view = getView();
         T t = (T) view.findViewById(resId);
         return t;
     }
 
     @Override
-    public void l(boolean isVisibleToUser) {
-        super.l(isVisibleToUser);
-        if(J()) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if(getUserVisibleHint()) {
             userVisible = true;
             onVisible();
         } else {
@@ -178,7 +178,7 @@ public abstract class BaseBindFragment<SV extends ViewDataBinding> extends Fragm
     public abstract int getLayoutId();
 
     public void cancelSubscriptions() {
-        if (subscriptions != null && subscriptions.b())
+        if (subscriptions != null && subscriptions.hasSubscriptions())
             subscriptions.unsubscribe();
     }
 
@@ -189,11 +189,11 @@ public abstract class BaseBindFragment<SV extends ViewDataBinding> extends Fragm
         if (subscriptions == null) {
             subscriptions = new CompositeSubscription();
         }
-        subscriptions.a(rxSubscription);
+        subscriptions.add(rxSubscription);
     }
 
     public void navigateTo(Class cls){
-        Intent intent=new Intent(a(),cls);
+        Intent intent=new Intent(getActivity(),cls);
         startActivity(intent);
     }
 

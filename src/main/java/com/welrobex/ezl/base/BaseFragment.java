@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.f0;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -55,8 +55,8 @@ public abstract class BaseFragment extends RxFragment {
 
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         context = activity;
     }
 
@@ -65,19 +65,19 @@ public abstract class BaseFragment extends RxFragment {
      */
     public void showToast(String message) {
         if (!TextUtils.isEmpty(message)) {
-            Toast.makeText(l(), message, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
         }
     }
 
 
     @Override
-    public void d0() {
-        super.d0();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (eventManager != null) {
             eventManager.release();
         }
         unbinder.unbind();
-        ScsApplication.getAppComponent(a()).release(this);
+        ScsApplication.getAppComponent(getActivity()).release(this);
     }
 
     /**
@@ -89,9 +89,9 @@ public abstract class BaseFragment extends RxFragment {
     }
 
     @Override
-    public void l(boolean isVisibleToUser) {
-        super.l(isVisibleToUser);
-        if (J()) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (getUserVisibleHint()) {
             userVisible = true;
             onVisible();
         } else {
@@ -111,15 +111,15 @@ public abstract class BaseFragment extends RxFragment {
         return rootView;
     }
 
-    @f0
+    @Nullable
     @Override
-    public View a(LayoutInflater inflater, @f0 ViewGroup container, @f0 Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // rootView is inflated only once and reused. A layout id of 0 or less falls back to super.
         if (rootView == null) {
             if (getLayoutId() > 0) {
                 rootView = inflater.inflate(getLayoutId(), container, false);
             } else {
-                rootView = super.a(inflater, container, savedInstanceState);
+                rootView = super.onCreateView(inflater, container, savedInstanceState);
             }
         } else {
             // A reused view must leave its old parent first, because Android throws
@@ -133,8 +133,8 @@ public abstract class BaseFragment extends RxFragment {
     }
 
     @Override
-    public void a(View view, @f0 Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Bound on every view creation, which replaces the previous unbinder.
         unbinder = ButterKnife.bind(this, view);
         viewCreated = true;
@@ -168,7 +168,7 @@ public abstract class BaseFragment extends RxFragment {
      * 跳转页面
      */
     public void navigateTo(Class cls) {
-        Intent intent = new Intent(a(), cls);
+        Intent intent = new Intent(getActivity(), cls);
         startActivity(intent);
     }
 }

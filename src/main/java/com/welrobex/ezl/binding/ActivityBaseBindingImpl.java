@@ -58,7 +58,7 @@ public class ActivityBaseBindingImpl extends ActivityBaseBinding  {
                 // No variables exist, so 0x1 is the only bit and the binding pass just clears it.
                 dirtyFlags = 0x1L;
         }
-        h();
+        requestRebind();
     }
 
     @Override

@@ -48,7 +48,7 @@ public class NewsListItemBindingImpl extends NewsListItemBinding  {
                 // Only bit 0x1 exists here; any nonzero value counts as pending.
                 dirtyFlags = 0x1L;
         }
-        h();
+        requestRebind();
     }
 
     @Override

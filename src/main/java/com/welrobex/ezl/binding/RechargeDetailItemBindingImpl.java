@@ -52,7 +52,7 @@ public class RechargeDetailItemBindingImpl extends RechargeDetailItemBinding  {
                 // 0x2 is the full-invalidate bit; any nonzero value counts as pending.
                 dirtyFlags = 0x2L;
         }
-        h();
+        requestRebind();
     }
 
     @Override

@@ -38,7 +38,7 @@ public class SearchItemBindingImpl extends SearchItemBinding  {
                 // both through the mask 0x3.
                 dirtyFlags = 0x2L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
@@ -72,7 +72,7 @@ public class SearchItemBindingImpl extends SearchItemBinding  {
         }
         // Same id 18 as in setVariable, so listeners on keyword are told.
         notifyPropertyChanged(18);
-        super.h();
+        super.requestRebind();
     }
 
     @Override
@@ -93,7 +93,7 @@ public class SearchItemBindingImpl extends SearchItemBinding  {
         java.lang.String keyword = this.keyword;
 
         if ((dirtyFlags & 0x3L) != 0) {
-            android.databinding.b0.f0.d(this.mboundView0, keyword);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView0, keyword);
         }
     }
     // dirty flag

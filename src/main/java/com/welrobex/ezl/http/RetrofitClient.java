@@ -2,7 +2,11 @@ package com.welrobex.ezl.http;
 
 import android.text.TextUtils;
 
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.storage.Configuration;
 import com.welrobex.ezl.utils.PrefsUtils;
+
+import java.net.URI;
 
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
@@ -36,6 +40,15 @@ public class RetrofitClient {
             }
             return response;
         }).build();
+    }
+
+    /**
+     * Upload settings for every UploadManager: the upload host is the server's own address.
+     */
+    public static Configuration.Builder uploadConfig() {
+        URI uri = URI.create(BASE_URL);
+        return new Configuration.Builder().useHttps(false)
+                .zone(new FixedZone(new String[]{uri.getHost() + ":" + uri.getPort()}));
     }
 
     public static synchronized <T> T create(Class<T> service) {

@@ -102,7 +102,6 @@ public class ImageViewerActivity extends BaseActivity {
                     onBackPressed();
                 }
 
-                @Override
                 public void onOutsidePhotoTap() {
                     onBackPressed();
                 }
@@ -111,15 +110,15 @@ public class ImageViewerActivity extends BaseActivity {
             // finishes or fails hides it, so pages loaded alongside the visible one can hide it
             // early.
             progressBar.setVisibility(View.VISIBLE);
-            Glide.c(container.getContext())
-                    .a(images.get(position))
-                    .b(new GlideDrawableImageViewTarget(photoView) {
+            Glide.with(container.getContext())
+                    .load(images.get(position))
+                    .into(new GlideDrawableImageViewTarget(photoView) {
                         @Override
                         public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                             super.onResourceReady(resource, glideAnimation);
                             progressBar.setVisibility(View.GONE);
 
-                            attacher.g();
+                            attacher.update();
                         }
 
                         @Override

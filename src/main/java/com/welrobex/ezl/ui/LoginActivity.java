@@ -30,13 +30,13 @@ import com.welrobex.ezl.ui.usercenter.UserBindActivity;
 import com.welrobex.ezl.utils.HashUtils;
 import com.welrobex.ezl.utils.ShareHelper;
 import com.welrobex.ezl.widget.LoginView;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import event.logging.EventLogger;
-import reactive.binding.text.widget.TextChangeObservable;
+import logging.core.EventLogger;
+import com.jakewharton.rxbinding.widget.RxTextView;
 import rx.Observable;
 
 /**
@@ -86,16 +86,16 @@ public class LoginActivity extends BaseActivity implements ShareHelper.ShareCall
         tv_xieyi.setMovementMethod(LinkMovementMethod.getInstance());
 
         // Login is enabled only while both fields hold at least one character.
-        Observable.a(
-                TextChangeObservable.create(password.getEditText()),
-                TextChangeObservable.create(loginName.getEditText()),
+        Observable.combineLatest(
+                RxTextView.textChangeEvents(password.getEditText()),
+                RxTextView.textChangeEvents(loginName.getEditText()),
                 (passwordEvent, nameEvent) -> passwordEvent.text().length() > 0 && nameEvent.text().length() > 0
-        ).g(enabled -> {
+        ).subscribe(enabled -> {
             login.setEnabled(enabled);
         });
 
-        RxView.e(login_wechat)
-                .l(1, TimeUnit.SECONDS).g(
+        RxView.clicks(login_wechat)
+                .throttleFirst(1, TimeUnit.SECONDS).subscribe(
                 aVoid -> {
                     if (!chk_xieyi.isChecked()) {
                         showAgreementDialog();
@@ -119,7 +119,7 @@ public class LoginActivity extends BaseActivity implements ShareHelper.ShareCall
     }
 
     /**
-     * The typed password goes through HashUtils.encode before it is put into the request.
+     * The typed password goes through HashUtils.hash before it is put into the request.
      */
     void loginWithPassword() {
         if (!chk_xieyi.isChecked()) {
@@ -129,11 +129,11 @@ public class LoginActivity extends BaseActivity implements ShareHelper.ShareCall
 
         Request request = new Request();
         request.put("username", loginName.getEditText().getText().toString());
-        request.put("password", HashUtils.encode(password.getEditText().getText().toString()));
+        request.put("password", HashUtils.hash(password.getEditText().getText().toString()));
 
         UserApi.login(request.getRequest())
-                .a(RxTransformers.ioToMainForActivity(this))
-                .a(new ApiSubscriber<ApiResponse<UserInfo>>() {
+                .compose(RxTransformers.ioToMainForActivity(this))
+                .subscribe(new ApiSubscriber<ApiResponse<UserInfo>>() {
                     @Override
                     public void onSuccess(ApiResponse<UserInfo> response) {
                         if (response.isSuccess()) {
@@ -187,9 +187,9 @@ public class LoginActivity extends BaseActivity implements ShareHelper.ShareCall
         request.put("nickname", data[2]);
 
         UserApi.thirdLogin(request.getRequest())
-                .a(RxTransformers.ioToMain())
-                .a(bindUntilEvent(ActivityEvent.DESTROY))
-                .a(new ApiSubscriber<ApiResponse<UserInfo>>() {
+                .compose(RxTransformers.ioToMain())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new ApiSubscriber<ApiResponse<UserInfo>>() {
                     @Override
                     public void onSuccess(ApiResponse<UserInfo> response) {
                         if (response.isSuccess()) {
@@ -271,6 +271,7 @@ public class LoginActivity extends BaseActivity implements ShareHelper.ShareCall
             } else {
                 showToast("获取用户信息失败!");
             }
+            dismissProgressDialog();
             return;
         }
         if (type == 0) {

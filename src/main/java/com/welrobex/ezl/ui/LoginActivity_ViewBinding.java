@@ -34,10 +34,10 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
     this.target = target;
 
     View view;
-    target.loginName = Utils.c(source, R.id.loginName, "field 'loginName'", LoginView.class);
-    target.password = Utils.c(source, R.id.password, "field 'password'", LoginView.class);
-    view = Utils.a(source, R.id.email_sign_in_button, "field 'login' and method 'onLogin'");
-    target.login = Utils.a(view, R.id.email_sign_in_button, "field 'login'", Button.class);
+    target.loginName = Utils.findRequiredViewAsType(source, R.id.loginName, "field 'loginName'", LoginView.class);
+    target.password = Utils.findRequiredViewAsType(source, R.id.password, "field 'password'", LoginView.class);
+    view = Utils.findRequiredView(source, R.id.email_sign_in_button, "field 'login' and method 'onLogin'");
+    target.login = Utils.castView(view, R.id.email_sign_in_button, "field 'login'", Button.class);
     emailSignInButton = view;
     // The debouncing listener suppresses rapid repeat clicks, so a double tap does not run onLogin
     // twice.
@@ -47,9 +47,9 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
         target.onLogin();
       }
     });
-    target.login_wechat = Utils.c(source, R.id.btn_wechat, "field 'login_wechat'", Button.class);
-    view = Utils.a(source, R.id.btn_phone, "field 'login_phone' and method 'onPhoneLogin'");
-    target.login_phone = Utils.a(view, R.id.btn_phone, "field 'login_phone'", Button.class);
+    target.login_wechat = Utils.findRequiredViewAsType(source, R.id.btn_wechat, "field 'login_wechat'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_phone, "field 'login_phone' and method 'onPhoneLogin'");
+    target.login_phone = Utils.castView(view, R.id.btn_phone, "field 'login_phone'", Button.class);
     btnPhone = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,11 +57,11 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
         target.onPhoneLogin();
       }
     });
-    target.chk_xieyi = Utils.c(source, R.id.chk_xieyi, "field 'chk_xieyi'", CheckBox.class);
-    target.tv_xieyi = Utils.c(source, R.id.tv_xieyi, "field 'tv_xieyi'", TextView.class);
-    // txt_reg and txt_pwd get click handlers only. No target field holds them, so this class keeps
+    target.chk_xieyi = Utils.findRequiredViewAsType(source, R.id.chk_xieyi, "field 'chk_xieyi'", CheckBox.class);
+    target.tv_xieyi = Utils.findRequiredViewAsType(source, R.id.tv_xieyi, "field 'tv_xieyi'", TextView.class);
+    // tv_reg and tv_forget get click handlers only. No target field holds them, so this class keeps
     // its own references for unbind.
-    view = Utils.a(source, R.id.txt_reg, "method 'onReg'");
+    view = Utils.findRequiredView(source, R.id.tv_reg, "method 'onReg'");
     txtReg = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,7 +69,7 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
         target.onReg();
       }
     });
-    view = Utils.a(source, R.id.txt_pwd, "method 'onPwd'");
+    view = Utils.findRequiredView(source, R.id.tv_forget, "method 'onPwd'");
     txtPwd = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.annotation.e0;
+import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
@@ -31,8 +31,8 @@ import com.welrobex.ezl.ui.fragment.RechargeFragment;
 import com.welrobex.ezl.ui.usercenter.UserFragment;
 import com.welrobex.ezl.ui.usercenter.balance.RechargeActivity;
 import com.welrobex.ezl.utils.ActivityStack;
-import com.welrobex.ezl.view.FragmentAdapter;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.welrobex.ezl.adapter.TabFragmentAdapter;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -40,11 +40,11 @@ import java.util.List;
 
 import rx.schedulers.Schedulers;
 
-public class MainActivity extends BaseActivity implements com.fastaccess.permission.b.d.c_2 {
+public class MainActivity extends BaseActivity implements com.fastaccess.permission.base.callback.OnPermissionCallback {
     
     private ViewPager viewPager;
     private RadioGroup tabGroup;
-    private s pagerAdapter;
+    private FragmentPagerAdapter pagerAdapter;
     private List<Fragment> fragments;
 
     private UserFragment userFragment;    
@@ -104,13 +104,13 @@ public class MainActivity extends BaseActivity implements com.fastaccess.permiss
         fragments.add(evidenceTabFragment);
         fragments.add(new RechargeFragment(this));
         fragments.add(userFragment);
-        pagerAdapter = new FragmentAdapter(w(), fragments);
+        pagerAdapter = new TabFragmentAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(pagerAdapter);
         // A limit of 3 with 4 pages keeps every page alive on either side of any tab, so switching
         // tabs never recreates a fragment.
         viewPager.setOffscreenPageLimit(3);
         viewPager.setCurrentItem(0);
-        viewPager.a(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
         tabGroup.setOnCheckedChangeListener(checkedChangeListener);
     }
     
@@ -119,14 +119,14 @@ public class MainActivity extends BaseActivity implements com.fastaccess.permiss
         request.put("token", ScsApplication.deviceToken);
         // The subscription is released at DESTROY, so the callback never runs on a destroyed
         // activity. A failure is ignored, and registration is not retried.
-        UserApi.forPush(request.getRequest()).a(RxTransformers.ioToMain()).a(bindUntilEvent(ActivityEvent.DESTROY)).a(new ApiSubscriber<ApiResponse<PlaceholderModel>>(){
+        UserApi.forPush(request.getRequest()).compose(RxTransformers.ioToMain()).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new ApiSubscriber<ApiResponse<PlaceholderModel>>(){
 
             @Override
             public void onSuccess(ApiResponse<PlaceholderModel> resp) {
                 if (resp.isSuccess()) {
-                    e.a.c_2.a("Push Reg Suc", new Object[0]);                    
+                    logging.core.EventLogger.log("Push Reg Suc", new Object[0]);                    
                 } else {
-                    e.a.c_2.a("Push Reg Fail", new Object[0]);
+                    logging.core.EventLogger.log("Push Reg Fail", new Object[0]);
                 }
             }
 
@@ -150,9 +150,9 @@ public class MainActivity extends BaseActivity implements com.fastaccess.permiss
               // after printing it.
               String versionName = manager.getPackageInfo(this.getPackageName(),0).versionName;
               UserApi.checkVersion(new Request().getRequest())
-              .d(Schedulers.io())
-              .a(rx.m.e.a_2.b())
-              .a(new ApiSubscriber<ApiResponse<PlatformMessage>>(){
+              .subscribeOn(Schedulers.io())
+              .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+              .subscribe(new ApiSubscriber<ApiResponse<PlatformMessage>>(){
 
                 @Override
                 public void onSuccess(ApiResponse<PlatformMessage> resp) {
@@ -181,7 +181,7 @@ public class MainActivity extends BaseActivity implements com.fastaccess.permiss
     
     private void showUpdateDialog(String versionMessage) {  
         AlertDialog.Builder builder = new AlertDialog.Builder(this);         
-        builder.b("新版本").a(versionMessage).a("以后", null).c("更新",  
+        builder.setTitle("新版本").setMessage(versionMessage).setNegativeButton("以后", null).setPositiveButton("更新",  
                 (dialog, which) -> {    
                     Intent intent = new Intent();    
                     intent.setAction("android.intent.action.VIEW");    
@@ -190,7 +190,7 @@ public class MainActivity extends BaseActivity implements com.fastaccess.permiss
                     intent.setData(url);    
                     startActivity(intent);    
             })
-        .c();  
+        .show();  
     }
     
     @Override
@@ -198,15 +198,12 @@ public class MainActivity extends BaseActivity implements com.fastaccess.permiss
         super.onActivityResult(requestCode, resultCode, data);
         // userFragment is created in loadData. Results for every request code are forwarded to it
         // unfiltered.
-        userFragment.handleActivityResult(requestCode, resultCode, data);
+        userFragment.onActivityResult(requestCode, resultCode, data);
     }
     
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        
-        setContentView(R.layout.activity_main);        
-        loadData();
     }
 
 
@@ -233,34 +230,34 @@ public class MainActivity extends BaseActivity implements com.fastaccess.permiss
     }
 
     @Override
-    public void a(@e0 String[] permissionName) {
+    public void onPermissionGranted(@NonNull String[] permissionName) {
         String text = "用户同意权限开启(s) " + Arrays.toString(permissionName) + " Granted";
-        MainFragment mf = new MainFragment();
+        MainFragment mf = (MainFragment) fragments.get(0);
         mf.refreshLocation();
     }
 
     @Override
-    public void b(@e0 String[] permissionName) {
+    public void onPermissionDeclined(@NonNull String[] permissionName) {
 
     }
 
     @Override
-    public void r() {
+    public void onNoPermissionNeeded() {
 
     }
 
     @Override
-    public void c(@e0 String permissionName) {
+    public void onPermissionPreGranted(@NonNull String permissionName) {
 
     }
 
     @Override
-    public void d(@e0 String permissionName) {
+    public void onPermissionNeedExplanation(@NonNull String permissionName) {
 
     }
 
     @Override
-    public void e(@e0 String permissionName) {
+    public void onPermissionReallyDeclined(@NonNull String permissionName) {
 
     }
     

@@ -24,7 +24,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
     this.target = target;
 
     View view;
-    view = Utils.a(source, R.id.contact_tab, "method 'lauchRecharge'");
+    view = Utils.findRequiredView(source, R.id.contact_tab, "method 'lauchRecharge'");
     contactTab = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

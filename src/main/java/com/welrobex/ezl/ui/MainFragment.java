@@ -36,6 +36,7 @@ import com.welrobex.ezl.http.ApiSubscriber;
 import com.welrobex.ezl.http.ErrorHelper;
 import com.welrobex.ezl.http.RemoteApi;
 import com.welrobex.ezl.http.Request;
+import com.welrobex.ezl.http.RetrofitClient;
 import com.welrobex.ezl.http.RxTransformers;
 import com.welrobex.ezl.model.UrlItem;
 import com.welrobex.ezl.model.UrlPage;
@@ -67,7 +68,7 @@ public class MainFragment extends BaseFragment {
     TextView gpsText;
     Dialog curingDialog, otherDialog, verifyTipsDialog;
     /**
-     * Returned by the upload cancellation check in uploadToQiniu. Only b0 sets it, to true, and
+     * Returned by the upload cancellation check in uploadToQiniu. Only onDestroy sets it, to true, and
      * nothing in this class sets it back.
      */
     private boolean resumed = false;
@@ -162,11 +163,11 @@ public class MainFragment extends BaseFragment {
      * the int cast. On a 1080x1920 display that gives 864x576.
      */
     private void initCuringDialog() {
-        curingDialog = new Dialog(a(), R.style.ScsDialog);
+        curingDialog = new Dialog(getActivity(), R.style.ScsDialog);
         curingDialog.setCancelable(true);
         curingDialog.setContentView(R.layout.dialog_main_curing_layout);
         Window window = curingDialog.getWindow();
-        Display display = a().getWindowManager().getDefaultDisplay();
+        Display display = getActivity().getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         layoutParams.height = (int) (display.getHeight() * 0.3);
         layoutParams.width = (int) (display.getWidth() * 0.8);
@@ -183,9 +184,9 @@ public class MainFragment extends BaseFragment {
             @Override
             protected void onDebouncedClick(View view) {
                 curingDialog.dismiss();
-                Intent intent = new Intent(l(), EvidMainActivity.class);
+                Intent intent = new Intent(getContext(), EvidMainActivity.class);
                 intent.putExtra("TYPE", 1);
-                a(intent);
+                startActivity(intent);
             }
         });
 
@@ -285,11 +286,11 @@ public class MainFragment extends BaseFragment {
      * Sized the same way as the curing dialog: 80% of the display width and 30% of its height.
      */
     private void initOtherDialog() {
-        otherDialog = new Dialog(a(), R.style.ScsDialog);
+        otherDialog = new Dialog(getActivity(), R.style.ScsDialog);
         otherDialog.setCancelable(true);
         otherDialog.setContentView(R.layout.dialog_main_other_layout);
         Window window = otherDialog.getWindow();
-        Display display = a().getWindowManager().getDefaultDisplay();
+        Display display = getActivity().getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         layoutParams.height = (int) (display.getHeight() * 0.3);
         layoutParams.width = (int) (display.getWidth() * 0.8);
@@ -325,11 +326,11 @@ public class MainFragment extends BaseFragment {
      * size is set; no buttons are wired here.
      */
     private void initVerifyTipsDialog() {
-        verifyTipsDialog = new Dialog(a(), R.style.ScsDialog);
+        verifyTipsDialog = new Dialog(getActivity(), R.style.ScsDialog);
         verifyTipsDialog.setCancelable(true);
         verifyTipsDialog.setContentView(R.layout.dialog_verify_tips_layout);
         Window window = verifyTipsDialog.getWindow();
-        Display display = a().getWindowManager().getDefaultDisplay();
+        Display display = getActivity().getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         layoutParams.height = (int) (display.getHeight() * 0.5);
         layoutParams.width = (int) (display.getWidth() * 0.9);
@@ -342,8 +343,8 @@ public class MainFragment extends BaseFragment {
     private void loadBanner() {
         RemoteApi.getBanners(
                 new Request().getRequest())
-                .a(RxTransformers.ioToMainForFragment(this))
-                .a(new ApiSubscriber<ApiResponse<UrlPage>>() {
+                .compose(RxTransformers.ioToMainForFragment(this))
+                .subscribe(new ApiSubscriber<ApiResponse<UrlPage>>() {
                     @Override
                     public void onSuccess(ApiResponse<UrlPage> response) {
 
@@ -359,11 +360,11 @@ public class MainFragment extends BaseFragment {
                                 urls.add(item.getUrl());
                             }
 
-                            banner.c();
-                            banner.b(4000);
-                            banner.b(urls)
+                            banner.stopAutoPlay();
+                            banner.setDelayTime(4000);
+                            banner.setImages(urls)
                                     .setImageLoader(new GlideImageLoader())
-                                    .b();
+                                    .start();
                         }
                     }
 
@@ -382,19 +383,19 @@ public class MainFragment extends BaseFragment {
             navigateTo(UserCertActivity.class);
         } else {
             if (id == R.id.btn_filing) {
-                Intent intent = new Intent(a(), TakePhotoActivity.class);
+                Intent intent = new Intent(getActivity(), TakePhotoActivity.class);
                 // Request codes 801 to 804 tell the result handler where a result came from. It
                 // reads 801 as a list of paths and any other code as a single path.
-                a(intent, 801);
+                startActivityForResult(intent, 801);
             } else if (id == R.id.btn_frost) {
-                Intent intent = new Intent(a(), TakeVideoActivity.class);
-                a(intent, 802);
+                Intent intent = new Intent(getActivity(), TakeVideoActivity.class);
+                startActivityForResult(intent, 802);
             } else if (id == R.id.btn_record) {
-                Intent intent = new Intent(a(), RecordActivity.class);
-                a(intent, 803);
+                Intent intent = new Intent(getActivity(), RecordActivity.class);
+                startActivityForResult(intent, 803);
             } else if (id == R.id.btn_file) {
-                Intent intent = new Intent(a(), TakeFileActivity.class);
-                a(intent, 804);
+                Intent intent = new Intent(getActivity(), TakeFileActivity.class);
+                startActivityForResult(intent, 804);
             }
         }
 
@@ -451,8 +452,8 @@ public class MainFragment extends BaseFragment {
     }
 
     @Override
-    public void b0() {
-        super.b0();
+    public void onDestroy() {
+        super.onDestroy();
         resumed = true;
     }
 
@@ -461,8 +462,8 @@ public class MainFragment extends BaseFragment {
      * it creates.
      */
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         initLocation();
         refreshLocation();
     }
@@ -557,8 +558,8 @@ public class MainFragment extends BaseFragment {
     void uploadFile(final String path) {
 
         ApiClient.getWorksToken(new Request().getRequest())
-                .a(RxTransformers.ioToMainForFragment(this))
-                .a(new ApiSubscriber<ApiResponse<UploadToken>>() {
+                .compose(RxTransformers.ioToMainForFragment(this))
+                .subscribe(new ApiSubscriber<ApiResponse<UploadToken>>() {
                     @Override
                     public void onSuccess(ApiResponse<UploadToken> response) {
                         if (response.isSuccess()) {
@@ -579,7 +580,7 @@ public class MainFragment extends BaseFragment {
 
         System.out.println("upload:" + path);
 
-        UploadManager uploadManager = new UploadManager();
+        UploadManager uploadManager = new UploadManager(RetrofitClient.uploadConfig().build());
 
         File file = new File(path);
 
@@ -610,8 +611,8 @@ public class MainFragment extends BaseFragment {
                 request.put("url", url);
 
                 RemoteApi.confirmEvidenceUpload(request.getRequest())
-                        .a(RxTransformers.ioToMainForFragment(this))
-                        .a(new MainFragmentCallback(MainFragment.this));
+                        .compose(RxTransformers.ioToMainForFragment(this))
+                        .subscribe(new MainFragmentCallback(MainFragment.this));
 
             } else {
                 showToast("上传失败，请稍后重试!" + info.error);
@@ -623,7 +624,7 @@ public class MainFragment extends BaseFragment {
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         // A result without data is ignored, whatever the request or result code.
         if (data == null)

@@ -40,7 +40,7 @@ public class NewsListActivity extends BaseActivity {
 
         adapter = new NewsAdapter(this);
 
-        RecyclerLayoutUtils.setup(recyclerView, adapter);
+        RecyclerLayoutUtils.setupLinearLayout(recyclerView, adapter);
 
         recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
@@ -73,8 +73,8 @@ public class NewsListActivity extends BaseActivity {
         request.put("ps", pageSize);
 
         RemoteApi.listArticles(request.getRequest())
-                .a(RxTransformers.ioToMainForActivity(this))
-                .a(new ApiSubscriber<ApiResponse<PageResult<OrderInfo>>>() {
+                .compose(RxTransformers.ioToMainForActivity(this))
+                .subscribe(new ApiSubscriber<ApiResponse<PageResult<OrderInfo>>>() {
                     @Override
                     public void onSuccess(ApiResponse<PageResult<OrderInfo>> response) {
                         // The refresh and load indicator is stopped before the success check, so
@@ -89,9 +89,9 @@ public class NewsListActivity extends BaseActivity {
                                 adapter.addAll(response.getData().getList());
                             }
 
-                            // hasPartialPage is given the page, the page size and the total count,
+                            // hasMore is given the page, the page size and the total count,
                             // and its result decides whether load-more stays enabled.
-                            boolean loadFinished = AppUtils.hasPartialPage(page, pageSize, response.getData().getCount());
+                            boolean loadFinished = AppUtils.hasMore(page, pageSize, response.getData().getCount());
 
                             recyclerView.setLoadingMoreEnabled(loadFinished);
 

@@ -48,8 +48,8 @@ public class PDFViewerActivity extends BaseActivity {
             File file = new File(pdfPath);
 
             pdfView.fromFile(file)
-                    .a(1)
-                    .a();
+                    .defaultPage(1)
+                    .load();
 
         } else {
             showToast("PDF预览错误");
@@ -74,8 +74,8 @@ public class PDFViewerActivity extends BaseActivity {
     public void onBackPressed() {
         super.onBackPressed();
 
-        if (!pdfView.h()) {
-            pdfView.m();
+        if (!pdfView.isRecycled()) {
+            pdfView.recycle();
         }
 
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);

@@ -39,6 +39,7 @@ import com.welrobex.ezl.http.ApiSubscriber;
 import com.welrobex.ezl.http.ErrorHelper;
 import com.welrobex.ezl.http.RemoteApi;
 import com.welrobex.ezl.http.Request;
+import com.welrobex.ezl.http.RetrofitClient;
 import com.welrobex.ezl.http.RxTransformers;
 import com.welrobex.ezl.model.FileRecord;
 import com.welrobex.ezl.model.UploadToken;
@@ -250,7 +251,7 @@ public abstract class PhotoActivity extends BaseActivity implements TakePhoto.Ta
         completedView.setProgress(1);
 
         progressDialog2.show();
-        fetchUploadToken(evidenceList.get(currentIndex).getPath());
+        fetchUploadToken(evidenceList.get(currentIndex).getFileName());
     }
 
     public void showToastAndOpenDetail(String message) {
@@ -312,7 +313,7 @@ public abstract class PhotoActivity extends BaseActivity implements TakePhoto.Ta
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Passes the invokeParam saved in invoke() so a call that waited for a permission can
         // continue.
-        PermissionManager.a(this, PermissionManager.a(requestCode, permissions, grantResults), invokeParam, this);
+        PermissionManager.handlePermissionsResult(this, PermissionManager.onRequestPermissionsResult(requestCode, permissions, grantResults), invokeParam, this);
     }
 
     @Override
@@ -344,13 +345,13 @@ public abstract class PhotoActivity extends BaseActivity implements TakePhoto.Ta
     protected void showZoomImage(ImageView imageView) {
         // Shows the same drawable object as the given ImageView.
         photoView.setImageDrawable(imageView.getDrawable());
-        photoViewAttacher.g();
+        photoViewAttacher.update();
         zoomDialog.show();
     }
 
     @Override
     public void takeSuccess(TResult result) {
-        String msg = "takeSuccess：" + result.a().getCompressPath();
+        String msg = "takeSuccess：" + result.getImage().getCompressPath();
     }
 
     @Override
@@ -362,7 +363,7 @@ public abstract class PhotoActivity extends BaseActivity implements TakePhoto.Ta
     public PermissionManager.TPermissionType invoke(InvokeParam invokeParam) {
         // The pending call is kept only when the permission state is WAIT, so
         // onRequestPermissionsResult can resume it with this same invokeParam.
-        PermissionManager.TPermissionType type = PermissionManager.a(TContextWrap.of(this), invokeParam.b());
+        PermissionManager.TPermissionType type = PermissionManager.checkPermission(TContextWrap.of(this), invokeParam.getMethod());
         if (PermissionManager.TPermissionType.WAIT.equals(type)) {
             this.invokeParam = invokeParam;
         }
@@ -372,7 +373,7 @@ public abstract class PhotoActivity extends BaseActivity implements TakePhoto.Ta
     protected boolean cancelled = false;
     void uploadFile(UploadToken data, String path) {
         // Uploads in chunks of 128 * 1024 = 131072 bytes.
-        UploadManager uploadManager = new UploadManager(new Configuration.Builder().chunkSize(128 * 1024).build());
+        UploadManager uploadManager = new UploadManager(RetrofitClient.uploadConfig().chunkSize(128 * 1024).build());
         File f = new File(path);
         // A missing file stops here with the dialog closed. currentIndex is left unchanged.
         if(!f.exists()) {

@@ -28,7 +28,7 @@ class PhotoUploadCallback extends ApiSubscriber<ApiResponse<PlaceholderModel>> {
             activity.pendingCount ++;
         }
         else {
-            activity.showToast("上传第" + (activity.currentIndex - 1) + "个证据失败！");
+            activity.showToast("上传第" + activity.currentIndex + "个证据失败！");
         }
 
         if (activity.evidenceList.size() > activity.currentIndex) {

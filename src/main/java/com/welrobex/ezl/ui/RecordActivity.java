@@ -41,7 +41,7 @@ import com.welrobex.ezl.ui.works.FundsEmptyActivity;
 import com.welrobex.ezl.utils.AppConstants;
 import com.welrobex.ezl.utils.DebouncedClickListener;
 import com.welrobex.ezl.utils.FileUtils2;
-import com.welrobex.ezl.video.StringUtils;
+import com.welrobex.ezl.utils.StringUtils;
 import com.tbruyelle.rxpermissions.RxPermissions;
 
 import java.io.File;
@@ -180,8 +180,8 @@ public class RecordActivity extends PhotoActivity {
 
         showProgressDialog();
         RemoteApi.createEvidence(req.getRequest())
-                .a(RxTransformers.<ApiResponse<CostRecord>>ioToMainForActivity(this))
-                .a(new ApiSubscriber<ApiResponse<CostRecord>>() {
+                .compose(RxTransformers.<ApiResponse<CostRecord>>ioToMainForActivity(this))
+                .subscribe(new ApiSubscriber<ApiResponse<CostRecord>>() {
                     @Override
                     public void onSuccess(ApiResponse<CostRecord> costRecordApiResponse) {
                         RecordActivity.this.dismissProgressDialog();
@@ -193,7 +193,7 @@ public class RecordActivity extends PhotoActivity {
                             // The server's serial replaces hashSn, and the pay button sends it
                             // back.
                             hashSn = costRecordApiResponse.getData().getHashCn();
-                            eventTracker.a((Object) "EVENT_4", (Object) null);
+                            eventManager.post("EVENT_4", null);
                             if (balanceInt < coinCost) {
                                 notEnoughCostText.setText("将消耗" + coinCost + "代币");
                                 notEnoughMoneyText.setText(Html.fromHtml(balanceInt + "E币"));
@@ -261,7 +261,7 @@ public class RecordActivity extends PhotoActivity {
                     }
                 });
 
-        recorder = OmRecorder.b(source, this.createOutputFile());
+        recorder = OmRecorder.wav(source, this.createOutputFile());
     }
 
     @Override
@@ -311,8 +311,8 @@ public class RecordActivity extends PhotoActivity {
             req.put("hash_sn", evidenceDetail.getHash_sn());
             showProgressDialog();
             RemoteApi.getEvidenceInfo(req)
-                    .a(RxTransformers.<ApiResponse<EvidenceDetail>>ioToMainForActivity(this))
-                    .a(new ApiSubscriber<ApiResponse<EvidenceDetail>>() {
+                    .compose(RxTransformers.<ApiResponse<EvidenceDetail>>ioToMainForActivity(this))
+                    .subscribe(new ApiSubscriber<ApiResponse<EvidenceDetail>>() {
 
                         @Override
                         public void onSuccess(ApiResponse<EvidenceDetail> evidenceDetailApiResponse) {
@@ -434,15 +434,15 @@ public class RecordActivity extends PhotoActivity {
                 request.put("hash_sn", hashSn);
                 showProgressDialog();
                 RemoteApi.consumeEvidence(request.getRequest())
-                        .d(Schedulers.io())
-                        .a(rx.m.e.a_2.b())
-                        .a(new ApiSubscriber<ApiResponse<PlaceholderModel>>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new ApiSubscriber<ApiResponse<PlaceholderModel>>() {
                             @Override
                             public void onSuccess(ApiResponse<PlaceholderModel> placeholderModelApiResponse) {
                                 dismissProgressDialog();
                                 if (placeholderModelApiResponse.isSuccess()) {
                                     payDialog.dismiss();
-                                    eventTracker.a((Object) "EVENT_4", (Object) null);
+                                    eventManager.post("EVENT_4", null);
                                     // Resets inherited counters before the success dialog.
                                     currentIndex = 0;
                                     pendingCount = 0;
@@ -474,8 +474,8 @@ public class RecordActivity extends PhotoActivity {
                 // Recording starts only if both permissions are granted; a denial leaves the
                 // controls idle.
                 new RxPermissions(RecordActivity.this)
-                        .c(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .g(granted -> {
+                        .request(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                        .subscribe(granted -> {
                             if (granted) {
                                 startRecorder();
                                 // Playback stays hidden until recording stops, because the new
@@ -487,7 +487,7 @@ public class RecordActivity extends PhotoActivity {
                                 if (mediaPlayer != null) {
                                     mediaPlayer.stop();
                                 }
-                                recorder.b();
+                                recorder.startRecording();
                                 recording = true;
                                 recordStartTime = System.currentTimeMillis();
                                 showRecordingControls();
@@ -501,7 +501,7 @@ public class RecordActivity extends PhotoActivity {
         btnPause.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {
-                recorder.d();
+                recorder.pauseRecording();
                 pauseStartTime = System.currentTimeMillis();
 
                 showPausedControls();
@@ -512,7 +512,7 @@ public class RecordActivity extends PhotoActivity {
         btnContinue.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {
-                recorder.a();
+                recorder.resumeRecording();
                 // Moves the start forward by the pause length so elapsed time skips it. A 3,000 ms
                 // pause moves recordStartTime 3,000 ms later.
                 recordStartTime += System.currentTimeMillis() - pauseStartTime;
@@ -524,7 +524,7 @@ public class RecordActivity extends PhotoActivity {
         btnStop.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {
-                recorder.c();
+                recorder.stopRecording();
                 showIdleControls();
                 recording = false;
                 paused = false;

@@ -21,21 +21,21 @@ public class RecordActivity_ViewBinding<T extends RecordActivity> implements Unb
         this.target = target;
 
         // android:id="@+id/btn_record"
-        target.btnRecord = Utils.c(source, R.id.btn_record, "field 'btnRecord'", Button.class);
+        target.btnRecord = Utils.findRequiredViewAsType(source, R.id.btn_record, "field 'btnRecord'", Button.class);
         // android:id="@+id/btn_pause"
-        target.btnPause = Utils.c(source, R.id.btn_pause, "field 'btnPause'", Button.class);
+        target.btnPause = Utils.findRequiredViewAsType(source, R.id.btn_pause, "field 'btnPause'", Button.class);
         // android:id="@+id/btn_continue"
-        target.btnContinue = Utils.c(source, R.id.btn_continue, "field 'btnContinue'", Button.class);
+        target.btnContinue = Utils.findRequiredViewAsType(source, R.id.btn_continue, "field 'btnContinue'", Button.class);
         // android:id="@+id/btn_stop"
-        target.btnStop = Utils.c(source, R.id.btn_stop, "field 'btnStop'", Button.class);
+        target.btnStop = Utils.findRequiredViewAsType(source, R.id.btn_stop, "field 'btnStop'", Button.class);
         // android:id="@+id/tv_timer"
-        target.tvTimer = Utils.c(source, R.id.tv_timer, "field 'tvTimer'", TextView.class);
+        target.tvTimer = Utils.findRequiredViewAsType(source, R.id.tv_timer, "field 'tvTimer'", TextView.class);
         // android:id="@+id/ll_buttons"
-        target.llButtons = Utils.c(source, R.id.ll_buttons, "field 'llButtons'", LinearLayout.class);
+        target.llButtons = Utils.findRequiredViewAsType(source, R.id.ll_buttons, "field 'llButtons'", LinearLayout.class);
         // android:id="@+id/et_title"
-        target.etTitle = Utils.c(source, R.id.et_title, "field 'etTitle'", EditText.class);
+        target.etTitle = Utils.findRequiredViewAsType(source, R.id.et_title, "field 'etTitle'", EditText.class);
         // android:id="@+id/btn_play"
-        target.btnPlay = Utils.c(source, R.id.btn_play, "field 'btnPlay'", Button.class);
+        target.btnPlay = Utils.findRequiredViewAsType(source, R.id.btn_play, "field 'btnPlay'", Button.class);
     }
 
     /**

@@ -19,7 +19,7 @@ import com.welrobex.ezl.http.ErrorHelper;
 import com.welrobex.ezl.http.Request;
 import com.welrobex.ezl.http.RemoteApi;
 import com.welrobex.ezl.http.RxTransformers;
-import com.welrobex.ezl.model.CheckResult;
+import com.welrobex.ezl.model.PlaceholderModel;
 import com.welrobex.ezl.model.RealNameInfo;
 import com.welrobex.ezl.widget.ActionTitleBar;
 
@@ -107,7 +107,7 @@ public class SendCheckActivity extends BaseActivity {
             showProgressDialog();
             RemoteApi.searchUsers(request.getRequest())
                     .compose(RxTransformers.ioToMainForActivity(this))
-                    .a(new ApiSubscriber<ApiResponse<List<RealNameInfo>>>() {
+                    .subscribe(new ApiSubscriber<ApiResponse<List<RealNameInfo>>>() {
                            @Override
                            public void onSuccess(ApiResponse<List<RealNameInfo>> response) {
                                dismissProgressDialog();
@@ -167,9 +167,9 @@ public class SendCheckActivity extends BaseActivity {
         showProgressDialog();
         RemoteApi.checkEvidence(request.getRequest())
                 .compose(RxTransformers.ioToMainForActivity(this))
-                .a(new ApiSubscriber<ApiResponse<CheckResult>>() {
+                .subscribe(new ApiSubscriber<ApiResponse<PlaceholderModel>>() {
                     @Override
-                    public void onSuccess(ApiResponse<CheckResult> response) {
+                    public void onSuccess(ApiResponse<PlaceholderModel> response) {
                         dismissProgressDialog();
                         if (response.isSuccess()) {
                             showToast("发送成功");

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.welrobex.ezl.R;
 import com.welrobex.ezl.base.BaseActivity;
 import com.welrobex.ezl.utils.PrefsUtils;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import java.util.concurrent.TimeUnit;
 
@@ -40,9 +40,9 @@ public class SplashActivity extends BaseActivity {
 
         // Bound to STOP: if the screen stops before the first emission, nothing navigates, and the
         // next resume starts over.
-        Observable.r(2L, TimeUnit.SECONDS).compose(bindUntilEvent(ActivityEvent.STOP)).g(aLong -> {
+        Observable.timer(2L, TimeUnit.SECONDS).compose(bindUntilEvent(ActivityEvent.STOP)).subscribe(aLong -> {
             if (aLong == 0L) {
-                String support = PrefsUtils.getString4("TOKEN", "");
+                String support = PrefsUtils.getString("TOKEN", "");
                 // Any non-empty stored TOKEN goes to main, otherwise to login. The splash finishes
                 // either way, so Back never returns to it.
                 if (!TextUtils.isEmpty(support)) {

@@ -171,15 +171,15 @@ public class TakeFileActivity extends PhotoActivity {
                 request.put("hash_sn", hashSn);
                 showProgressDialog();
                 RemoteApi.consumeEvidence(request.getRequest())
-                        .d(Schedulers.io())
-                        .a(rx.m.e.a_2.b())
-                        .a(new ApiSubscriber<ApiResponse<PlaceholderModel>>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new ApiSubscriber<ApiResponse<PlaceholderModel>>() {
                             @Override
                             public void onSuccess(ApiResponse<PlaceholderModel> model) {
                                 dismissProgressDialog();
                                 if (model.isSuccess()) {
                                     payDialog.dismiss();
-                                    rxManager.post("EVENT_4", null);
+                                    eventManager.post("EVENT_4", null);
                                     currentIndex = 0;
                                     pendingCount = 0;
                                     showPaySuccessDialog();
@@ -216,8 +216,8 @@ public class TakeFileActivity extends PhotoActivity {
             request.put("hash_sn", evidenceDetail.getHash_sn());
             showProgressDialog();
             RemoteApi.getEvidenceInfo(request)
-                    .a(RxTransformers.ioToMainForActivity(this))
-                    .a(new ApiSubscriber<ApiResponse<EvidenceDetail>>() {
+                    .compose(RxTransformers.ioToMainForActivity(this))
+                    .subscribe(new ApiSubscriber<ApiResponse<EvidenceDetail>>() {
                         @Override
                         public void onSuccess(ApiResponse<EvidenceDetail> model) {
                             dismissProgressDialog();
@@ -305,7 +305,7 @@ public class TakeFileActivity extends PhotoActivity {
     private void openFilePicker() {
         RxPermissions rxPermission = new RxPermissions(this);
         // If permission is refused, nothing happens and no picker is opened.
-        rxPermission.c(Manifest.permission.WRITE_EXTERNAL_STORAGE).g(granted -> {
+        rxPermission.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(granted -> {
             if (granted) {
                 //选择文件
                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
@@ -393,7 +393,7 @@ public class TakeFileActivity extends PhotoActivity {
         showProgressDialog();
 
 
-        RemoteApi.createEvidence(request.getRequest()).a(RxTransformers.ioToMainForActivity(this)).a(new ApiSubscriber<ApiResponse<CostRecord>>() {
+        RemoteApi.createEvidence(request.getRequest()).compose(RxTransformers.ioToMainForActivity(this)).subscribe(new ApiSubscriber<ApiResponse<CostRecord>>() {
 
             @Override
             public void onSuccess(ApiResponse<CostRecord> model) {
@@ -405,7 +405,7 @@ public class TakeFileActivity extends PhotoActivity {
                     int amount = (int) Math.floor(model.getData().getAmount());
                     // This becomes the hash_sn that the pay button sends.
                     hashSn = model.getData().getHashCn();
-                    rxManager.post("EVENT_4", null);
+                    eventManager.post("EVENT_4", null);
                     if (amount < cost) {
                         notEnoughCostView.setText("将消耗" + cost + "代币");
                         notEnoughMoneyView.setText(Html.fromHtml(amount + "E币"));

@@ -25,13 +25,13 @@ public class TakeFileActivity_ViewBinding<T extends TakeFileActivity> implements
     this.target = target;
 
     // Each lookup is tied to its field name, as given in the message string.
-    target.btnDone = Utils.c(source, R.id.btn_done, "field 'btnDone'", Button.class);
-    target.tvFilename = Utils.c(source, R.id.tv_filename, "field 'tvFilename'", TextView.class);
-    target.tvFilepath = Utils.c(source, R.id.tv_filepath, "field 'tvFilepath'", TextView.class);
-    target.tvCFilesize = Utils.c(source, R.id.tv_cfile_size, "field 'tvCFilesize'", TextView.class);
-    target.llButtons = Utils.c(source, R.id.ll_buttons, "field 'llButtons'", LinearLayout.class);
-    target.etTitle = Utils.c(source, R.id.et_title, "field 'etTitle'", EditText.class);
-    target.llFileBox= Utils.c(source, R.id.ll_file_box, "field 'llFileBox'", LinearLayout.class);
+    target.btnDone = Utils.findRequiredViewAsType(source, R.id.btn_done, "field 'btnDone'", Button.class);
+    target.tvFilename = Utils.findRequiredViewAsType(source, R.id.tv_filename, "field 'tvFilename'", TextView.class);
+    target.tvFilepath = Utils.findRequiredViewAsType(source, R.id.tv_filepath, "field 'tvFilepath'", TextView.class);
+    target.tvCFilesize = Utils.findRequiredViewAsType(source, R.id.tv_cfile_size, "field 'tvCFilesize'", TextView.class);
+    target.llButtons = Utils.findRequiredViewAsType(source, R.id.ll_buttons, "field 'llButtons'", LinearLayout.class);
+    target.etTitle = Utils.findRequiredViewAsType(source, R.id.et_title, "field 'etTitle'", EditText.class);
+    target.llFileBox= Utils.findRequiredViewAsType(source, R.id.ll_file_box, "field 'llFileBox'", LinearLayout.class);
   }
 
   @Override

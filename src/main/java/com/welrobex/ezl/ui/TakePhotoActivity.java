@@ -28,7 +28,7 @@ import com.welrobex.ezl.http.RemoteApi;
 import com.welrobex.ezl.http.RxTransformers;
 import com.welrobex.ezl.model.CostRecord;
 import com.welrobex.ezl.model.FileRecord;
-import com.welrobex.ezl.model.PayResult;
+import com.welrobex.ezl.model.PlaceholderModel;
 import com.welrobex.ezl.model.works.EFile;
 import com.welrobex.ezl.model.works.EvidenceDetail;
 import com.welrobex.ezl.ui.usercenter.balance.RechargeActivity;
@@ -150,8 +150,8 @@ public class TakePhotoActivity extends PhotoActivity {
 
         showProgressDialog();
         RemoteApi.createEvidence(request.getRequest())
-                .a(RxTransformers.<ApiResponse<CostRecord>>ioToMainForActivity(this))
-                .a(new ApiSubscriber<ApiResponse<CostRecord>>() {
+                .compose(RxTransformers.<ApiResponse<CostRecord>>ioToMainForActivity(this))
+                .subscribe(new ApiSubscriber<ApiResponse<CostRecord>>() {
                     @Override
                     public void onSuccess(ApiResponse<CostRecord> response) {
                         dismissProgressDialog();
@@ -165,7 +165,7 @@ public class TakePhotoActivity extends PhotoActivity {
                             // This returned hash replaces hashSn, and the pay button sends it to
                             // consumeEvidence.
                             hashSn = response.getData().getHashCn();
-                            eventLogger.logEvent("EVENT_4", null);
+                            eventManager.post("EVENT_4", null);
                             if (amount < cost) {
                                 notEnoughCostText.setText("将消耗" + cost + "代币");
                                 notEnoughMoneyText.setText(Html.fromHtml(amount + "E币"));
@@ -196,9 +196,9 @@ public class TakePhotoActivity extends PhotoActivity {
     private void launchCamera() {
         new RxPermissions(this)
                 .request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .g(granted -> {
+                .subscribe(granted -> {
                     if (!granted) return;
-                    TakePhoto takePhoto = getTakePhoto();
+                    TakePhoto takePhoto = initStatusBar();
                     String fileName = UUID.randomUUID().toString() + ".jpg";
                     File tempFile = FileUtils2.getOrCreateFile(this, AppConstants.CACHE_DIR, fileName);
                     takePhoto.onPickFromCapture(Uri.fromFile(tempFile));
@@ -268,17 +268,17 @@ public class TakePhotoActivity extends PhotoActivity {
                 Request request = new Request();
                 request.put("hash_sn", (Object) hashSn);
                 showProgressDialog();
-                RemoteApi.consumeEvidence(request.getRequest()).d(Schedulers.io())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(new ApiSubscriber<ApiResponse<PayResult>>() {
+                RemoteApi.consumeEvidence(request.getRequest()).subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new ApiSubscriber<ApiResponse<PlaceholderModel>>() {
                             @Override
-                            public void onSuccess(ApiResponse<PayResult> response) {
+                            public void onSuccess(ApiResponse<PlaceholderModel> response) {
                                 dismissProgressDialog();
 
                                 if (response.isSuccess()) {
                                     payDialog.dismiss();
 
-                                    eventLogger.logEvent("EVENT_4", null);
+                                    eventManager.post("EVENT_4", null);
 
                                     // Both counters restart at zero after a successful payment,
                                     // before the success dialog is shown.
@@ -314,8 +314,8 @@ public class TakePhotoActivity extends PhotoActivity {
 
             showProgressDialog();
             RemoteApi.getEvidenceInfo(request)
-                    .a(RxTransformers.<ApiResponse<EvidenceDetail>>ioToMainForActivity(this))
-                    .a(new ApiSubscriber<ApiResponse<EvidenceDetail>>() {
+                    .compose(RxTransformers.<ApiResponse<EvidenceDetail>>ioToMainForActivity(this))
+                    .subscribe(new ApiSubscriber<ApiResponse<EvidenceDetail>>() {
                         @Override
                         public void onSuccess(ApiResponse<EvidenceDetail> response) {
                             dismissProgressDialog();
@@ -453,7 +453,7 @@ public class TakePhotoActivity extends PhotoActivity {
     @Override
     public void takeSuccess(TResult result) {
         super.takeSuccess(result);
-        e.a.c_2.a("takeSuccess", new Object[0]);
+        logging.core.EventLogger.log("takeSuccess", new Object[0]);
         String photo = result.getImage().getOriginalPath();
 
         FileRecord fileRecord = new FileRecord();

@@ -205,9 +205,9 @@ public class TakeVideoActivity extends PhotoActivity {
 
                 showProgressDialog();
                 RemoteApi.consumeEvidence(request.getRequest())
-                        .d(Schedulers.io())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(new ApiSubscriber<ApiResponse<PlaceholderModel>>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new ApiSubscriber<ApiResponse<PlaceholderModel>>() {
                             @Override
                             public void onSuccess(ApiResponse<PlaceholderModel> response) {
                                 dismissProgressDialog();
@@ -217,7 +217,7 @@ public class TakeVideoActivity extends PhotoActivity {
                                     payDialog.dismiss();
                                     // EVENT_4 is posted both after createEvidence succeeds and
                                     // after payment succeeds.
-                                    eventBus.post("EVENT_4", null);
+                                    eventManager.post("EVENT_4", null);
 
                                     // Resets the counters PhotoUploadCallback advances, so a
                                     // following upload starts at the first entry of evidenceList.
@@ -261,8 +261,8 @@ public class TakeVideoActivity extends PhotoActivity {
 
             showProgressDialog();
             RemoteApi.getEvidenceInfo(request)
-                    .a(RxTransformers.ioToMainForActivity(this))
-                    .a(new ApiSubscriber<ApiResponse<EvidenceDetail>>() {
+                    .compose(RxTransformers.ioToMainForActivity(this))
+                    .subscribe(new ApiSubscriber<ApiResponse<EvidenceDetail>>() {
                         @Override
                         public void onSuccess(ApiResponse<EvidenceDetail> response) {
 
@@ -409,8 +409,8 @@ public class TakeVideoActivity extends PhotoActivity {
 
         showProgressDialog();
         RemoteApi.createEvidence(request.getRequest())
-                .a(RxTransformers.ioToMainForActivity(this))
-                .a(new ApiSubscriber<ApiResponse<CostRecord>>() {
+                .compose(RxTransformers.ioToMainForActivity(this))
+                .subscribe(new ApiSubscriber<ApiResponse<CostRecord>>() {
                     @Override
                     public void onSuccess(ApiResponse<CostRecord> response) {
 
@@ -425,7 +425,7 @@ public class TakeVideoActivity extends PhotoActivity {
                             // The server's value replaces hashSn; the pay button sends this one.
                             hashSn = response.getData().getHashCn();
 
-                            eventBus.post("EVENT_4", null);
+                            eventManager.post("EVENT_4", null);
 
                             // A balance equal to the cost opens the pay dialog.
                             if (balance < coinCost) {
@@ -465,7 +465,7 @@ public class TakeVideoActivity extends PhotoActivity {
         drxPermission.request(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.RECORD_AUDIO)
-                .g(grant -> {
+                .subscribe(grant -> {
                     if (grant) {
                         // 802: 录制视频的请求码
                         startActivityForResult(new Intent(TakeVideoActivity.this, MediaRecorderActivity.class), 802);

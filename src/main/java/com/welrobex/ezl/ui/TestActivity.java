@@ -53,6 +53,6 @@ public class TestActivity extends AppCompatActivity {
 
         // The dialog takes the image's drawable once, at creation.
         photoView.setImageDrawable(imageView.getDrawable());
-        attacher.g();
+        attacher.update();
     }
 }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Stack;
 
-import app.log.EventLogger;
+import logging.core.EventLogger;
 
 /**
  * Activity堆栈管理器

@@ -153,8 +153,8 @@ public class ApkUpdater {
                     if (file != null) {
                          File[] files = file.listFiles(new FilenameFilter() {
                             public boolean accept(File dir, String name) {
-                                // dir 为父目录：父目录是目录时接受全部条目，否则按后缀过滤
-                                if (dir.isDirectory()) {
+                                // 子目录全部接受（下面递归处理），文件按后缀过滤
+                                if (new File(dir, name).isDirectory()) {
                                     return true;
                                 } else {
                                     return name.endsWith(str);

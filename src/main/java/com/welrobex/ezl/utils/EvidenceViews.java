@@ -336,7 +336,7 @@ public class EvidenceViews {
                 textContainer.addView(certTextView);
                 Request request = new Request();
                 request.put("orderno",evidence.getEvidenceArchiveOrderSeqNo());
-                RemoteApi.getTemplateCert(request).a(RxTransformers.<ApiResponse<SignatureUrls>>ioToMainForActivity((BaseActivity) context)).a(new ApiSubscriber<ApiResponse<SignatureUrls>>() {
+                RemoteApi.getTemplateCert(request).compose(RxTransformers.<ApiResponse<SignatureUrls>>ioToMainForActivity((BaseActivity) context)).subscribe(new ApiSubscriber<ApiResponse<SignatureUrls>>() {
                     @Override
                     public void onSuccess(ApiResponse<SignatureUrls> response) {
                         if (response.isSuccess()) {

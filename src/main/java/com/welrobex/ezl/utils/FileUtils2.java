@@ -196,6 +196,17 @@ public class FileUtils2 {
         }
     }
 
+    // Overwrites any existing file with text as UTF-8. Unlike writeBytes, failures reach the
+    // caller.
+    public static void writeText(File file, String text) throws IOException {
+        FileOutputStream fos = new FileOutputStream(file);
+        try {
+            fos.write(text.getBytes("UTF-8"));
+        } finally {
+            fos.close();
+        }
+    }
+
     // Hex MD5 of value's bytes in the platform default charset. The 16 digest bytes give 32
     // characters. Returns "" if MD5 is unavailable.
     private static String md5(String value) {

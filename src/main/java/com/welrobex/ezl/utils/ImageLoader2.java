@@ -27,14 +27,14 @@ public class ImageLoader2 {
      * The transformations apply in array order, with rounded corners last at the default 4 dp.
      */
     public static void loadImage(ImageView imgView, String imgUrl) {
-        com.bumptech.glide.l.c(imgView.getContext())
-                .a(imgUrl)
-                .a(500)
-                .e(R.color.color_8)//加载成功之前占位图
-                .a(new com.bumptech.glide.load.resource.bitmap.e_2[]{
-                        new com.bumptech.glide.load.resource.bitmap.f(imgView.getContext()),
+        com.bumptech.glide.Glide.with(imgView.getContext())
+                .load(imgUrl)
+                .crossFade(500)
+                .placeholder(R.color.color_8)//加载成功之前占位图
+                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{
+                        new com.bumptech.glide.load.resource.bitmap.CenterCrop(imgView.getContext()),
                         new RoundedCornersTransformation(imgView.getContext())})
-                .a(imgView);
+                .into(imgView);
     }
 
     /**
@@ -43,11 +43,11 @@ public class ImageLoader2 {
      */
     @BindingAdapter(value = {"android:showImg"})
     public static void showImg(final ImageView imageView, String url) {
-        com.bumptech.glide.l.c(imageView.getContext()).a(url)
-                .a(500)
-                .e(getDefaultImage(2))
-                .c(getDefaultImage(0))
-                .a(imageView);
+        com.bumptech.glide.Glide.with(imageView.getContext()).load(url)
+                .crossFade(500)
+                .placeholder(getDefaultImage(2))
+                .error(getDefaultImage(0))
+                .into(imageView);
     }
 
     /**
@@ -65,31 +65,31 @@ public class ImageLoader2 {
      */
     @BindingAdapter(value = {"android:showMovieImg"})
     public static void showMovieImg(final ImageView imageView, String url) {
-        com.bumptech.glide.l.c(imageView.getContext())
-                .a(url)
-                .a(500)
-                .d((int) JsonAssetReader.getDimension(R.dimen.movie_detail_width),
+        com.bumptech.glide.Glide.with(imageView.getContext())
+                .load(url)
+                .crossFade(500)
+                .override((int) JsonAssetReader.getDimension(R.dimen.movie_detail_width),
                         (int) JsonAssetReader.getDimension(R.dimen.movie_detail_height))
-                .e(R.color.color_0)
-                .c(getDefaultImage(0))
-                .a(imageView);
+                .placeholder(R.color.color_0)
+                .error(getDefaultImage(0))
+                .into(imageView);
     }
 
     public static void loadImageWithError(String url, ImageView imageView) {
-        com.bumptech.glide.l.c(imageView.getContext()).a(url)
-                .e(R.color.color_0)
-                .c(R.drawable.load_err)
-                .a(1500)
-                .a(imageView);
+        com.bumptech.glide.Glide.with(imageView.getContext()).load(url)
+                .placeholder(R.color.color_0)
+                .error(R.drawable.load_err)
+                .crossFade(1500)
+                .into(imageView);
     }
 
     private static void loadBlurImage(Context context, String url, ImageView imageView) {
-        com.bumptech.glide.l.c(context).a(url)
-                .c(R.drawable.stackblur_default)
-                .e(R.drawable.stackblur_default)
-                .a(500)
-                .b(new com.bumptech.glide.load.f[]{new jp.wasabeef.glide.transformations.a_2(context, 23, 4)})
-                .a(imageView);
+        com.bumptech.glide.Glide.with(context).load(url)
+                .error(R.drawable.stackblur_default)
+                .placeholder(R.drawable.stackblur_default)
+                .crossFade(500)
+                .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new jp.wasabeef.glide.transformations.BlurTransformation(context, com.bumptech.glide.Glide.get(context).getBitmapPool(), 23)})
+                .into(imageView);
     }
 
     /**
@@ -98,14 +98,14 @@ public class ImageLoader2 {
      */
     @BindingAdapter(value = {"android:displayCircle"})
     public static void displayCircle(final ImageView imageView, String url) {
-        com.bumptech.glide.l.c(imageView.getContext()).a(url)
-                .a(500)
-                .e(R.color.color_8)
-                .c(R.drawable.ic_avatar_default)
-                .a(new com.bumptech.glide.load.resource.bitmap.e_2[]{
-                        new com.bumptech.glide.load.resource.bitmap.f(imageView.getContext()),
+        com.bumptech.glide.Glide.with(imageView.getContext()).load(url)
+                .crossFade(500)
+                .placeholder(R.color.color_8)
+                .error(R.drawable.ic_avatar_default)
+                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{
+                        new com.bumptech.glide.load.resource.bitmap.CenterCrop(imageView.getContext()),
                         new CircleCrop(imageView.getContext())})
-                .a(imageView);
+                .into(imageView);
     }
 
     /**

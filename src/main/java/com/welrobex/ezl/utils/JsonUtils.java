@@ -9,7 +9,7 @@ import java.util.Map;
 @SuppressWarnings({"WeakerAccess", "unused", "unchecked"})
 public class JsonUtils {
     public static String toJson(Object o) {
-        return new com.google.gson.e_2().a(o);
+        return new com.google.gson.Gson().toJson(o);
     }
 
     // Returns null for null, empty or malformed input, never an empty list in those cases. Only
@@ -19,11 +19,11 @@ public class JsonUtils {
             return null;
         }
         try {
-            com.google.gson.e_2 gson = new com.google.gson.e_2();
-            com.google.gson.n parser = new com.google.gson.n();
+            com.google.gson.Gson gson = new com.google.gson.Gson();
+            com.google.gson.JsonParser parser = new com.google.gson.JsonParser();
             List<T> list = new ArrayList<>();
-            for (com.google.gson.k obj : parser.a(s).k()) {
-                T t = gson.a(obj, clazz);
+            for (com.google.gson.JsonElement obj : parser.parse(s).getAsJsonArray()) {
+                T t = gson.fromJson(obj, clazz);
                 list.add(t);
             }
             return list;
@@ -40,7 +40,7 @@ public class JsonUtils {
             return null;
         }
         try {
-            return new com.google.gson.e_2().a(s, clazz);
+            return new com.google.gson.Gson().fromJson(s, clazz);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
         }
@@ -53,8 +53,8 @@ public class JsonUtils {
             return null;
         }
         try {
-            return new com.google.gson.e_2().a(s, new com.google.gson.w.a_2<List<Map<String, T>>>() {
-            }.b());
+            return new com.google.gson.Gson().fromJson(s, new com.google.gson.reflect.TypeToken<List<Map<String, T>>>() {
+            }.getType());
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
         }
@@ -67,8 +67,8 @@ public class JsonUtils {
             return null;
         }
         try {
-            return new com.google.gson.e_2().a(s, new com.google.gson.w.a_2<Map<String, T>>() {
-            }.b());
+            return new com.google.gson.Gson().fromJson(s, new com.google.gson.reflect.TypeToken<Map<String, T>>() {
+            }.getType());
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
         }

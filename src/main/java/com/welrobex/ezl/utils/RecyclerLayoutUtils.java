@@ -15,13 +15,13 @@ public class RecyclerLayoutUtils {
     /**
      * Defaults to VERTICAL and not reversed.
      */
-    public static void setupLinearLayout(RecyclerView recyclerView, RecyclerView.g adapter) {
+    public static void setupLinearLayout(RecyclerView recyclerView, RecyclerView.Adapter adapter) {
         setupLinearLayout(recyclerView, adapter, VERTICAL, false);
     }
-    public static void setupLinearLayout(RecyclerView recyclerView, RecyclerView.g adapter, int orientation, boolean reverseLayout) {
+    public static void setupLinearLayout(RecyclerView recyclerView, RecyclerView.Adapter adapter, int orientation, boolean reverseLayout) {
         LinearLayoutManager layoutManager = new LinearLayoutManager(recyclerView.getContext());
-        layoutManager.l(orientation);
-        layoutManager.e(reverseLayout);
+        layoutManager.setOrientation(orientation);
+        layoutManager.setReverseLayout(reverseLayout);
         // Fixed size tells RecyclerView that adapter changes never change its own size. A
         // wrap_content list sized by its item count would stop resizing.
         recyclerView.setHasFixedSize(true);
@@ -33,9 +33,9 @@ public class RecyclerLayoutUtils {
      * spanCount must be at least 1, or GridLayoutManager throws. Always VERTICAL, with
      * setHasFixedSize(true) as in the linear case.
      */
-    public static void setupGridLayout(RecyclerView recyclerView, RecyclerView.g adapter, int spanCount) {
+    public static void setupGridLayout(RecyclerView recyclerView, RecyclerView.Adapter adapter, int spanCount) {
         LinearLayoutManager layoutManager = new GridLayoutManager(recyclerView.getContext(), spanCount);
-        layoutManager.l(VERTICAL);
+        layoutManager.setOrientation(VERTICAL);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);

@@ -9,7 +9,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-public class RoundedCornersTransformation extends com.bumptech.glide.load.resource.bitmap.e_2 {
+public class RoundedCornersTransformation extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
 
     /**
      * Static, so the radius from the most recently constructed instance applies to every instance.
@@ -21,7 +21,7 @@ public class RoundedCornersTransformation extends com.bumptech.glide.load.resour
     }
 
     @Override
-    protected Bitmap a(com.bumptech.glide.load.engine.bitmap_recycle.c_2 pool,
+    protected Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool,
                        Bitmap toTransform,
                        int outWidth, int outHeight) {
         return toRoundedBitmap(pool,toTransform);
@@ -33,14 +33,14 @@ public class RoundedCornersTransformation extends com.bumptech.glide.load.resour
         radius = Resources.getSystem().getDisplayMetrics().density * dp;
     }
 
-    private static Bitmap toRoundedBitmap(com.bumptech.glide.load.engine.bitmap_recycle.c_2 pool, Bitmap source) {
+    private static Bitmap toRoundedBitmap(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap source) {
         if (null == source) {
             return null;
         }
 
         // Output keeps the source's size; outWidth and outHeight are not used. A fresh bitmap is
         // created when the pool gives none.
-        Bitmap output = pool.a(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap output = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         if (output == null) {
             output = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         }
@@ -58,7 +58,7 @@ public class RoundedCornersTransformation extends com.bumptech.glide.load.resour
 
 
     @Override
-    public String a() {
+    public String getId() {
         // Includes the rounded pixel radius, so different radii give different strings.
         return RoundedCornersTransformation.class.getName() + Math.round(radius);
     }

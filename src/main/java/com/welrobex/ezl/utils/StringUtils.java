@@ -17,7 +17,7 @@ public class StringUtils {
     }
 
     public static boolean matchesPattern(String inputStr) {
-        String regex = "";
+        String regex = "[0-9]*";
 
         Matcher matcher = Pattern.compile(regex).matcher(inputStr);
         if (!matcher.matches()) {

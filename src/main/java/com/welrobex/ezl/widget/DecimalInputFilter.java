@@ -34,7 +34,7 @@ public class DecimalInputFilter implements InputFilter {
         if (destText.contains(DECIMAL_POINT)) {
             if (!matcher.matches()) return "";
             // A second decimal point is refused.
-            if (DECIMAL_POINT.equals(source.toString())) {
+            if (sourceText.contains(DECIMAL_POINT)) {
                 return "";
             }
 
@@ -65,6 +65,6 @@ public class DecimalInputFilter implements InputFilter {
             // 最大不能超过 2,147,483,647
             return dest.subSequence(dstart, dend);
         }
-        return dest.subSequence(dstart, dend) + sourceText;
+        return sourceText;
     }
 }

@@ -223,9 +223,9 @@ public class FlowLayout extends ViewGroup {
     }
 
     private void init(Context context, AttributeSet attributeSet) {
-        // The indices are positions in R.styleable.FlowLayout. The fields' initial values act as
-        // defaults.
-        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.FlowLayout);
+        // The indices are positions in R.styleable.TagFlowLayout (named apart from the design
+        // library's FlowLayout styleable). The fields' initial values act as defaults.
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.TagFlowLayout);
         try {
             horizontalSpacing = typedArray.getDimensionPixelSize(1, horizontalSpacing);
 

@@ -4,8 +4,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.e0;
-import android.support.annotation.o0;
+import android.support.annotation.NonNull;
+import android.support.annotation.StyleRes;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -19,7 +19,7 @@ import com.welrobex.ezl.utils.FileUtils2;
 import java.io.File;
 import java.util.UUID;
 
-import omrecorder.e_2;
+import omrecorder.OmRecorder;
 
 /**
  * Non-cancelable dialog that records to a fresh .wav file under AppConstants.RECORD_DIR. It
@@ -51,19 +51,19 @@ public class RecordDialog extends Dialog {
         void onRecordFinished(String audioFile);
     }
 
-    public RecordDialog(@e0 Context context) {
+    public RecordDialog(@NonNull Context context) {
         super(context, R.style.loading_dialog);
         // The recorder and filePath are set up here, before the dialog is ever shown.
         initViews(context);
     }
 
-    public RecordDialog(@e0 Context context, @o0 int themeResId) {
+    public RecordDialog(@NonNull Context context, @StyleRes int themeResId) {
         super(context, themeResId);
         initViews(context);
     }
 
-    private omrecorder.c_2 createRecorderConfig() {
-        omrecorder.c_2 config = new omrecorder.c_2.a_2(1, // 数据源
+    private omrecorder.AudioSource createRecorderConfig() {
+        omrecorder.AudioSource config = new omrecorder.AudioSource.Smart(1, // 数据源
                 2, // 音频格式
                 16, // 音频通道
                 44100); // 采样率
@@ -71,12 +71,12 @@ public class RecordDialog extends Dialog {
         return config;
     }
 
-    omrecorder.h recorder;
+    omrecorder.Recorder recorder;
 
     private void initRecorder() {
-        recorder = e_2.b(new omrecorder.g.b_2(createRecorderConfig(), new omrecorder.g.d_2() {
+        recorder = OmRecorder.wav(new omrecorder.PullTransport.Default(createRecorderConfig(), new omrecorder.PullTransport.OnAudioChunkPulledListener() {
             @Override
-            public void a(omrecorder.b_2 chunk) {
+            public void onAudioChunkPulled(omrecorder.AudioChunk chunk) {
             }
         }), createOutputFile()
         );
@@ -113,19 +113,19 @@ public class RecordDialog extends Dialog {
                     startTime += System.currentTimeMillis() - resumeTime;
                     startButton.setText("暂停");
                     paused = false;
-                    recorder.a();
+                    recorder.resumeRecording();
                 } else { // 暂停录音
                     resumeTime = System.currentTimeMillis();
                     startButton.setText("继续");
                     paused = true;
-                    recorder.d();
+                    recorder.pauseRecording();
                 }
             } else {
                 // 开始录音
                 startButton.setText("暂停");
                 recording = true;
                 startTime = System.currentTimeMillis();
-                recorder.b();
+                recorder.startRecording();
                 // This branch runs once per dialog, since recording is never set back to false.
                 timerThread = new TimerThread();
                 timerThread.start();
@@ -156,7 +156,7 @@ public class RecordDialog extends Dialog {
             timerThread = null;
         }
 
-        recorder.c();
+        recorder.stopRecording();
     }
 
     private void deleteRecordFile() {
@@ -170,7 +170,8 @@ public class RecordDialog extends Dialog {
 
     private void finishRecording() {
         // 检查录音时长是否足够，不够则删除录音文件
-        long duration = System.currentTimeMillis() - startTime;
+        // Before the first start nothing was recorded, so the length counts as 0.
+        long duration = recording ? System.currentTimeMillis() - startTime : 0;
         // Pauses are excluded, since startTime was shifted by each pause.
         if (duration < minDurationMs) {
             Toast.makeText(getContext(), getContext().getResources().getString(R.string.zeffect_recordbutton_time_too_short), Toast.LENGTH_SHORT).show();
@@ -256,7 +257,10 @@ public class RecordDialog extends Dialog {
                     }
                     break;
                 case msgTimeout:
+                    // The limit ends the recording like the cancel button, so it is reported once.
+                    stopRecorder();
                     finishRecording();
+                    dismiss();
                     break;
             }
         }

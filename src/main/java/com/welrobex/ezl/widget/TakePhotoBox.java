@@ -3,7 +3,7 @@ package com.welrobex.ezl.widget;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.support.constraint.ConstraintLayout;
+import android.widget.FrameLayout;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
@@ -18,7 +18,7 @@ import java.io.FileNotFoundException;
  * Holds a single ImageView from view_take_photo_box. Callers either pass a file path or work with
  * the ImageView directly.
  */
-public class TakePhotoBox extends ConstraintLayout {
+public class TakePhotoBox extends FrameLayout {
     ImageView imageView;
 
     public TakePhotoBox(Context context) {

@@ -12,7 +12,7 @@ public abstract class BindingViewHolder<T, V extends ViewDataBinding> extends Re
     public BindingViewHolder(ViewGroup itemView, int layoutId) {
         // Inflated without attaching; RecyclerView adds the item view to its parent itself.
         super(DataBindingUtil.inflate(LayoutInflater.from(itemView.getContext()), layoutId, itemView, false).getRoot());
-        binding = DataBindingUtil.c(this.itemView);
+        binding = DataBindingUtil.getBinding(this.itemView);
     }
 
     /**
@@ -22,6 +22,6 @@ public abstract class BindingViewHolder<T, V extends ViewDataBinding> extends Re
 
     void bindItem(T item, int position) {
         bind(item, position);
-        binding.b();
+        binding.executePendingBindings();
     }
 }

@@ -13,6 +13,27 @@ public class AddressFields {
     public String city;
     public String district;
     public String address;
+    /** A service-chat row uses these: its text, time, sender (1 mine, 2 service) and avatar. */
+    public String content;
+    public String pubdate;
+    public String type;
+    public String avatar;
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getPubdate() {
+        return pubdate;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
 
     public void setProvince(String province) {
         this.province = province;

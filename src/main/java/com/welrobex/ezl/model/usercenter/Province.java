@@ -1,13 +1,13 @@
 package com.welrobex.ezl.model.usercenter;
 
-import com.bigkoo.pickerview.e.a_2;
+import com.bigkoo.pickerview.model.IPickerViewData;
 
 import java.util.List;
 
 /**
  * A province for the picker, holding its cities, and each city holding its area names.
  */
-public class Province implements a_2 {
+public class Province implements IPickerViewData {
     private String name;
 
     /**
@@ -55,7 +55,7 @@ public class Province implements a_2 {
 
     // Text shown by the picker
     @Override
-    public String a() {
+    public String getPickerViewText() {
         return name;
     }
 }

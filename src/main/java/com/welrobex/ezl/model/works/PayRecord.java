@@ -13,6 +13,19 @@ public class PayRecord {
     @SerializedName("file_size")
     private String fileSize;
 
+    /** The user's points, and what they are worth in yuan against this payment. */
+    private String score;
+    @SerializedName("deduct_money")
+    private String deductMoney;
+
+    public String getScore() {
+        return score;
+    }
+
+    public String getDeductMoney() {
+        return deductMoney;
+    }
+
     public String getFileSize() {
         return fileSize;
     }

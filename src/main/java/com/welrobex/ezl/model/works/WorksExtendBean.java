@@ -54,7 +54,7 @@ public class WorksExtendBean extends BaseObservable {
 
     public void setTitle(String title) {
         this.title = title;
-        notifyPropertyChanged(38);
+        notifyPropertyChanged(com.welrobex.ezl.BR.title);
     }
 
     public void setSource(String source) {
@@ -137,7 +137,7 @@ public class WorksExtendBean extends BaseObservable {
 
     public void setLicense(String license) {
         this.license = license;
-        notifyPropertyChanged(41);
+        notifyPropertyChanged(com.welrobex.ezl.BR.license);
     }
 
     @Bindable

@@ -43,14 +43,14 @@ public class AntiFakeListFragment extends BaseFragment {
     @Override
     protected void initViews() {
 
-        antiFakeAdapter = new AntiFakeAdapter(a());
-        RecyclerLayoutUtils.setup(recyclerView, antiFakeAdapter);
+        antiFakeAdapter = new AntiFakeAdapter(getActivity());
+        RecyclerLayoutUtils.setupLinearLayout(recyclerView, antiFakeAdapter);
         // Puts 10dp above every item, the first one included, so the list also starts with a gap.
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
-                outRect.top = DensityUtils.dp2px(l(), 10);
+                outRect.top = DensityUtils.dp2px(getContext(), 10);
             }
         });
 
@@ -77,14 +77,14 @@ public class AntiFakeListFragment extends BaseFragment {
      * Fetches one page with typeid 2; page and pageSize are not declared here and are read when
      * the request is built.
      */
-    void loadData() {
+    protected void loadData() {
         Request request = new Request();
         request.put("typeid", 2);
         request.put("p", page);
         request.put("ps", pageSize);
         RemoteApi.listAppoints(request.getRequest())
-                .a(RxTransformers.ioToMainForFragment(this))
-                .a(new ApiSubscriber<ApiResponse<ItemList>>() {
+                .compose(RxTransformers.ioToMainForFragment(this))
+                .subscribe(new ApiSubscriber<ApiResponse<ItemList>>() {
 
                     @Override
                     public void onSuccess(ApiResponse<ItemList> response) {
@@ -101,7 +101,7 @@ public class AntiFakeListFragment extends BaseFragment {
                             }
 
                             // Load-more stays off until a later response turns it back on.
-                            boolean isHasMore = AppUtils.hasPartialPage(page, pageSize,
+                            boolean isHasMore = AppUtils.hasMore(page, pageSize,
                                     response.getData().getCount());
                             recyclerView.setLoadingMoreEnabled(isHasMore);
 

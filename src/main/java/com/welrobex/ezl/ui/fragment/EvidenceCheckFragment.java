@@ -42,16 +42,16 @@ public class EvidenceCheckFragment extends BaseFragment {
     @Override
     public void initViews() {
 
-        evidenceAdapter = new MessageAdapter(a());
-        RecyclerLayoutUtils.setup(recyclerView, evidenceAdapter);
+        evidenceAdapter = new MessageAdapter(getActivity());
+        RecyclerLayoutUtils.setupLinearLayout(recyclerView, evidenceAdapter);
         // Every item ends up with 20dp of space below it.
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
-                if (parent.e(view) == 0)
-                    outRect.bottom = DensityUtils.dp2px(l(), 10);
-                outRect.bottom = DensityUtils.dp2px(l(), 20);
+                if (parent.getChildAdapterPosition(view) == 0)
+                    outRect.bottom = DensityUtils.dp2px(getContext(), 10);
+                outRect.bottom = DensityUtils.dp2px(getContext(), 20);
             }
         });
 
@@ -77,13 +77,13 @@ public class EvidenceCheckFragment extends BaseFragment {
     /**
      * Sends only the page number and size, with no type filter.
      */
-    void loadData() {
+    protected void loadData() {
         Request request = new Request();
         request.put("p", page);
         request.put("ps", pageSize);
         ApiClient.checkMsg(request.getRequest())
-                .a(RxTransformers.ioToMainForFragment(this))
-                .a(new ApiSubscriber<ApiResponse<PageResult<MessageInfo>>>() {
+                .compose(RxTransformers.ioToMainForFragment(this))
+                .subscribe(new ApiSubscriber<ApiResponse<PageResult<MessageInfo>>>() {
                     @Override
                     public void onSuccess(ApiResponse<PageResult<MessageInfo>> response) {
                         // Stops the spinner first so it ends whether or not the response is a
@@ -98,11 +98,11 @@ public class EvidenceCheckFragment extends BaseFragment {
                             } else {
                                 evidenceAdapter.addAll(response.getData().getList());
                             }
-                            evidenceAdapter.h();
+                            evidenceAdapter.notifyDataSetChanged();
 
                             // More pages are offered only while this check on page, pageSize and
                             // the total count holds.
-                            boolean isHasMore = AppUtils.hasPartialPage(page, pageSize,
+                            boolean isHasMore = AppUtils.hasMore(page, pageSize,
                                     response.getData().getCount());
                             recyclerView.setLoadingMoreEnabled(isHasMore);
 

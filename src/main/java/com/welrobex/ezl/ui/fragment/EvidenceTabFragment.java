@@ -72,7 +72,7 @@ public class EvidenceTabFragment extends BaseFragment {
         EvidenceFragment fragment4 = new EvidenceFragment(params4);
         fragments.add(fragment4);
 
-        pagerAdapter = new TitledFragmentPagerAdapter(fragments, tabTitles, q(), l());
+        pagerAdapter = new TitledFragmentPagerAdapter(fragments, tabTitles, getChildFragmentManager(), getContext());
         mViewPager.setAdapter(pagerAdapter);
         mViewPager.setCurrentItem(0);
         // Called after the adapter is set, so the tabs are built from its pages and titles.

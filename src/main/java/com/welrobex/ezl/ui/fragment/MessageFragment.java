@@ -43,15 +43,15 @@ public class MessageFragment extends BaseFragment {
     protected void initViews() {
 
         messageAdapter = new SystemMessageAdapter();
-        RecyclerLayoutUtils.setup(recyclerView, messageAdapter);
+        RecyclerLayoutUtils.setupLinearLayout(recyclerView, messageAdapter);
         // Every item ends up with 20dp of space below it.
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
-                if (parent.e(view) == 0)
-                    outRect.bottom = DensityUtils.dp2px(l(), 10);
-                outRect.bottom = DensityUtils.dp2px(l(), 20);
+                if (parent.getChildAdapterPosition(view) == 0)
+                    outRect.bottom = DensityUtils.dp2px(getContext(), 10);
+                outRect.bottom = DensityUtils.dp2px(getContext(), 20);
             }
         });
 
@@ -77,13 +77,13 @@ public class MessageFragment extends BaseFragment {
     /**
      * Fetches one page of notices; only the page number and size are sent.
      */
-    void loadData() {
+    protected void loadData() {
         Request request = new Request();
         request.put("p", page);
         request.put("ps", pageSize);
         ApiClient.getMessages(request.getRequest())
-                .a(RxTransformers.ioToMainForFragment(this))
-                .a(new ApiSubscriber<ApiResponse<PageResult<NoticeItem>>>() {
+                .compose(RxTransformers.ioToMainForFragment(this))
+                .subscribe(new ApiSubscriber<ApiResponse<PageResult<NoticeItem>>>() {
                     @Override
                     public void onSuccess(ApiResponse<PageResult<NoticeItem>> response) {
                         // Stops the spinner first so it ends even when the server rejects the
@@ -99,7 +99,7 @@ public class MessageFragment extends BaseFragment {
 
                             // When this is false, load-more stays off until a later response turns
                             // it back on.
-                            boolean isHasMore = AppUtils.hasPartialPage(page, pageSize, response.getData().getCount());
+                            boolean isHasMore = AppUtils.hasMore(page, pageSize, response.getData().getCount());
                             recyclerView.setLoadingMoreEnabled(isHasMore);
 
                         } else {

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import com.welrobex.ezl.R;
 import com.welrobex.ezl.adapter.AppointAdapter;
 import com.welrobex.ezl.base.BaseFragment;
-import com.welrobex.ezl.base.adapter.BaseListAdapter;
+import com.welrobex.ezl.base.adapter.OnItemClickListener;
 import com.welrobex.ezl.http.ApiResponse;
 import com.welrobex.ezl.http.ApiSubscriber;
 import com.welrobex.ezl.http.ErrorHelper;
@@ -46,23 +46,23 @@ public class MyAppointFragment extends BaseFragment {
     protected void initViews() {
 
         appointAdapter = new AppointAdapter();
-        RecyclerLayoutUtils.setup(recyclerView, appointAdapter);
+        RecyclerLayoutUtils.setupLinearLayout(recyclerView, appointAdapter);
         // Puts 10dp above every item, the first one included, so the list also starts with a gap.
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
-                outRect.top = DensityUtils.dp2px(l(), 10);
+                outRect.top = DensityUtils.dp2px(getContext(), 10);
             }
         });
 
         // A click opens UserAppointDetailActivity with the clicked item's id passed under the
         // "appid" extra.
-        appointAdapter.setClickListener((BaseListAdapter.OnItemClickListener<AppointmentInfo>) (item, position) -> {
+        appointAdapter.setClickListener((OnItemClickListener<AppointmentInfo>) (item, position) -> {
 
-            Intent intent = new Intent(l(), UserAppointDetailActivity.class);
+            Intent intent = new Intent(getContext(), UserAppointDetailActivity.class);
             intent.putExtra("appid", item.getAppId());
-            a(intent);
+            startActivity(intent);
         });
 
         // A pull-down resets to page 1 and scrolling to the end advances page; both reuse
@@ -87,14 +87,14 @@ public class MyAppointFragment extends BaseFragment {
     /**
      * Fetches one page of appointments with typeid 1 on every request.
      */
-    void loadData() {
+    protected void loadData() {
         Request request = new Request();
         request.put("typeid", 1);
         request.put("p", page);
         request.put("ps", pageSize);
         UserApi.getAppointList(request.getRequest())
-                .a(RxTransformers.ioToMainForFragment(this))
-                .a(new ApiSubscriber<ApiResponse<PageResult<AppointmentInfo>>>() {
+                .compose(RxTransformers.ioToMainForFragment(this))
+                .subscribe(new ApiSubscriber<ApiResponse<PageResult<AppointmentInfo>>>() {
                     @Override
                     public void onSuccess(ApiResponse<PageResult<AppointmentInfo>> response) {
                         // Stops the spinner before the success check so it ends in every case.
@@ -110,7 +110,7 @@ public class MyAppointFragment extends BaseFragment {
 
                             // When this is false, load-more stays off until a later response turns
                             // it back on.
-                            boolean isHasMore = AppUtils.hasPartialPage(page, pageSize,
+                            boolean isHasMore = AppUtils.hasMore(page, pageSize,
                                     response.getData().getCount());
                             recyclerView.setLoadingMoreEnabled(isHasMore);
 

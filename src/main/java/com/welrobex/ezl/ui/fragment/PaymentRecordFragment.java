@@ -40,7 +40,7 @@ public class PaymentRecordFragment extends BaseFragment {
     @Override
     protected void initViews() {
         adapter = new RechargeRecordAdapter();
-        RecyclerLayoutUtils.setup(recyclerView, adapter);
+        RecyclerLayoutUtils.setupLinearLayout(recyclerView, adapter);
         // Load-more advances the inherited page counter before requesting. Refresh resets it to 1
         // so the reply replaces the list instead of extending it.
         recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
@@ -63,12 +63,12 @@ public class PaymentRecordFragment extends BaseFragment {
         Request request = new Request();
         request.put("p", page);
         request.put("ps", pageSize);
-        UserApi.getRecList(request.getRequest()).a(RxTransformers.<ApiResponse<PageResult<OrderRecord>>>ioToMainForFragment(this))
-                .a(new ApiSubscriber<ApiResponse<PageResult<OrderRecord>>>() {
+        UserApi.getRecList(request.getRequest()).compose(RxTransformers.<ApiResponse<PageResult<OrderRecord>>>ioToMainForFragment(this))
+                .subscribe(new ApiSubscriber<ApiResponse<PageResult<OrderRecord>>>() {
                     @Override
                     public void onSuccess(ApiResponse<PageResult<OrderRecord>> response) {
                         // Runs on every reply, success or failure, before the body is inspected.
-                        recyclerView.J();
+                        recyclerView.refreshComplete();
                         if (response.isSuccess()) {
                             // Page 1 replaces the adapter contents and later pages append, so page
                             // must still match the request that produced this reply.
@@ -77,9 +77,9 @@ public class PaymentRecordFragment extends BaseFragment {
                             } else {
                                 adapter.addAll(response.getData().getList());
                             }
-                            // Load-more stays enabled only while hasPartialPage, given page,
+                            // Load-more stays enabled only while hasMore, given page,
                             // pageSize and the total count, says more rows remain.
-                            boolean hasMore = AppUtils.hasPartialPage(page, pageSize, response.getData().getCount());
+                            boolean hasMore = AppUtils.hasMore(page, pageSize, response.getData().getCount());
                             recyclerView.setLoadingMoreEnabled(hasMore);
                         } else {
                             // Server rejection leaves the list and page number as they are.
@@ -89,7 +89,7 @@ public class PaymentRecordFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(ErrorHelper.ErrorInfo error) {
-                        recyclerView.J();
+                        recyclerView.refreshComplete();
                         showToast(error.message);
                     }
                 });

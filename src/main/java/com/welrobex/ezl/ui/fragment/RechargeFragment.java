@@ -60,8 +60,8 @@ public class RechargeFragment extends BaseFragment {
     }
 
     @Override
-    public void d0() {
-        super.d0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Releases the helper created in initViews, if one was made.
         if (callback != null) {
             callback.release();
@@ -78,12 +78,12 @@ public class RechargeFragment extends BaseFragment {
         amounts.add("500.00");
         amounts.add("1000.00");
 
-        amountViews.add((RelativeLayout) K().findViewById(R.id.rl_money_1));
-        amountViews.add((RelativeLayout) K().findViewById(R.id.rl_money_2));
-        amountViews.add((RelativeLayout) K().findViewById(R.id.rl_money_3));
-        amountViews.add((RelativeLayout) K().findViewById(R.id.rl_money_4));
-        amountViews.add((RelativeLayout) K().findViewById(R.id.rl_money_5));
-        amountViews.add((RelativeLayout) K().findViewById(R.id.rl_money_6));
+        amountViews.add((RelativeLayout) getView().findViewById(R.id.rl_money_1));
+        amountViews.add((RelativeLayout) getView().findViewById(R.id.rl_money_2));
+        amountViews.add((RelativeLayout) getView().findViewById(R.id.rl_money_3));
+        amountViews.add((RelativeLayout) getView().findViewById(R.id.rl_money_4));
+        amountViews.add((RelativeLayout) getView().findViewById(R.id.rl_money_5));
+        amountViews.add((RelativeLayout) getView().findViewById(R.id.rl_money_6));
 
 
         for (RelativeLayout subView : amountViews) {

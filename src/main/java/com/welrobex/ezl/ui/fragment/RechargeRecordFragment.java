@@ -40,7 +40,7 @@ public class RechargeRecordFragment extends BaseFragment {
     @Override
     protected void initViews() {
         adapter = new RechargeDetailAdapter();
-        RecyclerLayoutUtils.setup(recyclerView, adapter);
+        RecyclerLayoutUtils.setupLinearLayout(recyclerView, adapter);
         // Load-more bumps page before requesting. Refresh sets it back to 1 so the reply replaces
         // what is shown.
         recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
@@ -63,12 +63,12 @@ public class RechargeRecordFragment extends BaseFragment {
         Request request = new Request();
         request.put("p", page);
         request.put("ps", pageSize);
-        UserApi.getRecord(request.getRequest()).a(RxTransformers.<ApiResponse<PageResult<OrderRecord>>>ioToMainForFragment(this))
-                .a(new ApiSubscriber<ApiResponse<PageResult<OrderRecord>>>() {
+        UserApi.getRecord(request.getRequest()).compose(RxTransformers.<ApiResponse<PageResult<OrderRecord>>>ioToMainForFragment(this))
+                .subscribe(new ApiSubscriber<ApiResponse<PageResult<OrderRecord>>>() {
                     @Override
                     public void onSuccess(ApiResponse<PageResult<OrderRecord>> response) {
                         // Called on both the success and failure paths before anything else.
-                        recyclerView.J();
+                        recyclerView.refreshComplete();
                         if (response.isSuccess()) {
                             // Only page 1 clears existing rows. Any other page appends, so page
                             // must still be the one this request sent.
@@ -77,9 +77,9 @@ public class RechargeRecordFragment extends BaseFragment {
                             } else {
                                 adapter.addAll(response.getData().getList());
                             }
-                            // Whether more pages can load depends on hasPartialPage over page,
+                            // Whether more pages can load depends on hasMore over page,
                             // pageSize and the server's total count.
-                            boolean hasMore = AppUtils.hasPartialPage(page, pageSize, response.getData().getCount());
+                            boolean hasMore = AppUtils.hasMore(page, pageSize, response.getData().getCount());
                             recyclerView.setLoadingMoreEnabled(hasMore);
                         } else {
                             // On a rejected response the current rows and page stay untouched.
@@ -89,7 +89,7 @@ public class RechargeRecordFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(ErrorHelper.ErrorInfo error) {
-                        recyclerView.J();
+                        recyclerView.refreshComplete();
                         showToast(error.message);
                     }
                 });

@@ -40,15 +40,15 @@ public class RightListFragment extends BaseFragment {
     protected void initViews() {
         // Adapter needs a context-like argument, so initViews must run once the fragment is
         // attached.
-        adapter = new AntiFakeAdapter3(a());
-        RecyclerLayoutUtils.setup(recyclerView, adapter);
+        adapter = new AntiFakeAdapter3(getActivity());
+        RecyclerLayoutUtils.setupLinearLayout(recyclerView, adapter);
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
                 // Every item, the first included, gets a 10 dp top gap; at density 3.0 that is 30
                 // px.
-                outRect.top = DensityUtils.dpToPx(RightListFragment.this.l(), 10);
+                outRect.top = DensityUtils.dp2px(RightListFragment.this.getContext(), 10);
             }
         });
         // Load-more bumps page before requesting. Refresh resets it to 1 so the first page
@@ -74,12 +74,12 @@ public class RightListFragment extends BaseFragment {
         Request request = new Request();
         request.put("p", page);
         request.put("ps", pageSize);
-        RemoteApi.listRights(request.getRequest()).a(RxTransformers.<ApiResponse<ItemList>>ioToMainForFragment(this))
-                .a(new ApiSubscriber<ApiResponse<ItemList>>() {
+        RemoteApi.listRights(request.getRequest()).compose(RxTransformers.<ApiResponse<ItemList>>ioToMainForFragment(this))
+                .subscribe(new ApiSubscriber<ApiResponse<ItemList>>() {
                     @Override
                     public void onSuccess(ApiResponse<ItemList> response) {
                         // Called on both success and failure, before the response is examined.
-                        recyclerView.J();
+                        recyclerView.refreshComplete();
                         if (response.isSuccess()) {
                             // Page 1 replaces the adapter items and higher pages append, so page
                             // must match this reply's request.
@@ -88,9 +88,9 @@ public class RightListFragment extends BaseFragment {
                             } else {
                                 adapter.addAll(response.getData().getList());
                             }
-                            // Load-more is enabled only while hasPartialPage, from page, pageSize
+                            // Load-more is enabled only while hasMore, from page, pageSize
                             // and the reported count, indicates more rights remain.
-                            boolean hasMore = AppUtils.hasPartialPage(page, pageSize, response.getData().getCount());
+                            boolean hasMore = AppUtils.hasMore(page, pageSize, response.getData().getCount());
                             recyclerView.setLoadingMoreEnabled(hasMore);
                         } else {
                             // A rejected response leaves the shown list and page counter
@@ -101,7 +101,7 @@ public class RightListFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(ErrorHelper.ErrorInfo error) {
-                        recyclerView.J();
+                        recyclerView.refreshComplete();
                         showToast(error.message);
                     }
                 });

@@ -24,6 +24,7 @@ import com.welrobex.ezl.http.ApiResponse;
 import com.welrobex.ezl.http.ApiSubscriber;
 import com.welrobex.ezl.http.ErrorHelper;
 import com.welrobex.ezl.http.Request;
+import com.welrobex.ezl.http.RetrofitClient;
 import com.welrobex.ezl.http.UserApi;
 import com.welrobex.ezl.model.PlaceholderModel;
 import com.welrobex.ezl.model.UploadToken;
@@ -105,15 +106,23 @@ public class CompanyCertActivity extends BaseBindActivity<CompanyCertBinding> {
     }
 
     /**
+     * Rerun by a tap on the error view after a failed industry load.
+     */
+    @Override
+    protected void loadData() {
+        loadIndustries();
+    }
+
+    /**
      * Appends to industries. If the call fails, the list stays empty and the industry picker has
      * nothing to show.
      */
     private void loadIndustries() {
         showContent();
         UserApi.getIndustry(new Request().getRequest())
-                .d(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(new ApiSubscriber<ApiResponse<StringListHolder>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<ApiResponse<StringListHolder>>() {
                     @Override
                     public void onSuccess(ApiResponse<StringListHolder> response) {
                         if (response.isSuccess()) {
@@ -170,9 +179,9 @@ public class CompanyCertActivity extends BaseBindActivity<CompanyCertBinding> {
 
     private void loadCertStatus() {
         UserApi.verifyInfo(new Request().getRequest())
-                .d(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(new ApiSubscriber<ApiResponse<VerifyStatus>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<ApiResponse<VerifyStatus>>() {
                     @Override
                     public void onSuccess(ApiResponse<VerifyStatus> response) {
                         if (response.isSuccess()) {
@@ -233,12 +242,10 @@ public class CompanyCertActivity extends BaseBindActivity<CompanyCertBinding> {
                     break;
                 }
             }
-            for (int i = 0; i < cityNames.size(); i++) {
-                for (int j = 0; j < cityNames.get(i).size(); j++) {
-                    if (cityNames.get(i).get(j).equals(sp[1])) {
-                        option2 = j;
-                        break;
-                    }
+            for (int j = 0; j < cityNames.get(option1).size(); j++) {
+                if (cityNames.get(option1).get(j).equals(sp[1])) {
+                    option2 = j;
+                    break;
                 }
             }
         }
@@ -248,23 +255,23 @@ public class CompanyCertActivity extends BaseBindActivity<CompanyCertBinding> {
             public void onOptionsSelect(int i, int i1, int i2, View view) {
                 // Only the province and city levels are used, since the picker is given two lists;
                 // i2 is ignored.
-                String s = provinces.get(i).getLabel() + "-" + cityNames.get(i).get(i1);
+                String s = provinces.get(i).getName() + "-" + cityNames.get(i).get(i1);
                 Logger.verbose(s);
                 binding.getCompany().setCity(s);
             }
-        }).c("城市选择")
-                .d(Color.BLACK)
-                .h(Color.BLACK)
-                .a("取消")
-                .b("完成")
-                .a(option1, option2)
-                .c(20)
-                .d(false)
-                .a();
+        }).setTitleText("城市选择")
+                .setDividerColor(Color.BLACK)
+                .setTextColorCenter(Color.BLACK)
+                .setCancelText("取消")
+                .setSubmitText("完成")
+                .setSelectOptions(option1, option2)
+                .setContentTextSize(20)
+                .setOutSideCancelable(false)
+                .build();
 
-        picker.a(provinces, cityNames);
+        picker.setPicker(provinces, cityNames);
 
-        picker.l();
+        picker.show();
     }
 
     public void clickIndustryType(View view) {
@@ -276,18 +283,18 @@ public class CompanyCertActivity extends BaseBindActivity<CompanyCertBinding> {
                 Logger.verbose(s);
                 binding.getCompany().setIndustry(s);
             }
-        }).c("行业类型选择")
-                .d(Color.BLACK)
-                .h(Color.BLACK)
-                .a("取消")
-                .b("完成")
-                .c(20)
-                .e(industries.indexOf(binding.getCompany().getIndustry()))
-                .d(false)
-                .a();
+        }).setTitleText("行业类型选择")
+                .setDividerColor(Color.BLACK)
+                .setTextColorCenter(Color.BLACK)
+                .setCancelText("取消")
+                .setSubmitText("完成")
+                .setContentTextSize(20)
+                .setSelectOptions(industries.indexOf(binding.getCompany().getIndustry()))
+                .setOutSideCancelable(false)
+                .build();
 
-        picker.a(industries);
-        picker.l();
+        picker.setPicker(industries);
+        picker.show();
     }
 
     /**
@@ -303,8 +310,8 @@ public class CompanyCertActivity extends BaseBindActivity<CompanyCertBinding> {
             dialog.dismiss();
             switch (position) {
                 case 0:
-                    new RxPermissions(this).c(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                            .g(granted -> {
+                    new RxPermissions(this).request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                            .subscribe(granted -> {
                                 if (granted) {
                                     // The camera result carries no path, so the target Uri is kept
                                     // in a field for onActivityResult. A fresh UUID name means
@@ -313,13 +320,13 @@ public class CompanyCertActivity extends BaseBindActivity<CompanyCertBinding> {
                                     FileUtils2.getOrCreateDir(this, AppConstants.CACHE_DIR);
                                     imageUri = Uri.fromFile(new File(FileUtils2.getRootPath(this)
                                             + File.separator + AppConstants.CACHE_DIR, imageFileName));
-                                    ImageUtils.startCameraForResult(this, imageUri, 0x101);
+                                    ImageUtils.openCamera(this, imageUri, 0x101);
                                 }
                             });
                     break;
                 case 1:
-                    new RxPermissions(this).c(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                            .g(granted -> {
+                    new RxPermissions(this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                            .subscribe(granted -> {
                                 if (granted) {
                                     Intent intent = new Intent(Intent.ACTION_PICK,
                                             MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
@@ -354,9 +361,9 @@ public class CompanyCertActivity extends BaseBindActivity<CompanyCertBinding> {
             request.put("license", licenseUrl);
 
             UserApi.updateCompany(request.getRequest())
-                    .d(Schedulers.io())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new ApiSubscriber<ApiResponse<PlaceholderModel>>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ApiSubscriber<ApiResponse<PlaceholderModel>>() {
                         @Override
                         public void onSuccess(ApiResponse<PlaceholderModel> response) {
                             if (response.isSuccess()) {
@@ -383,7 +390,7 @@ public class CompanyCertActivity extends BaseBindActivity<CompanyCertBinding> {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        e.a.c_2.a("==== onActivityResult ====", new Object[0]);
+        logging.core.EventLogger.log("==== onActivityResult ====", new Object[0]);
         // Cancelled or failed picks are ignored and keep the previous image and licenseUrl.
         if (resultCode != Activity.RESULT_OK) {
             return;
@@ -414,7 +421,7 @@ public class CompanyCertActivity extends BaseBindActivity<CompanyCertBinding> {
                 cursor.moveToFirst();
 
                 uri = cursor.getString(actualIndex);
-                e.a.c_2.a("uri->%s", new Object[]{uri});
+                logging.core.EventLogger.log("uri->%s", new Object[]{uri});
                 filePath = uri;
                 if (!TextUtils.isEmpty(filePath)) {
                     initStatusBar();
@@ -431,9 +438,9 @@ public class CompanyCertActivity extends BaseBindActivity<CompanyCertBinding> {
         Request request = new Request();
         request.put("type", 1);
         ApiClient.getWorksToken(request.getRequest())
-                .d(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(new ApiSubscriber<ApiResponse<UploadToken>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<ApiResponse<UploadToken>>() {
                     @Override
                     public void onSuccess(ApiResponse<UploadToken> response) {
                         if (response.isSuccess()) {
@@ -455,7 +462,7 @@ public class CompanyCertActivity extends BaseBindActivity<CompanyCertBinding> {
      * + "a1.png".
      */
     void uploadFile(UploadToken obj) {
-        UploadManager uploadManager = new UploadManager();
+        UploadManager uploadManager = new UploadManager(RetrofitClient.uploadConfig().build());
         final String token = obj.getToken();
         showProgressDialog();
         File file = new File(filePath);
@@ -466,15 +473,15 @@ public class CompanyCertActivity extends BaseBindActivity<CompanyCertBinding> {
         uploadManager.put(file, key, token, (key1, info, response) -> {
             if (info != null && info.isOK()) {
                 licenseUrl = obj.getDomain() + key;
-                e.a.c_2.a("url->" + licenseUrl, new Object[0]);
-                e.a.c_2.a("uploadSize->" + fileSize, new Object[0]);
+                logging.core.EventLogger.log("url->" + licenseUrl, new Object[0]);
+                logging.core.EventLogger.log("uploadSize->" + fileSize, new Object[0]);
             } else {
                 showToast("上传失败，请稍后重试!" + info.error + info.statusCode);
             }
             dismissLoading();
         }, new UploadOptions(null, null, false,
                 (k, percent) -> {
-                    e.a.c_2.a("percent->" + percent, new Object[0]);
+                    logging.core.EventLogger.log("percent->" + percent, new Object[0]);
                     // Progress may arrive off the main thread, so the UI update is posted to it. A
                     // percent of 0.42 shows as 42%.
                     AsyncRun.runInMain(() -> updateLoadingMessage("请稍后" + ((int) (percent * 100)) + "%..."));

@@ -47,8 +47,8 @@ public class FeedbackActivity extends BaseActivity {
         Request request = new Request();
         request.put("content", editText.getText().toString());
         UserApi.feedback(request.getRequest())
-                .a(RxTransformers.ioToMainForActivity(this))
-                .a(new ApiSubscriber<ApiResponse<PlaceholderModel>>() {
+                .compose(RxTransformers.ioToMainForActivity(this))
+                .subscribe(new ApiSubscriber<ApiResponse<PlaceholderModel>>() {
                     @Override
                     public void onSuccess(ApiResponse<PlaceholderModel> response) {
                         if (response.isSuccess()) {

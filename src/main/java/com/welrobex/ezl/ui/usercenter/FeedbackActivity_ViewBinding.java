@@ -23,9 +23,9 @@ public class FeedbackActivity_ViewBinding<T extends FeedbackActivity> implements
   public FeedbackActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.editText = Utils.c(source, R.id.edit, "field 'editText'", EditText.class);
+    target.editText = Utils.findRequiredViewAsType(source, R.id.edit, "field 'editText'", EditText.class);
     View view;
-    view = Utils.a(source, R.id.btn_submit, "method 'submit'");
+    view = Utils.findRequiredView(source, R.id.btn_submit, "method 'submit'");
     submitButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

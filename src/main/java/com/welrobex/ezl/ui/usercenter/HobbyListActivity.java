@@ -47,11 +47,11 @@ public class HobbyListActivity extends BaseActivity {
         recyclerView.setAdapter(adapter);
         // Every cell gets 10dp on the left and bottom. Only the last column of three (positions 2,
         // 5, 8, ...) also gets 10dp on the right.
-        recyclerView.a(new RecyclerView.ItemDecoration() {
+        recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
-                int position = parent.e(view);
+                int position = parent.getChildAdapterPosition(view);
                 outRect.left = DensityUtils.dp2px(HobbyListActivity.this, 10);
                 outRect.bottom = DensityUtils.dp2px(HobbyListActivity.this, 10);
                 if ((position + 1) % 3 == 0) {
@@ -60,13 +60,13 @@ public class HobbyListActivity extends BaseActivity {
             }
         });
 
-        adapter.a((BaseQuickAdapter.i) (quickAdapter, view, position) -> {
+        adapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (quickAdapter, view, position) -> {
             if (view.getId() == R.id.txt_title) {
-                NamedFlag nf = adapter.m(position);
+                NamedFlag nf = adapter.getItem(position);
                 // At most five tags can be selected. Selecting a sixth is refused, while
                 // deselecting is always allowed.
                 if (!nf.isEnabled()) {// 未选择框处理
-                    List<NamedFlag> list = adapter.k();
+                    List<NamedFlag> list = adapter.getData();
                     int count = 0;
                     for (NamedFlag flag : list) {
                         if (flag.isEnabled()) {
@@ -79,7 +79,7 @@ public class HobbyListActivity extends BaseActivity {
                     }
                 }
                 nf.setEnabled(!nf.isEnabled());
-                adapter.g(position);
+                adapter.notifyItemChanged(position);
             }
         });
 
@@ -92,7 +92,7 @@ public class HobbyListActivity extends BaseActivity {
     @Override
     public void onRightClick() {
         super.onRightClick();
-        List<NamedFlag> list = adapter.k();
+        List<NamedFlag> list = adapter.getData();
         StringBuilder sb = new StringBuilder();
         for (NamedFlag flag : list) {
             if (flag.isEnabled()) {
@@ -131,7 +131,7 @@ public class HobbyListActivity extends BaseActivity {
             }
             list.add(new NamedFlag(name, flag));
         }
-        adapter.b(list);
+        adapter.setNewData(list);
     }
 
 }

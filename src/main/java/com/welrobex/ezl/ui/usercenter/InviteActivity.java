@@ -46,9 +46,9 @@ public class InviteActivity extends BaseActivity {
     private void initStatusBar() {
         showProgressDialog();
         UserApi.getInvite(new Request())
-                .d(Schedulers.io())
-                .a(rx.m.e.a_2.b())
-                .a(new ApiSubscriber<ApiResponse<Invite>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<ApiResponse<Invite>>() {
                     @Override
                     public void onSuccess(ApiResponse<Invite> response) {
                         dismissProgressDialog();
@@ -97,10 +97,10 @@ public class InviteActivity extends BaseActivity {
 
     private void showMessage(String message) {
         new AlertDialog.Builder(this)
-                .b("提示")
-                .a(message)
-                .c("确定", null)
-                .c();
+                .setTitle("提示")
+                .setMessage(message)
+                .setPositiveButton("确定", null)
+                .show();
     }
 
     @Override
@@ -131,9 +131,9 @@ public class InviteActivity extends BaseActivity {
         request.put("code", code);
 
         UserApi.getInvite(request)
-                .d(Schedulers.io())
-                .a(rx.m.e.a_2.b())
-                .a(new ApiSubscriber<ApiResponse<Invite>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<ApiResponse<Invite>>() {
                     @Override
                     public void onSuccess(ApiResponse<Invite> response) {
                         dismissProgressDialog();
@@ -163,6 +163,6 @@ public class InviteActivity extends BaseActivity {
         }
         showInvite(data);
         // Posted after the view is updated, with a null payload.
-        rxBus.post("EVENT_2", null);
+        eventManager.post("EVENT_2", null);
     }
 }

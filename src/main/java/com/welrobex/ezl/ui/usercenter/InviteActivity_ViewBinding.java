@@ -24,11 +24,11 @@ public class InviteActivity_ViewBinding<T extends InviteActivity> implements Unb
     public InviteActivity_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.llShow = Utils.c(source, R.id.ll_show, "field 'llShow'", LinearLayout.class);
-        target.llInput = Utils.c(source, R.id.ll_input, "field 'llInput'", LinearLayout.class);
-        target.etInvite = Utils.c(source, R.id.et_invite, "field 'etInvite'", EditText.class);
-        target.btnSubmit = Utils.c(source, R.id.btn_submit, "field 'btnSubmit'", Button.class);
-        target.tvMsg = Utils.c(source, R.id.tv_msg, "field 'tvMsg'", TextView.class);
+        target.llShow = Utils.findRequiredViewAsType(source, R.id.ll_show, "field 'llShow'", LinearLayout.class);
+        target.llInput = Utils.findRequiredViewAsType(source, R.id.ll_input, "field 'llInput'", LinearLayout.class);
+        target.etInvite = Utils.findRequiredViewAsType(source, R.id.et_invite, "field 'etInvite'", EditText.class);
+        target.btnSubmit = Utils.findRequiredViewAsType(source, R.id.btn_submit, "field 'btnSubmit'", Button.class);
+        target.tvMsg = Utils.findRequiredViewAsType(source, R.id.tv_msg, "field 'tvMsg'", TextView.class);
     }
 
     @CallSuper

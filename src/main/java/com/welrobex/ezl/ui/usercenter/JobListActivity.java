@@ -9,7 +9,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.chad.library.b.a.h.d_2;
+import com.chad.library.adapter.base.entity.SectionEntity;
 import com.welrobex.ezl.R;
 import com.welrobex.ezl.adapter.SectionAdapter;
 import com.welrobex.ezl.base.BaseActivity;
@@ -40,24 +40,24 @@ public class JobListActivity extends BaseActivity {
         jobs = (List<JobList>) getIntent().getSerializableExtra("DATA");
 
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
-        recyclerView.a(new RecyclerView.ItemDecoration() {
+        recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
 
-                int position = parent.e(view);
+                int position = parent.getChildAdapterPosition(view);
 
                 // Only the first item gets top spacing.
                 if (position == 0) {
                     outRect.top = DensityUtils.dp2px(JobListActivity.this, 10);
                 }
 
-                e.a.c_2.a("position->%d", position);
-                d_2 sec = (TextSection) adapter.m(position);
+                logging.core.EventLogger.log("position->%d", position);
+                SectionEntity sec = (TextSection) adapter.getItem(position);
 
-                e.a.c_2.a("sec->%s", sec.c);
+                logging.core.EventLogger.log("sec->%s", sec.header);
                 // Items without a section title are counted to find the last one in each row
-                if (TextUtils.isEmpty(sec.c)){
+                if (TextUtils.isEmpty(sec.header)){
                     outRect.left = DensityUtils.dp2px(JobListActivity.this, 10);
                     spanIndex++;
                 }else {
@@ -89,13 +89,13 @@ public class JobListActivity extends BaseActivity {
 
         recyclerView.setAdapter(adapter);
 
-        // When item.a is false, item.b is returned as a String under "DATA" with RESULT_OK and the
+        // When item.isHeader is false, item.t is returned as a String under "DATA" with RESULT_OK and the
         // screen closes. Other taps do nothing.
-        adapter.a((com.chad.library.b.a.c_2.k) (quickAdapter, view, position) -> {
-            d_2 item = (TextSection) adapter.m(position);
-            if (!item.a) {
+        adapter.setOnItemClickListener((com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener) (quickAdapter, view, position) -> {
+            SectionEntity item = (TextSection) adapter.getItem(position);
+            if (!item.isHeader) {
                 Intent intent = new Intent();
-                intent.putExtra("DATA", (String) item.b);
+                intent.putExtra("DATA", (String) item.t);
                 setResult(RESULT_OK, intent);
                 finish();
             }

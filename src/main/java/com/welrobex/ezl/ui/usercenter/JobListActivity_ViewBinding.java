@@ -20,7 +20,7 @@ public class JobListActivity_ViewBinding<T extends JobListActivity> implements U
     public JobListActivity_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.recyclerView = Utils.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     }
 
     @CallSuper

@@ -37,28 +37,28 @@ public class MessageActivity extends BaseActivity {
 
         adapter = new MessageAdapter(this);
 
-        RecyclerLayoutUtils.setup(recyclerView, adapter);
-        recyclerView.a(new RecyclerView.ItemDecoration() {
+        RecyclerLayoutUtils.setupLinearLayout(recyclerView, adapter);
+        recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
 
-                if (parent.e(view) == 0)
+                if (parent.getChildAdapterPosition(view) == 0)
                     outRect.bottom = DensityUtils.dp2px(MessageActivity.this, 10);
-                outRect.bottom = DensityUtils.dp2px(MessageActivity.this, 20);
+                else outRect.bottom = DensityUtils.dp2px(MessageActivity.this, 20);
             }
         });
-        // page and pageSize are inherited fields. a() moves to the next page and b() resets to
+        // page and pageSize are inherited fields. onLoadMore() moves to the next page and onRefresh() resets to
         // page 1. Both then reload.
         recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 page++;
                 initStatusBar();
             }
 
             @Override
-            public void b() {
+            public void onRefresh() {
                 page = 1;
                 initStatusBar();
             }
@@ -77,15 +77,15 @@ public class MessageActivity extends BaseActivity {
         request.put("ps", pageSize);
 
         ApiClient.checkMsg(request.getRequest())
-                .a(RxTransformers.ioToMainForActivity(this))
-                .a(new ApiSubscriber<ApiResponse<PageResult<MessageInfo>>>() {
+                .compose(RxTransformers.ioToMainForActivity(this))
+                .subscribe(new ApiSubscriber<ApiResponse<PageResult<MessageInfo>>>() {
                     @Override
                     public void onSuccess(ApiResponse<PageResult<MessageInfo>> response) {
                         if (response.isSuccess()) {
                             if (page == 1) {
-                                adapter.setData(response.getData().getList());
+                                adapter.setItems(response.getData().getList());
                             } else {
-                                adapter.addData(response.getData().getList());
+                                adapter.addAll(response.getData().getList());
                             }
 
                             // Load-more stays enabled only while AppUtils.hasMore reports further
@@ -95,12 +95,12 @@ public class MessageActivity extends BaseActivity {
                         } else {
                             showToast(response.getMessage());
                         }
-                        recyclerView.J();
+                        recyclerView.refreshComplete();
                     }
 
                     @Override
                     public void onFailure(ErrorHelper.ErrorInfo error) {
-                        recyclerView.J();
+                        recyclerView.refreshComplete();
                         showToast(error.message);
                     }
                 });

@@ -20,7 +20,7 @@ public class MessageActivity_ViewBinding<T extends MessageActivity> implements U
     public MessageActivity_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.recyclerView = Utils.c(source, R.id.recyclerView, "field 'recyclerView'", XRecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", XRecyclerView.class);
     }
 
     @CallSuper

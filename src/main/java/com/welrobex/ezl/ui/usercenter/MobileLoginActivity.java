@@ -6,9 +6,8 @@ import android.widget.Button;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.a.d.j0;
-
 import com.jakewharton.rxbinding.view.RxView;
+import com.jakewharton.rxbinding.widget.RxTextView;
 import com.welrobex.ezl.R;
 import com.welrobex.ezl.base.BaseActivity;
 import com.welrobex.ezl.http.ApiClient;
@@ -23,7 +22,7 @@ import com.welrobex.ezl.model.usercenter.UserInfo;
 import com.welrobex.ezl.ui.MainActivity;
 import com.welrobex.ezl.utils.ToastUtils2;
 import com.welrobex.ezl.widget.LoginView;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 import com.trello.rxlifecycle.RxLifecycle;
 
 import java.util.concurrent.TimeUnit;
@@ -52,12 +51,12 @@ public class MobileLoginActivity extends BaseActivity {
      */
     private void startCountdown() {
         ApiClient.countdown(60)
-                .a(RxLifecycle.a(c(), ActivityEvent.DESTROY))
-                .c(() -> {
+                .compose(RxLifecycle.bindUntilEvent(lifecycle(), ActivityEvent.DESTROY))
+                .doOnSubscribe(() -> {
                     btnCheckCode.setEnabled(false);
                     loginName.getEditText().setEnabled(false);
                 })
-                .b((Integer integer) -> {
+                .subscribe((Integer integer) -> {
                     btnCheckCode.setText(getString(R.string.tip_countdown, String.valueOf(integer)));
                 }, throwable -> {
                 }, () -> {
@@ -76,8 +75,8 @@ public class MobileLoginActivity extends BaseActivity {
         request.put("type", "login");
 
         ApiClient.getUserCode(request.getRequest())
-                .a(RxTransformers.ioToMainForActivity(this))
-                .a(new ApiSubscriber<ApiResponse<PlaceholderModel>>() {
+                .compose(RxTransformers.ioToMainForActivity(this))
+                .subscribe(new ApiSubscriber<ApiResponse<PlaceholderModel>>() {
                     @Override
                     public void onSuccess(ApiResponse<PlaceholderModel> response) {
                         if (response.isSuccess()) {
@@ -105,8 +104,8 @@ public class MobileLoginActivity extends BaseActivity {
         request.put("code", checkcode.getEditText().getText().toString());
 
         UserApi.loginByMobile(request.getRequest())
-                .a(RxTransformers.ioToMainForActivity(this))
-                .a(new ApiSubscriber<ApiResponse<UserInfo>>() {
+                .compose(RxTransformers.ioToMainForActivity(this))
+                .subscribe(new ApiSubscriber<ApiResponse<UserInfo>>() {
                     @Override
                     public void onSuccess(ApiResponse<UserInfo> response) {
                         if (response.isSuccess()) {
@@ -133,19 +132,19 @@ public class MobileLoginActivity extends BaseActivity {
         checkcode.setInputConfig(InputType.TYPE_CLASS_NUMBER, 5);
 
         // The code button is enabled only when the login name is exactly 11 characters long.
-        j0.l(loginName.getEditText())
-                .g(charSequence -> btnCheckCode.setEnabled(charSequence.length() == 11));
+        RxTextView.textChanges(loginName.getEditText())
+                .subscribe(charSequence -> btnCheckCode.setEnabled(charSequence.length() == 11));
 
         // Clicks pass through a 2-second TimeUnit window before calling sendCode().
-        RxView.e(btnCheckCode)
-                .l(2L, TimeUnit.SECONDS)
-                .g(v -> sendCode());
+        RxView.clicks(btnCheckCode)
+                .throttleFirst(2L, TimeUnit.SECONDS)
+                .subscribe(v -> sendCode());
 
         // Recomputed on every change in either field. Login is enabled only for an 11-character
         // name and a non-empty code.
-        Observable.a(j0.a(loginName.getEditText()), j0.a(checkcode.getEditText()),
+        Observable.combineLatest(RxTextView.textChangeEvents(loginName.getEditText()), RxTextView.textChangeEvents(checkcode.getEditText()),
                 (username, password) ->
-                        username.b().length() == 11 && password.b().length() > 0).g(aBoolean -> btnLogin.setEnabled(aBoolean));
+                        username.text().length() == 11 && password.text().length() > 0).subscribe(aBoolean -> btnLogin.setEnabled(aBoolean));
     }
 
     /**

@@ -24,17 +24,17 @@ public class MobileLoginActivity_ViewBinding<T extends MobileLoginActivity> impl
     public MobileLoginActivity_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.loginName = Utils.c(source, R.id.loginName, "field 'loginName'", LoginView.class);
-        target.checkcode = Utils.c(source, R.id.checkcode, "field 'checkcode'", LoginView.class);
-        target.btnCheckCode = Utils.c(source, R.id.btn_code, "field 'btnCheckCode'", Button.class);
+        target.loginName = Utils.findRequiredViewAsType(source, R.id.loginName, "field 'loginName'", LoginView.class);
+        target.checkcode = Utils.findRequiredViewAsType(source, R.id.checkcode, "field 'checkcode'", LoginView.class);
+        target.btnCheckCode = Utils.findRequiredViewAsType(source, R.id.btn_code, "field 'btnCheckCode'", Button.class);
         // The same view serves as the btnLogin field and the click target. It is kept in
         // loginButtonView so unbind can detach the listener.
-        View view = Utils.a(source, R.id.btn_login, "field 'btnLogin' and method 'onLogin'");
-        target.btnLogin = Utils.a(view, R.id.btn_login, "field 'btnLogin'", Button.class);
+        View view = Utils.findRequiredView(source, R.id.btn_login, "field 'btnLogin' and method 'onLogin'");
+        target.btnLogin = Utils.castView(view, R.id.btn_login, "field 'btnLogin'", Button.class);
         loginButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onLogin();
             }
         });

@@ -5,7 +5,7 @@ import android.widget.Button;
 
 import butterknife.BindView;
 
-import c.a.a.d.j0;
+import com.jakewharton.rxbinding.widget.RxTextView;
 
 import com.jakewharton.rxbinding.view.RxView;
 import com.welrobex.ezl.R;
@@ -21,7 +21,7 @@ import com.welrobex.ezl.model.PlaceholderModel;
 import com.welrobex.ezl.model.usercenter.UserInfo;
 import com.welrobex.ezl.utils.ToastUtils2;
 import com.welrobex.ezl.widget.LoginView;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 import com.trello.rxlifecycle.RxLifecycle;
 
 import java.util.concurrent.TimeUnit;
@@ -57,23 +57,23 @@ public class ModifyMobile2Activity extends BaseActivity {
         mobile.setInputConfig(InputType.TYPE_CLASS_NUMBER, 5);
         checkcode.setInputConfig(InputType.TYPE_CLASS_NUMBER, 6);
 
-        j0.l(mobile.getEditText())
-                .g(charSequence -> btnCheckCode.setEnabled(charSequence.length() == 11));
+        RxTextView.textChanges(mobile.getEditText())
+                .subscribe(charSequence -> btnCheckCode.setEnabled(charSequence.length() == 11));
 
         // Submit is enabled only for an 11-character number and a non-empty code, and is
         // recomputed on each edit.
-        Observable.a(j0.a(mobile.getEditText()), j0.a(checkcode.getEditText()),
-                (username, password) -> username.b().length() == 11 && password.b().length() > 0)
-                .g(aBoolean -> btnReg.setEnabled(aBoolean));
+        Observable.combineLatest(RxTextView.textChangeEvents(mobile.getEditText()), RxTextView.textChangeEvents(checkcode.getEditText()),
+                (username, password) -> username.text().length() == 11 && password.text().length() > 0)
+                .subscribe(aBoolean -> btnReg.setEnabled(aBoolean));
 
-        RxView.e(btnCheckCode)
-                .l(2L, TimeUnit.SECONDS)
-                .g(v -> sendCode());
+        RxView.clicks(btnCheckCode)
+                .throttleFirst(2L, TimeUnit.SECONDS)
+                .subscribe(v -> sendCode());
 
         // Both buttons go through the 2-second TimeUnit window before their handlers run.
-        RxView.e(btnReg)
-                .l(2L, TimeUnit.SECONDS)
-                .g(v -> submit());
+        RxView.clicks(btnReg)
+                .throttleFirst(2L, TimeUnit.SECONDS)
+                .subscribe(v -> submit());
     }
 
     /**
@@ -82,12 +82,12 @@ public class ModifyMobile2Activity extends BaseActivity {
      */
     void initStatusBar() {
         ApiClient.countdown(60)
-                .a(RxLifecycle.a(c(), ActivityEvent.DESTROY))
-                .c(() -> {
+                .compose(RxLifecycle.bindUntilEvent(lifecycle(), ActivityEvent.DESTROY))
+                .doOnSubscribe(() -> {
                     btnCheckCode.setEnabled(false);
                     mobile.getEditText().setEnabled(false);
                 })
-                .b((Integer integer) -> {
+                .subscribe((Integer integer) -> {
                     btnCheckCode.setText(getString(R.string.tip_countdown, String.valueOf(integer)));
                 }, throwable -> {
                 }, () -> {
@@ -107,8 +107,8 @@ public class ModifyMobile2Activity extends BaseActivity {
         request.put("type", "change");
 
         ApiClient.getUserCode(request.getRequest())
-                .a(RxTransformers.ioToMainForActivity(this))
-                .a(new ApiSubscriber<ApiResponse<PlaceholderModel>>() {
+                .compose(RxTransformers.ioToMainForActivity(this))
+                .subscribe(new ApiSubscriber<ApiResponse<PlaceholderModel>>() {
                     @Override
                     public void onSuccess(ApiResponse<PlaceholderModel> response) {
                         ToastUtils2.showToast(response.getMessage());
@@ -134,8 +134,8 @@ public class ModifyMobile2Activity extends BaseActivity {
         request.put("code", code);
 
         UserApi.changeInfo(request.getRequest())
-                .a(RxTransformers.ioToMainForActivity(this))
-                .a(new ApiSubscriber<ApiResponse<PlaceholderModel>>() {
+                .compose(RxTransformers.ioToMainForActivity(this))
+                .subscribe(new ApiSubscriber<ApiResponse<PlaceholderModel>>() {
                     @Override
                     public void onSuccess(ApiResponse<PlaceholderModel> response) {
                         if (response.isSuccess()){
@@ -147,7 +147,7 @@ public class ModifyMobile2Activity extends BaseActivity {
 
                             userInfo.save();
 
-                            rxBus.post("EVENT_3",userInfo.getMobile());
+                            eventManager.post("EVENT_3",userInfo.getMobile());
 
                             finish();
                         } else {

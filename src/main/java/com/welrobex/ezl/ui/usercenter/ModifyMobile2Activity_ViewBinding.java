@@ -22,10 +22,10 @@ public class ModifyMobile2Activity_ViewBinding<T extends ModifyMobile2Activity> 
   public ModifyMobile2Activity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mobile = Utils.c(source, R.id.mobile, "field 'mobile'", LoginView.class);
-    target.checkcode = Utils.c(source, R.id.checkcode, "field 'checkcode'", LoginView.class);
-    target.btnCheckCode = Utils.c(source, R.id.btn_code, "field 'btnCheckCode'", Button.class);
-    target.btnReg = Utils.c(source, R.id.btn_submit, "field 'btnReg'", Button.class);
+    target.mobile = Utils.findRequiredViewAsType(source, R.id.mobile, "field 'mobile'", LoginView.class);
+    target.checkcode = Utils.findRequiredViewAsType(source, R.id.checkcode, "field 'checkcode'", LoginView.class);
+    target.btnCheckCode = Utils.findRequiredViewAsType(source, R.id.btn_code, "field 'btnCheckCode'", Button.class);
+    target.btnReg = Utils.findRequiredViewAsType(source, R.id.btn_submit, "field 'btnReg'", Button.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import c.a.a.d.j0;
+import com.jakewharton.rxbinding.widget.RxTextView;
 
 import com.jakewharton.rxbinding.view.RxView;
 import com.welrobex.ezl.R;
@@ -24,7 +24,7 @@ import com.welrobex.ezl.model.PlaceholderModel;
 import com.welrobex.ezl.model.usercenter.UserInfo;
 import com.welrobex.ezl.utils.ToastUtils2;
 import com.welrobex.ezl.widget.LoginView;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 import com.trello.rxlifecycle.RxLifecycle;
 
 import java.util.concurrent.TimeUnit;
@@ -40,7 +40,7 @@ public class ModifyMobileActivity extends BaseActivity {
     @Override
     public void loadData() {
         setTitle("更换手机号码");
-        mobileNumber = UserInfo.getInstance().getMobile();
+        mobileNumber = UserInfo.getCurrent().getMobile();
         // The send-code button is enabled only when a stored mobile exists, because sendCode posts
         // mobileNumber and that would otherwise be the empty default.
         if(!TextUtils.isEmpty(mobileNumber)) {
@@ -51,12 +51,12 @@ public class ModifyMobileActivity extends BaseActivity {
         checkcode.setInputConfig(InputType.TYPE_CLASS_NUMBER, 6);
         // Next is enabled as soon as the code field holds at least one character. The code is not
         // checked locally beyond that.
-        j0.a(checkcode.getEditText()).g((event) -> btnNext.setEnabled(event.b().length() > 0));
-        RxView.e(btnCheckCode).l(2L, TimeUnit.SECONDS).g((aVoid) -> sendCode());
-        RxView.e(btnNext).l(2L, TimeUnit.SECONDS).g((aVoid) -> submitCode());
+        RxTextView.textChangeEvents(checkcode.getEditText()).subscribe((event) -> btnNext.setEnabled(event.text().length() > 0));
+        RxView.clicks(btnCheckCode).throttleFirst(2L, TimeUnit.SECONDS).subscribe((aVoid) -> sendCode());
+        RxView.clicks(btnNext).throttleFirst(2L, TimeUnit.SECONDS).subscribe((aVoid) -> submitCode());
 
         // Finishes this first step whenever EVENT_3 is posted through eventManager.
-        eventManager.register("EVENT_3", (event) -> finish());
+        eventManager.subscribe("EVENT_3", (event) -> finish());
     }
 
     /**
@@ -66,9 +66,9 @@ public class ModifyMobileActivity extends BaseActivity {
      */
     void startCountdown() {
         ApiClient.countdown(60)
-                .a(RxLifecycle.bindUntilEvent(lifecycle(), ActivityEvent.DESTROY))
-                .c(() -> btnCheckCode.setEnabled(false))
-                .b((integer) -> btnCheckCode.setText(getString(R.string.tip_countdown, String.valueOf(integer))),
+                .compose(RxLifecycle.bindUntilEvent(lifecycle(), ActivityEvent.DESTROY))
+                .doOnSubscribe(() -> btnCheckCode.setEnabled(false))
+                .subscribe((integer) -> btnCheckCode.setText(getString(R.string.tip_countdown, String.valueOf(integer))),
                         (e) -> {},
                         () -> {
                             btnCheckCode.setEnabled(true);
@@ -85,8 +85,8 @@ public class ModifyMobileActivity extends BaseActivity {
         request.put("type", "old");
 
         ApiClient.getUserCode(request.getRequest())
-            .a(RxTransformers.ioToMainForActivity(this))
-            .a(new ApiSubscriber<ApiResponse<PlaceholderModel>>() {
+            .compose(RxTransformers.ioToMainForActivity(this))
+            .subscribe(new ApiSubscriber<ApiResponse<PlaceholderModel>>() {
                 @Override
                 public void onSuccess(ApiResponse<PlaceholderModel> response) {
                     // The server message is shown on both outcomes. The countdown starts only on
@@ -110,8 +110,8 @@ public class ModifyMobileActivity extends BaseActivity {
         request.put("code", checkcode.getEditText().getText().toString());
 
         UserApi.checkCode(request.getRequest())
-            .a(RxTransformers.ioToMainForActivity(this))
-            .a(new ApiSubscriber<ApiResponse<PlaceholderModel>>() {
+            .compose(RxTransformers.ioToMainForActivity(this))
+            .subscribe(new ApiSubscriber<ApiResponse<PlaceholderModel>>() {
                 @Override
                 public void onSuccess(ApiResponse<PlaceholderModel> response) {
                     if (response.isSuccess()) {

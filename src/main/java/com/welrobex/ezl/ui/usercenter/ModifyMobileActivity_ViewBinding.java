@@ -19,10 +19,10 @@ public class ModifyMobileActivity_ViewBinding<T extends ModifyMobileActivity> im
   public ModifyMobileActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.txtMobile = Utils.c(source, R.id.txt_mobile, "field 'txtMobile'", TextView.class);
-    target.btnCheckCode = Utils.c(source, R.id.btn_code, "field 'btnCheckCode'", Button.class);
-    target.btnNext = Utils.c(source, R.id.btn_next, "field 'btnNext'", Button.class);
-    target.checkcode = Utils.c(source, R.id.checkcode, "field 'checkcode'", LoginView.class);
+    target.txtMobile = Utils.findRequiredViewAsType(source, R.id.txt_mobile, "field 'txtMobile'", TextView.class);
+    target.btnCheckCode = Utils.findRequiredViewAsType(source, R.id.btn_code, "field 'btnCheckCode'", Button.class);
+    target.btnNext = Utils.findRequiredViewAsType(source, R.id.btn_next, "field 'btnNext'", Button.class);
+    target.checkcode = Utils.findRequiredViewAsType(source, R.id.checkcode, "field 'checkcode'", LoginView.class);
   }
 
   @Override

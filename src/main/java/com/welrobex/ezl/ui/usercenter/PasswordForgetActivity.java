@@ -5,7 +5,7 @@ import android.widget.Button;
 
 import butterknife.BindView;
 
-import c.a.a.d.j0;
+import com.jakewharton.rxbinding.widget.RxTextView;
 
 import com.jakewharton.rxbinding.view.RxView;
 import com.welrobex.ezl.R;
@@ -21,7 +21,7 @@ import com.welrobex.ezl.model.PlaceholderModel;
 import com.welrobex.ezl.utils.HashUtils;
 import com.welrobex.ezl.utils.ToastUtils2;
 import com.welrobex.ezl.widget.LoginView;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 import com.trello.rxlifecycle.RxLifecycle;
 
 import java.util.concurrent.TimeUnit;
@@ -47,16 +47,16 @@ public class PasswordForgetActivity extends BaseActivity {
         password.setInputConfig(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, 6);
 
         // Send-code is enabled only while the mobile field holds exactly 11 characters.
-        j0.l(mobile.getEditText()).g((charSequence) -> btnCheckCode.setEnabled(charSequence.length() == 11));
+        RxTextView.textChanges(mobile.getEditText()).subscribe((charSequence) -> btnCheckCode.setEnabled(charSequence.length() == 11));
         // Submit needs both an 11-character mobile and a non-empty code. Either field changing
         // recomputes the state.
-        Observable.a(
-                j0.a(mobile.getEditText()),
-                j0.a(checkcode.getEditText()),
-                (mobileEvent, codeEvent) -> mobileEvent.b().length() == 11 && codeEvent.b().length() > 0).g((enabled) -> btnReg.setEnabled(enabled));
+        Observable.combineLatest(
+                RxTextView.textChangeEvents(mobile.getEditText()),
+                RxTextView.textChangeEvents(checkcode.getEditText()),
+                (mobileEvent, codeEvent) -> mobileEvent.text().length() == 11 && codeEvent.text().length() > 0).subscribe((enabled) -> btnReg.setEnabled(enabled));
 
-        RxView.e(btnCheckCode).l(2L, TimeUnit.SECONDS).g((aVoid) -> sendCode());
-        RxView.e(btnReg).l(2L, TimeUnit.SECONDS).g((aVoid) -> resetPassword());
+        RxView.clicks(btnCheckCode).throttleFirst(2L, TimeUnit.SECONDS).subscribe((aVoid) -> sendCode());
+        RxView.clicks(btnReg).throttleFirst(2L, TimeUnit.SECONDS).subscribe((aVoid) -> resetPassword());
     }
 
     /**
@@ -66,9 +66,9 @@ public class PasswordForgetActivity extends BaseActivity {
      */
     void startCountdown() {
         ApiClient.countdown(60)
-                .a(RxLifecycle.bindUntilEvent(lifecycle(), ActivityEvent.DESTROY))
-                .c(() -> { btnCheckCode.setEnabled(false);mobile.getEditText().setEnabled(false); })
-                .b((integer) -> btnCheckCode.setText(getString(R.string.tip_countdown, String.valueOf(integer))),
+                .compose(RxLifecycle.bindUntilEvent(lifecycle(), ActivityEvent.DESTROY))
+                .doOnSubscribe(() -> { btnCheckCode.setEnabled(false);mobile.getEditText().setEnabled(false); })
+                .subscribe((integer) -> btnCheckCode.setText(getString(R.string.tip_countdown, String.valueOf(integer))),
                         (e) -> {
                         },
                         () -> {
@@ -85,8 +85,8 @@ public class PasswordForgetActivity extends BaseActivity {
         request.put("type", "forget");
 
         ApiClient.getUserCode(request.getRequest())
-                .a(RxTransformers.ioToMainForActivity(this))
-                .a(new ApiSubscriber<ApiResponse<PlaceholderModel>>() {
+                .compose(RxTransformers.ioToMainForActivity(this))
+                .subscribe(new ApiSubscriber<ApiResponse<PlaceholderModel>>() {
                     @Override
                     public void onSuccess(ApiResponse<PlaceholderModel> response) {
                         // The countdown starts only on success. On rejection the server message is
@@ -115,8 +115,8 @@ public class PasswordForgetActivity extends BaseActivity {
         request.put("code", checkcode.getEditText().getText().toString());
 
         UserApi.forgetPassword(request.getRequest())
-                .a(RxTransformers.ioToMainForActivity(this))
-                .a(new ApiSubscriber<ApiResponse<PlaceholderModel>>() {
+                .compose(RxTransformers.ioToMainForActivity(this))
+                .subscribe(new ApiSubscriber<ApiResponse<PlaceholderModel>>() {
                     @Override
                     public void onSuccess(ApiResponse<PlaceholderModel> response) {
                         if (response.isSuccess()) {

@@ -5,7 +5,7 @@ import android.widget.Button;
 
 import butterknife.BindView;
 
-import c.a.a.d.j0;
+import com.jakewharton.rxbinding.widget.RxTextView;
 
 import com.jakewharton.rxbinding.view.RxView;
 import com.welrobex.ezl.R;
@@ -42,11 +42,11 @@ public class PasswordModifyActivity extends BaseActivity {
 
         // Submit is enabled only when all three fields are non-empty. Whether the two new entries
         // match is checked later in submit.
-        Observable.a(j0.a(oldpassword.getEditText()),
-                j0.a(password.getEditText()),
-                j0.a(repassword.getEditText()),
-                (pass, pass2, pass3) -> pass.b().length() > 0 && pass2.b().length() > 0 && pass3.b().length() > 0).g((enabled) -> btnReg.setEnabled(enabled));
-        RxView.e(btnReg).l(2L, TimeUnit.SECONDS).g((aVoid) -> submit());
+        Observable.combineLatest(RxTextView.textChangeEvents(oldpassword.getEditText()),
+                RxTextView.textChangeEvents(password.getEditText()),
+                RxTextView.textChangeEvents(repassword.getEditText()),
+                (pass, pass2, pass3) -> pass.text().length() > 0 && pass2.text().length() > 0 && pass3.text().length() > 0).subscribe((enabled) -> btnReg.setEnabled(enabled));
+        RxView.clicks(btnReg).throttleFirst(2L, TimeUnit.SECONDS).subscribe((aVoid) -> submit());
     }
 
     void submit(){
@@ -63,8 +63,8 @@ public class PasswordModifyActivity extends BaseActivity {
         request.put("npassword", HashUtils.hash(password.getEditText().getText().toString()));
 
         UserApi.changePassword(request.getRequest())
-                .a(RxTransformers.ioToMainForActivity(this))
-                .a(new ApiSubscriber<ApiResponse<PlaceholderModel>>() {
+                .compose(RxTransformers.ioToMainForActivity(this))
+                .subscribe(new ApiSubscriber<ApiResponse<PlaceholderModel>>() {
                     @Override
                     public void onSuccess(ApiResponse<PlaceholderModel> response){
                         if (response.isSuccess()){

@@ -18,10 +18,10 @@ public class PasswordModifyActivity_ViewBinding<T extends PasswordModifyActivity
   public PasswordModifyActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.oldpassword = Utils.c(source, R.id.oldpassword, "field 'oldpassword'", LoginView.class);
-    target.password = Utils.c(source, R.id.password, "field 'password'", LoginView.class);
-    target.repassword = Utils.c(source, R.id.repassword, "field 'repassword'", LoginView.class);
-    target.btnReg = Utils.c(source, R.id.btn_submit, "field 'btnReg'", Button.class);
+    target.oldpassword = Utils.findRequiredViewAsType(source, R.id.oldpassword, "field 'oldpassword'", LoginView.class);
+    target.password = Utils.findRequiredViewAsType(source, R.id.password, "field 'password'", LoginView.class);
+    target.repassword = Utils.findRequiredViewAsType(source, R.id.repassword, "field 'repassword'", LoginView.class);
+    target.btnReg = Utils.findRequiredViewAsType(source, R.id.btn_submit, "field 'btnReg'", Button.class);
   }
 
   @Override

@@ -21,8 +21,8 @@ public class PaymentRecordTabActivity_ViewBinding<T extends PaymentRecordTabActi
   public PaymentRecordTabActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mTabLayout = Utils.c(source, R.id.tablayout, "field 'mTabLayout'", TabLayout.class);
-    target.mViewPager = Utils.c(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tablayout, "field 'mTabLayout'", TabLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
   }
 
   @Override

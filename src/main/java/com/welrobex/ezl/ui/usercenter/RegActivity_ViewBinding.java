@@ -20,7 +20,7 @@ public class RegActivity_ViewBinding<T extends RegActivity> implements Unbinder 
   public RegActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.viewPager = Utils.c(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
   }
 
   @Override

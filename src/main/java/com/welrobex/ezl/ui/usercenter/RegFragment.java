@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import c.a.a.d.j0;
+import com.jakewharton.rxbinding.widget.RxTextView;
 
 import com.welrobex.ezl.R;
 import com.welrobex.ezl.base.BaseActivity;
@@ -33,8 +33,10 @@ import com.welrobex.ezl.utils.ToastUtils2;
 import com.welrobex.ezl.view.webview.WebViewActivity;
 import com.welrobex.ezl.widget.ActionSheet.ChoiceDialog;
 import com.welrobex.ezl.widget.LoginView;
-import com.trello.rxlifecycle.FragmentEvent;
-import com.trello.rxlifecycle.g;
+import com.trello.rxlifecycle.android.FragmentEvent;
+import com.trello.rxlifecycle.RxLifecycle;
+
+import rx.Observable;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -70,27 +72,27 @@ public class RegFragment extends BaseFragment {
     private List<ChannelList.Channel> channels = null;
 
     /**
-     * The type goes into the argument bundle under TYPE_KEY, and c() reads it back from there.
+     * The type goes into the argument bundle under TYPE_KEY, and onCreate reads it back from there.
      */
     public static RegFragment newInstance(int type) {
         RegFragment fragment = new RegFragment();
         Bundle bundle = new Bundle();
         bundle.putInt(TYPE_KEY, type);
-        fragment.m(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        registerType = j().getInt(TYPE_KEY);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        registerType = getArguments().getInt(TYPE_KEY);
     }
 
     @Override
     protected void initViews() {
-        SpannableString spannableString=new SpannableString(a(R.string.reg_service));
+        SpannableString spannableString=new SpannableString(getString(R.string.reg_service));
         ClickableLinkSpan clickableSpan = new ClickableLinkSpan(R.color.colorBlueFont, view -> {
-            WebViewActivity.start(l(),"http://service.example/info/reg", "注册协议");
+            WebViewActivity.start(getContext(),"http://service.example/info/reg", "注册协议");
         });
         // The span starts at index 3, so the first three characters of reg_service stay plain and
         // only the rest is clickable. The string needs at least 3 characters, or setSpan throws.
@@ -100,49 +102,49 @@ public class RegFragment extends BaseFragment {
         txtRegService.setMovementMethod (LinkMovementMethod.getInstance());
 
         // register button is enabled only with an 11-digit mobile, a code and a password
-        rx.e_2.a(j0.a(mobile.getEditText()),
-                j0.a(checkcode.getEditText()),
-                j0.a(password.getEditText()),
+        Observable.combineLatest(RxTextView.textChangeEvents(mobile.getEditText()),
+                RxTextView.textChangeEvents(checkcode.getEditText()),
+                RxTextView.textChangeEvents(password.getEditText()),
                 (textEvent, textEvent2, textEvent3) -> {
                     // The mobile number must be exactly 11 characters. Code and password only need
                     // to be non-empty. The invite field and password2 play no part here; the
                     // password match is checked in submitRegister.
-                    return textEvent.b().length() == 11 && textEvent2.b().length() > 0 && textEvent3.b().length() > 0;
+                    return textEvent.text().length() == 11 && textEvent2.text().length() > 0 && textEvent3.text().length() > 0;
                 })
-                .g(aBoolean -> {
+                .subscribe(aBoolean -> {
                     btnReg.setEnabled(aBoolean);
                 });
 
 
-        mobile.setInputOptions(InputType.TYPE_CLASS_NUMBER, 5);
-        checkcode.setInputOptions(InputType.TYPE_CLASS_NUMBER, 5);
-        password.setInputOptions(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, 5);
-        invite.setInputOptions(InputType.TYPE_CLASS_TEXT, 6);
-        password2.setInputOptions(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, 6);
+        mobile.setInputConfig(InputType.TYPE_CLASS_NUMBER, 5);
+        checkcode.setInputConfig(InputType.TYPE_CLASS_NUMBER, 5);
+        password.setInputConfig(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, 5);
+        invite.setInputConfig(InputType.TYPE_CLASS_TEXT, 6);
+        password2.setInputConfig(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, 6);
 
-        j0.l(mobile.getEditText())
-                .g(charSequence -> {
+        RxTextView.textChanges(mobile.getEditText())
+                .subscribe(charSequence -> {
                     // This only fires when the mobile text changes. During the countdown the
                     // mobile field is disabled, so this cannot re-enable the button mid-countdown.
                     btnCheckCode.setEnabled(charSequence.length() == 11);
                 });
 
-        com.jakewharton.rxbinding.view.e_2.e(btnCheckCode)
-                .l(2, TimeUnit.SECONDS)
-                .g(aVoid -> {
+        com.jakewharton.rxbinding.view.RxView.clicks(btnCheckCode)
+                .throttleFirst(2, TimeUnit.SECONDS)
+                .subscribe(aVoid -> {
                     sendCode();
                 });
 
-        com.jakewharton.rxbinding.view.e_2.e(btnReg)
-                .l(2, TimeUnit.SECONDS)
-                .g(aVoid -> {
+        com.jakewharton.rxbinding.view.RxView.clicks(btnReg)
+                .throttleFirst(2, TimeUnit.SECONDS)
+                .subscribe(aVoid -> {
                     submitRegister();
                 });
     }
 
     @Override
-    public void b(@android.support.annotation.f0 Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(@android.support.annotation.Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
@@ -160,8 +162,8 @@ public class RegFragment extends BaseFragment {
         request.put("mobile", mobile.getEditText().getText().toString());
         request.put("type", "register");
         ApiClient.getUserCode(request.getRequest())
-                .a(RxTransformers.ioToMainForActivity((BaseActivity) a()))
-                .a(new ApiSubscriber<ApiResponse<PlaceholderModel>>() {
+                .compose(RxTransformers.ioToMainForActivity((BaseActivity) getActivity()))
+                .subscribe(new ApiSubscriber<ApiResponse<PlaceholderModel>>() {
                     @Override
                     public void onSuccess(ApiResponse<PlaceholderModel> response) {
                         if (response.isSuccess()) {
@@ -186,17 +188,17 @@ public class RegFragment extends BaseFragment {
      */
     void startCountdown() {
         ApiClient.countdown(60)
-                .a(g.a(c(), FragmentEvent.DESTROY_VIEW))
-                .c(() -> {
+                .compose(RxLifecycle.bindUntilEvent(lifecycle(), FragmentEvent.DESTROY_VIEW))
+                .doOnSubscribe(() -> {
                     btnCheckCode.setEnabled(false);
                     mobile.getEditText().setEnabled(false);
                 })
-                .b(aLong -> {
+                .subscribe(aLong -> {
                     // Each emitted value is shown through tip_countdown as the remaining time.
-                    btnCheckCode.setText(a(R.string.tip_countdown, String.valueOf(aLong)));
+                    btnCheckCode.setText(getString(R.string.tip_countdown, String.valueOf(aLong)));
                 }, throwable -> { }, () -> {
                     btnCheckCode.setEnabled(true);
-                    btnCheckCode.setText(a(R.string.tip_prompt_checkcode));
+                    btnCheckCode.setText(getString(R.string.tip_prompt_checkcode));
                     mobile.getEditText().setEnabled(true);
                 });
     }
@@ -225,8 +227,8 @@ public class RegFragment extends BaseFragment {
         request.put("type", registerType);
         request.put("invite", invite.getEditText().getText().toString());
         UserApi.register(request.getRequest())
-                .a(RxTransformers.ioToMainForFragment(this))
-                .a(new ApiSubscriber<ApiResponse<PlaceholderModel>>() {
+                .compose(RxTransformers.ioToMainForFragment(this))
+                .subscribe(new ApiSubscriber<ApiResponse<PlaceholderModel>>() {
                     @Override
                     public void onSuccess(ApiResponse<PlaceholderModel> response) {
                         if (response.isSuccess()) {
@@ -235,7 +237,7 @@ public class RegFragment extends BaseFragment {
                             // registration screens.
                             ActivityStack.getInstance().finishAll();
                             navigateTo(MainActivity.class);
-                            RegFragment.this.a().finish();
+                            RegFragment.this.getActivity().finish();
                         } else {
                             ToastUtils2.showToast(response.getMessage());
                         }
@@ -257,10 +259,10 @@ public class RegFragment extends BaseFragment {
             showChannelDialog(channels);
             return;
         }
-        UserApi.getChannels(new Request().getRequest())
-                .a(RxTransformers.ioToMain())
-                .a(a(FragmentEvent.DESTROY_VIEW))
-                .a(new ApiSubscriber<ApiResponse<ChannelList>>() {
+        UserApi.getRegInfo(new Request().getRequest())
+                .compose(RxTransformers.ioToMain())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .subscribe(new ApiSubscriber<ApiResponse<ChannelList>>() {
                     @Override
                     public void onSuccess(ApiResponse<ChannelList> response) {
                         if (response.isSuccess()) {
@@ -288,8 +290,8 @@ public class RegFragment extends BaseFragment {
                 contact[i] = channels.get(i).getName();
             }
 
-            ChoiceDialog choiceBuilder = new ChoiceDialog(a(), contact, null);
-            choiceBuilder.setCancelEnabled(false);
+            ChoiceDialog choiceBuilder = new ChoiceDialog(getActivity(), contact, null);
+            choiceBuilder.setCancelable(false);
             choiceBuilder.show();
             choiceBuilder.setOnItemClickListener(position -> {
                 choiceBuilder.dismiss();

@@ -1,14 +1,14 @@
 package com.welrobex.ezl.ui.usercenter;
 
-import android.support.annotation.i;
-import android.support.annotation.r0;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.d_2;
+import butterknife.internal.Utils;
 
 import com.welrobex.ezl.R;
 import com.welrobex.ezl.widget.LoginView;
@@ -20,22 +20,22 @@ import com.welrobex.ezl.widget.LoginView;
 public class RegFragment_ViewBinding<T extends RegFragment> implements Unbinder {
   protected T target;
 
-  @r0
+  @UiThread
   public RegFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.checkBox = d_2.c(source, R.id.cb_reg, "field 'checkBox'", CheckBox.class);
-    target.txtRegService = d_2.c(source, R.id.txt_reg_service, "field 'txtRegService'", TextView.class);
-    target.mobile = d_2.c(source, R.id.mobile, "field 'mobile'", LoginView.class);
-    target.checkcode = d_2.c(source, R.id.checkcode, "field 'checkcode'", LoginView.class);
-    target.password = d_2.c(source, R.id.password, "field 'password'", LoginView.class);
-    target.invite = d_2.c(source, R.id.invite, "field 'invite'", LoginView.class);
-    target.password2 = d_2.c(source, R.id.password2, "field 'password2'", LoginView.class);
-    target.btnCheckCode = d_2.c(source, R.id.btn_code, "field 'btnCheckCode'", Button.class);
-    target.btnReg = d_2.c(source, R.id.btn_register, "field 'btnReg'", Button.class);
+    target.checkBox = Utils.findRequiredViewAsType(source, R.id.cb_reg, "field 'checkBox'", CheckBox.class);
+    target.txtRegService = Utils.findRequiredViewAsType(source, R.id.txt_reg_service, "field 'txtRegService'", TextView.class);
+    target.mobile = Utils.findRequiredViewAsType(source, R.id.mobile, "field 'mobile'", LoginView.class);
+    target.checkcode = Utils.findRequiredViewAsType(source, R.id.checkcode, "field 'checkcode'", LoginView.class);
+    target.password = Utils.findRequiredViewAsType(source, R.id.password, "field 'password'", LoginView.class);
+    target.invite = Utils.findRequiredViewAsType(source, R.id.invite, "field 'invite'", LoginView.class);
+    target.password2 = Utils.findRequiredViewAsType(source, R.id.password2, "field 'password2'", LoginView.class);
+    target.btnCheckCode = Utils.findRequiredViewAsType(source, R.id.btn_code, "field 'btnCheckCode'", Button.class);
+    target.btnReg = Utils.findRequiredViewAsType(source, R.id.btn_register, "field 'btnReg'", Button.class);
   }
 
-  @i
+  @CallSuper
   @Override
   public void unbind() {
     T target = this.target;

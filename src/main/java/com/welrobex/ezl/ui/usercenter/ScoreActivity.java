@@ -38,7 +38,7 @@ public class ScoreActivity extends BaseActivity {
         setTitle("我的积分");
 
         adapter = new ScoreAdapter();
-        RecyclerLayoutUtils.setup(recyclerView, adapter);
+        RecyclerLayoutUtils.setupLinearLayout(recyclerView, adapter);
 
         View header = View.inflate(this, R.layout.view_score_header, null);
         TextView textView = (TextView) header.findViewById(R.id.txt_score);
@@ -74,8 +74,8 @@ public class ScoreActivity extends BaseActivity {
         request.put("p", page);
         request.put("ps", pageSize);
         UserApi.getScore(request.getRequest())
-                .a(RxTransformers.ioToMainForActivity(this))
-                .a(new ApiSubscriber<ApiResponse<PageResult<ScoreRecord>>>() {
+                .compose(RxTransformers.ioToMainForActivity(this))
+                .subscribe(new ApiSubscriber<ApiResponse<PageResult<ScoreRecord>>>() {
                     @Override
                     public void onSuccess(ApiResponse<PageResult<ScoreRecord>> response) {
                         // Called on every outcome so the refresh or load-more indicator always
@@ -89,9 +89,9 @@ public class ScoreActivity extends BaseActivity {
                                 adapter.addAll(response.getData().getList());
                             }
 
-                            // Load more stays enabled only while hasPartialPage, given page,
+                            // Load more stays enabled only while hasMore, given page,
                             // pageSize and the server's total count, returns true.
-                            boolean hasMore = AppUtils.hasPartialPage(page, pageSize, response.getData().getCount());
+                            boolean hasMore = AppUtils.hasMore(page, pageSize, response.getData().getCount());
                             recyclerView.setLoadingMoreEnabled(hasMore);
                         } else {
                             showToast(response.getMessage());

@@ -1,11 +1,11 @@
 package com.welrobex.ezl.ui.usercenter;
 
-import android.support.annotation.i;
-import android.support.annotation.r0;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.d_2;
+import butterknife.internal.Utils;
 
 import com.welrobex.ezl.R;
 import com.welrobex.xrecyclerview.XRecyclerView;
@@ -16,14 +16,14 @@ import com.welrobex.xrecyclerview.XRecyclerView;
 public class ScoreActivity_ViewBinding<T extends ScoreActivity> implements Unbinder {
   protected T target;
 
-  @r0
+  @UiThread
   public ScoreActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.recyclerView = d_2.c(source, R.id.recyclerView, "field 'recyclerView'", XRecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", XRecyclerView.class);
   }
 
-  @i
+  @CallSuper
   @Override
   public void unbind() {
     T target = this.target;

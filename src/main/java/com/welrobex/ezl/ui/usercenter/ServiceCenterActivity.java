@@ -42,17 +42,17 @@ public class ServiceCenterActivity extends BaseActivity {
     public void loadData() {
         setTitle("客服");
         adapter = new ChatListAdapter();
-        RecyclerLayoutUtils.setup(recyclerView, adapter, 1, true);
-        recyclerView.a(new RecyclerView.m() {
+        RecyclerLayoutUtils.setupLinearLayout(recyclerView, adapter, 1, true);
+        recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
-            public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.z state) {
-                super.a(outRect, view, parent, state);
-                // The item for which parent.e(view) is 0 gets a 10dp bottom gap; every other item
+            public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+                super.getItemOffsets(outRect, view, parent, state);
+                // The item for which parent.getChildAdapterPosition(view) is 0 gets a 10dp bottom gap; every other item
                 // gets 20dp.
-                if (parent.e(view) == 0) {
-                    outRect.bottom = DensityUtils.dpToPx(ServiceCenterActivity.this, 10);
+                if (parent.getChildAdapterPosition(view) == 0) {
+                    outRect.bottom = DensityUtils.dp2px(ServiceCenterActivity.this, 10);
                 } else {
-                    outRect.bottom = DensityUtils.dpToPx(ServiceCenterActivity.this, 20);
+                    outRect.bottom = DensityUtils.dp2px(ServiceCenterActivity.this, 20);
                 }
             }
         });
@@ -80,8 +80,8 @@ public class ServiceCenterActivity extends BaseActivity {
         request.put("p", page);
         request.put("ps", pageSize);
         ApiClient.getChatList(request.getRequest())
-                .a(RxTransformers.ioToMainForActivity(this))
-                .a(new ApiSubscriber<ApiResponse<PageResult<AddressFields>>>() {
+                .compose(RxTransformers.ioToMainForActivity(this))
+                .subscribe(new ApiSubscriber<ApiResponse<PageResult<AddressFields>>>() {
                     @Override
                     public void onSuccess(ApiResponse<PageResult<AddressFields>> response) {
                         recyclerView.completeLoading();
@@ -92,8 +92,8 @@ public class ServiceCenterActivity extends BaseActivity {
                             } else {
                                 adapter.addAll(response.getData().getList());
                             }
-                            adapter.h();
-                            boolean hasMore = AppUtils.hasPartialPage(page, pageSize, response.getData().getCount());
+                            adapter.notifyDataSetChanged();
+                            boolean hasMore = AppUtils.hasMore(page, pageSize, response.getData().getCount());
                             recyclerView.setLoadingMoreEnabled(hasMore);
                         } else {
                             showToast(response.getMessage());
@@ -122,8 +122,8 @@ public class ServiceCenterActivity extends BaseActivity {
         Request request = new Request();
         request.put("content", edit.getText().toString());
         ApiClient.sendChatMessage(request.getRequest())
-                .a(RxTransformers.ioToMainForActivity(this))
-                .a(new ApiSubscriber<ApiResponse<AddressFields>>() {
+                .compose(RxTransformers.ioToMainForActivity(this))
+                .subscribe(new ApiSubscriber<ApiResponse<AddressFields>>() {
                     @Override
                     public void onSuccess(ApiResponse<AddressFields> response) {
                         if (response.isSuccess()) {
@@ -135,7 +135,7 @@ public class ServiceCenterActivity extends BaseActivity {
                             // 2.
                             page = 1;
                             adapter.insert(0, response.getData());
-                            adapter.h();
+                            adapter.notifyDataSetChanged();
                         } else {
                             showToast(response.getMessage());
                         }

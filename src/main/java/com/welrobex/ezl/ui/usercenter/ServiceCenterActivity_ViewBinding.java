@@ -1,13 +1,13 @@
 package com.welrobex.ezl.ui.usercenter;
 
-import android.support.annotation.i;
-import android.support.annotation.r0;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.EditText;
 
 import butterknife.Unbinder;
-import butterknife.internal.a_2;
-import butterknife.internal.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.welrobex.ezl.R;
 import com.welrobex.xrecyclerview.XRecyclerView;
@@ -20,26 +20,26 @@ public class ServiceCenterActivity_ViewBinding<T extends ServiceCenterActivity> 
 
   private View submitView;
 
-  @r0
+  @UiThread
   public ServiceCenterActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.recyclerView = d_2.c(source, R.id.recyclerView, "field 'recyclerView'", XRecyclerView.class);
-    target.edit = d_2.c(source, R.id.edit, "field 'edit'", EditText.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", XRecyclerView.class);
+    target.edit = Utils.findRequiredViewAsType(source, R.id.edit, "field 'edit'", EditText.class);
     View view;
     // The submit button has no field on the activity. Its reference is kept in submitView so
     // unbind can remove the listener.
-    view = d_2.a(source, R.id.btn_submit, "method 'clickSubmit'");
+    view = Utils.findRequiredView(source, R.id.btn_submit, "method 'clickSubmit'");
     submitView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.clickSubmit(p0);
       }
     });
   }
 
-  @i
+  @CallSuper
   @Override
   public void unbind() {
     T target = this.target;

@@ -18,12 +18,12 @@ import com.welrobex.ezl.http.RxTransformers;
 import com.welrobex.ezl.model.KeyValueEntry;
 import com.welrobex.ezl.model.ShareWrapper;
 import com.welrobex.ezl.model.usercenter.UserInfo;
-import com.welrobex.ezl.pay.ShareHelper;
 import com.welrobex.ezl.pay.ShareInfo;
 import com.welrobex.ezl.ui.LoginActivity;
 import com.welrobex.ezl.utils.ActivityStack;
 import com.welrobex.ezl.utils.ApkUpdater;
 import com.welrobex.ezl.utils.NetworkUtils;
+import com.welrobex.ezl.utils.ShareHelper;
 import com.welrobex.ezl.view.webview.WebViewActivity;
 import com.welrobex.ezl.widget.ActionSheet.ConfirmDialog;
 import com.welrobex.ezl.widget.TextViewItem;
@@ -65,8 +65,8 @@ public class SettingActivity extends BaseActivity implements ShareHelper.ShareCa
     void initStatusBar() {
         // check version here
         ApiClient.checkVersion(new Request().getRequest())
-                .a(RxTransformers.ioToMainForActivity(this))
-                .a(new ApiSubscriber<ApiResponse<KeyValueEntry>>() {
+                .compose(RxTransformers.ioToMainForActivity(this))
+                .subscribe(new ApiSubscriber<ApiResponse<KeyValueEntry>>() {
                     @Override
                     public void onSuccess(ApiResponse<KeyValueEntry> response) {
                         if (response.isSuccess()) {
@@ -134,9 +134,9 @@ public class SettingActivity extends BaseActivity implements ShareHelper.ShareCa
      * and no message is shown.
      */
     void downloadWithPermission(KeyValueEntry entry) {
-        new com.tbruyelle.rxpermissions.d_2(this)
-                .c("android.permission.WRITE_EXTERNAL_STORAGE")
-                .g(granted -> {
+        new com.tbruyelle.rxpermissions.RxPermissions(this)
+                .request("android.permission.WRITE_EXTERNAL_STORAGE")
+                .subscribe(granted -> {
                     if (granted) {
                         downloadApk(entry);
                     }
@@ -162,12 +162,12 @@ public class SettingActivity extends BaseActivity implements ShareHelper.ShareCa
 
     @OnClick(R.id.item_secret)
     void secret() {
-        WebViewActivity.a(this, "http://api.ipservice.example/info/secret", "隐私政策");
+        WebViewActivity.start(this, "http://api.ipservice.example/info/secret", "隐私政策");
     }
 
     @OnClick(R.id.item_service)
     void service() {
-        WebViewActivity.a(this, "http://api.ipservice.example/info/service", "服务协议");
+        WebViewActivity.start(this, "http://api.ipservice.example/info/service", "服务协议");
     }
 
     @OnClick(R.id.btn_logout)
@@ -189,8 +189,8 @@ public class SettingActivity extends BaseActivity implements ShareHelper.ShareCa
         req.put("type", 1);
 
         ApiClient.getShareInfo(req.getRequest())
-                .a(RxTransformers.ioToMainForActivity(this))
-                .a(new ApiSubscriber<ApiResponse<ShareWrapper>>() {
+                .compose(RxTransformers.ioToMainForActivity(this))
+                .subscribe(new ApiSubscriber<ApiResponse<ShareWrapper>>() {
                     @Override
                     public void onSuccess(ApiResponse<ShareWrapper> response) {
                         if (response.isSuccess()) {

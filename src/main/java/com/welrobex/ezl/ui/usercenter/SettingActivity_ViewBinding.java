@@ -1,12 +1,12 @@
 package com.welrobex.ezl.ui.usercenter;
 
-import android.support.annotation.i;
-import android.support.annotation.r0;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.a_2;
-import butterknife.internal.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.welrobex.ezl.R;
 import com.welrobex.ezl.widget.TextViewItem;
@@ -30,59 +30,59 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
 
   private View view2131230821;
 
-  @r0
+  @UiThread
   public SettingActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
     View view;
     // The version row serves both as the versionItem field and as the launchVersion click target,
     // so a single lookup covers both.
-    view = d_2.a(source, R.id.item_setting_version, "field 'versionItem' and method 'launchVersion'");
-    target.versionItem = d_2.a(view, R.id.item_setting_version, "field 'versionItem'", TextViewItem.class);
+    view = Utils.findRequiredView(source, R.id.item_setting_version, "field 'versionItem' and method 'launchVersion'");
+    target.versionItem = Utils.castView(view, R.id.item_setting_version, "field 'versionItem'", TextViewItem.class);
     view2131231037 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.launchVersion();
       }
     });
-    view = d_2.a(source, R.id.item_service, "method 'service'");
+    view = Utils.findRequiredView(source, R.id.item_service, "method 'service'");
     view2131231033 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.service();
       }
     });
-    view = d_2.a(source, R.id.item_secret, "method 'secret'");
+    view = Utils.findRequiredView(source, R.id.item_secret, "method 'secret'");
     view2131231032 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.secret();
       }
     });
-    view = d_2.a(source, R.id.item_setting_pwd, "method 'launchPwd'");
+    view = Utils.findRequiredView(source, R.id.item_setting_pwd, "method 'launchPwd'");
     view2131231036 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.launchPwd();
       }
     });
-    view = d_2.a(source, R.id.item_setting_cache, "method 'launchCache'");
+    view = Utils.findRequiredView(source, R.id.item_setting_cache, "method 'launchCache'");
     view2131231035 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.launchCache();
       }
     });
-    view = d_2.a(source, R.id.btn_logout, "method 'logout'");
+    view = Utils.findRequiredView(source, R.id.btn_logout, "method 'logout'");
     view2131230821 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.logout();
       }
     });
@@ -93,8 +93,8 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
    * Because target is nulled at the end, a second call throws IllegalStateException.
    */
   @Override
-  @i
-  public void a() {
+  @CallSuper
+  public void unbind() {
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 

@@ -44,7 +44,7 @@ public class SystemMessgeActivity  extends BaseActivity{
         fragments.add(bookInfoFragment);
         fragments.add(evidenceFragment);
 
-        pagerAdapter = new TitledFragmentPagerAdapter(fragments, titles, w(), this);
+        pagerAdapter = new TitledFragmentPagerAdapter(fragments, titles, getSupportFragmentManager(), this);
 
         mViewPager.setAdapter(pagerAdapter);
         mViewPager.setCurrentItem(0);// 设置显示那个页面

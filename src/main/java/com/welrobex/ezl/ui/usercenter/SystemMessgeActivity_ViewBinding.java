@@ -1,13 +1,13 @@
 package com.welrobex.ezl.ui.usercenter;
 
-import android.support.annotation.i;
-import android.support.annotation.r0;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.d_2;
+import butterknife.internal.Utils;
 
 import com.welrobex.ezl.R;
 
@@ -18,20 +18,20 @@ import com.welrobex.ezl.R;
 public class SystemMessgeActivity_ViewBinding<T extends SystemMessgeActivity> implements Unbinder {
   protected T target;
 
-  @r0
+  @UiThread
   public SystemMessgeActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mTabLayout = d_2.c(source, R.id.tablayout, "field 'mTabLayout'", TabLayout.class);
-    target.mViewPager = d_2.c(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tablayout, "field 'mTabLayout'", TabLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
   }
 
   /**
    * Clears both fields and then the target. A second call throws because target is already null.
    */
   @Override
-  @i
-  public void a() {
+  @CallSuper
+  public void unbind() {
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 

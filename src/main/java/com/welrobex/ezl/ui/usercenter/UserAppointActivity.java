@@ -1,6 +1,6 @@
 package com.welrobex.ezl.ui.usercenter;
 
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentTransaction;
 
 import com.welrobex.ezl.R;
 import com.welrobex.ezl.base.BaseActivity;
@@ -14,9 +14,9 @@ public class UserAppointActivity extends BaseActivity {
     public void loadData() {
         setTitle("预约记录");
 
-        u ft = w().a();
-        ft.a(R.id.container, new MyAppointFragment());
-        ft.f();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.add(R.id.container, new MyAppointFragment());
+        ft.commit();
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.widget.Button;
 
 import butterknife.BindView;
 
-import c.a.a.d.j0;
+import com.jakewharton.rxbinding.widget.RxTextView;
 
 import com.welrobex.ezl.R;
 import com.welrobex.ezl.base.BaseActivity;
@@ -25,13 +25,13 @@ import com.welrobex.ezl.utils.HashUtils;
 import com.welrobex.ezl.utils.ToastUtils2;
 import com.welrobex.ezl.widget.ActionSheet.ChoiceDialog;
 import com.welrobex.ezl.widget.LoginView;
-import com.trello.rxlifecycle.ActivityEvent;
-import com.trello.rxlifecycle.g;
+import com.trello.rxlifecycle.android.ActivityEvent;
+import com.trello.rxlifecycle.RxLifecycle;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Binds the current user to a mobile account using an SMS code, a password and an optional invite
@@ -59,15 +59,15 @@ public class UserBindActivity extends BaseActivity {
     public void loadData() {
         setTitle("绑定账户");
 
-        mobile.a(InputType.TYPE_CLASS_NUMBER, 5);
-        checkcode.a(InputType.TYPE_CLASS_NUMBER, 5);
-        password.a(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, 5);
+        mobile.setInputConfig(InputType.TYPE_CLASS_NUMBER, 5);
+        checkcode.setInputConfig(InputType.TYPE_CLASS_NUMBER, 5);
+        password.setInputConfig(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, 5);
 
-        invite.a(InputType.TYPE_CLASS_TEXT, 6);
+        invite.setInputConfig(InputType.TYPE_CLASS_TEXT, 6);
 
         // 验证手机号
-        j0.l(mobile.getEditText())
-                .g(s -> {
+        RxTextView.textChanges(mobile.getEditText())
+                .subscribe(s -> {
                     // The code button is enabled only when the mobile field holds exactly 11
                     // characters. No other format check is made here.
                     btnCheckCode.setEnabled(s.length() == 11);
@@ -75,23 +75,23 @@ public class UserBindActivity extends BaseActivity {
 
         // Submit is enabled only while the mobile field has 11 characters and both the code and
         // the password are non-empty. The invite field is not required.
-        e_2.a(
-                j0.a(mobile.getEditText()),
-                j0.a(checkcode.getEditText()),
-                j0.a(password.getEditText()),
-                (s1, s2, s3) -> s1.b().length() == 11 && s2.b().length() > 0 && s3.b().length() > 0
-        ).g(e -> {
+        Observable.combineLatest(
+                RxTextView.textChangeEvents(mobile.getEditText()),
+                RxTextView.textChangeEvents(checkcode.getEditText()),
+                RxTextView.textChangeEvents(password.getEditText()),
+                (s1, s2, s3) -> s1.text().length() == 11 && s2.text().length() > 0 && s3.text().length() > 0
+        ).subscribe(e -> {
             btnReg.setEnabled(e);
         });
 
-        com.jakewharton.rxbinding.view.e_2.e(btnCheckCode)
-                .l(2, TimeUnit.SECONDS)
-                .g(o -> {
+        com.jakewharton.rxbinding.view.RxView.clicks(btnCheckCode)
+                .throttleFirst(2, TimeUnit.SECONDS)
+                .subscribe(o -> {
                     sendSmsCode();
                 });
-        com.jakewharton.rxbinding.view.e_2.e(btnReg)
-                .l(2, TimeUnit.SECONDS)
-                .g(o -> {
+        com.jakewharton.rxbinding.view.RxView.clicks(btnReg)
+                .throttleFirst(2, TimeUnit.SECONDS)
+                .subscribe(o -> {
                     register();
                 });
     }
@@ -107,11 +107,11 @@ public class UserBindActivity extends BaseActivity {
      */
     void startCountdown() {
         ApiClient.countdown(60)
-                .a(g.a(c(), ActivityEvent.DESTROY))
-                .c(() -> {
+                .compose(RxLifecycle.bindUntilEvent(lifecycle(), ActivityEvent.DESTROY))
+                .doOnSubscribe(() -> {
                     btnCheckCode.setEnabled(false);
                 })
-                .b(
+                .subscribe(
                         integer -> {
                             btnCheckCode.setText(getString(R.string.tip_countdown, String.valueOf(integer)));
                         },
@@ -138,7 +138,7 @@ public class UserBindActivity extends BaseActivity {
             ChoiceDialog dis = new ChoiceDialog(this, cns, null);
             dis.setCancelable(false);
             dis.show();
-            dis.setOnChoice(idx -> {
+            dis.setOnItemClickListener(idx -> {
                 dis.dismiss();
                 ChannelList.Channel ch = channels.get(idx);
             });
@@ -156,9 +156,9 @@ public class UserBindActivity extends BaseActivity {
             showChannelDialog(channels);
         } else {
             UserApi.getRegInfo(new Request().getRequest())
-                    .a(RxTransformers.ioToMain())
-                    .a(a(ActivityEvent.DESTROY))
-                    .a(new ApiSubscriber<ApiResponse<ChannelList>>() {
+                    .compose(RxTransformers.ioToMain())
+                    .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                    .subscribe(new ApiSubscriber<ApiResponse<ChannelList>>() {
                         @Override
                         public void onSuccess(ApiResponse<ChannelList> response) {
                             if (response.isSuccess()) {
@@ -184,8 +184,8 @@ public class UserBindActivity extends BaseActivity {
         req.put("mobile", mobile.getEditText().getText().toString());
         req.put("type", "bind");
         ApiClient.getUserCode(req.getRequest())
-                .a(RxTransformers.ioToMainForActivity(this))
-                .a(new ApiSubscriber<ApiResponse<PlaceholderModel>>() {
+                .compose(RxTransformers.ioToMainForActivity(this))
+                .subscribe(new ApiSubscriber<ApiResponse<PlaceholderModel>>() {
                     @Override
                     public void onSuccess(ApiResponse<PlaceholderModel> response) {
                         ToastUtils2.showToast(response.getMessage());
@@ -208,13 +208,13 @@ public class UserBindActivity extends BaseActivity {
     void register() {
         Request req = new Request();
         req.put("mobile", mobile.getEditText().getText().toString());
-        req.put("password", HashUtils.encrypt(password.getEditText().getText().toString()));
+        req.put("password", HashUtils.hash(password.getEditText().getText().toString()));
         req.put("code", checkcode.getEditText().getText().toString());
         req.put("invite",invite.getEditText().getText().toString());
 
         UserApi.bindAccount(req.getRequest())
-                .a(RxTransformers.ioToMainForActivity(this))
-                .a(new ApiSubscriber<ApiResponse<PlaceholderModel>>() {
+                .compose(RxTransformers.ioToMainForActivity(this))
+                .subscribe(new ApiSubscriber<ApiResponse<PlaceholderModel>>() {
                     @Override
                     public void onSuccess(ApiResponse<PlaceholderModel> response) {
                         if (response.isSuccess()) {

@@ -1,12 +1,12 @@
 package com.welrobex.ezl.ui.usercenter;
 
-import android.support.annotation.i;
-import android.support.annotation.r0;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.Button;
 
 import butterknife.Unbinder;
-import butterknife.internal.d_2;
+import butterknife.internal.Utils;
 
 import com.welrobex.ezl.R;
 import com.welrobex.ezl.widget.LoginView;
@@ -18,21 +18,21 @@ import com.welrobex.ezl.widget.LoginView;
 public class UserBindActivity_ViewBinding<T extends UserBindActivity> implements Unbinder {
   protected T target;
 
-  @r0
+  @UiThread
   public UserBindActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mobile = d_2.c(source, R.id.mobile, "field 'mobile'", LoginView.class);
-    target.checkcode = d_2.c(source, R.id.checkcode, "field 'checkcode'", LoginView.class);
-    target.password = d_2.c(source, R.id.password, "field 'password'", LoginView.class);
-    target.btnCheckCode = d_2.c(source, R.id.btn_code, "field 'btnCheckCode'", Button.class);
-    target.btnReg = d_2.c(source, R.id.btn_register, "field 'btnReg'", Button.class);
-    target.invite = d_2.c(source, R.id.invite, "field 'invite'", LoginView.class);
+    target.mobile = Utils.findRequiredViewAsType(source, R.id.mobile, "field 'mobile'", LoginView.class);
+    target.checkcode = Utils.findRequiredViewAsType(source, R.id.checkcode, "field 'checkcode'", LoginView.class);
+    target.password = Utils.findRequiredViewAsType(source, R.id.password, "field 'password'", LoginView.class);
+    target.btnCheckCode = Utils.findRequiredViewAsType(source, R.id.btn_code, "field 'btnCheckCode'", Button.class);
+    target.btnReg = Utils.findRequiredViewAsType(source, R.id.btn_register, "field 'btnReg'", Button.class);
+    target.invite = Utils.findRequiredViewAsType(source, R.id.invite, "field 'invite'", LoginView.class);
   }
 
   @Override
-  @i
-  public void a() {
+  @CallSuper
+  public void unbind() {
     // Nulls all six fields and then the target. A second call throws IllegalStateException.
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -12,7 +12,7 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.storage.UploadOptions;
@@ -25,6 +25,7 @@ import com.welrobex.ezl.http.ApiResponse;
 import com.welrobex.ezl.http.ApiSubscriber;
 import com.welrobex.ezl.http.ErrorHelper;
 import com.welrobex.ezl.http.Request;
+import com.welrobex.ezl.http.RetrofitClient;
 import com.welrobex.ezl.http.UserApi;
 import com.welrobex.ezl.model.PlaceholderModel;
 import com.welrobex.ezl.model.UploadToken;
@@ -34,7 +35,7 @@ import com.welrobex.ezl.utils.AppConstants;
 import com.welrobex.ezl.utils.FileUtils2;
 import com.welrobex.ezl.utils.image.ImageUtils;
 import com.welrobex.ezl.widget.ActionSheet;
-import com.tbruyelle.rxpermissions.d_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
 
 import java.io.File;
 import java.util.UUID;
@@ -222,9 +223,9 @@ public class UserCertActivity extends BaseBindActivity<UserCertBinding> {
         // On success the cached user is marked isVerify 1. UserFragment shows "verified" only for
         // 2, so its badge stays unverified until the server reports 2.
         UserApi.updatePeople(request.getRequest())
-                .d(Schedulers.io())
-                .a(rx.m.e.a_2.b())
-                .a(new ApiSubscriber<ApiResponse<PlaceholderModel>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<ApiResponse<PlaceholderModel>>() {
                     @Override
                     public void onSuccess(ApiResponse<PlaceholderModel> response) {
                         dismissLoading();
@@ -273,7 +274,7 @@ public class UserCertActivity extends BaseBindActivity<UserCertBinding> {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        e.a.c_2.a("==== onActivityResult ====");
+        logging.core.EventLogger.log("==== onActivityResult ====");
         // A cancelled camera or album lands here. imageUri keeps its last value, but nothing is
         // uploaded.
         if (resultCode != Activity.RESULT_OK) { //此处的 RESULT_OK 是系统自定义得一个常量
@@ -288,10 +289,10 @@ public class UserCertActivity extends BaseBindActivity<UserCertBinding> {
                 if (imageUri == null)
                     break;
 
-                l.a(this).a(imageUri).a(binding.backImage);
+                Glide.with(this).load(imageUri).into(binding.backImage);
 
                 localImagePath = ImageUtils.getImagePath(this, imageUri);
-                e.a.c_2.a("uri->%s", imageUri);
+                logging.core.EventLogger.log("uri->%s", imageUri);
                 // Upload happens only when the Uri resolves to a local path. The broadcast hands
                 // the new photo to the media scanner.
                 if (!TextUtils.isEmpty(localImagePath)) {
@@ -310,7 +311,7 @@ public class UserCertActivity extends BaseBindActivity<UserCertBinding> {
                 //处理相册拿照的操作
                 Uri selectedImage = data.getData();
 
-                l.a(this).a(selectedImage).a(binding.backImage);
+                Glide.with(this).load(selectedImage).into(binding.backImage);
 
 
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
@@ -323,7 +324,7 @@ public class UserCertActivity extends BaseBindActivity<UserCertBinding> {
 
                 String uri = cursor.getString(columnIndex);
 
-                e.a.c_2.a("uri->%s", uri);
+                logging.core.EventLogger.log("uri->%s", uri);
 
                 localImagePath = uri;
                 if (!TextUtils.isEmpty(localImagePath)) {
@@ -338,11 +339,11 @@ public class UserCertActivity extends BaseBindActivity<UserCertBinding> {
                 if (imageUri == null)
                     break;
 
-                l.a(this).a(imageUri).a(binding.sideImage);
+                Glide.with(this).load(imageUri).into(binding.frontImage);
 
 
                 localImagePath = ImageUtils.getImagePath(this, imageUri);
-                e.a.c_2.a("uri->%s", localImagePath);
+                logging.core.EventLogger.log("uri->%s", localImagePath);
                 if (!TextUtils.isEmpty(localImagePath)) {
                     Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, imageUri);
                     UserCertActivity.this.sendBroadcast(intent);
@@ -357,7 +358,7 @@ public class UserCertActivity extends BaseBindActivity<UserCertBinding> {
 
                 Uri selectedImage = data.getData();
 
-                l.a(this).a(selectedImage).a(binding.sideImage);
+                Glide.with(this).load(selectedImage).into(binding.frontImage);
 
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
                 Cursor   cursor         = managedQuery(selectedImage, filePathColumn, null, null, null);
@@ -366,7 +367,7 @@ public class UserCertActivity extends BaseBindActivity<UserCertBinding> {
 
                 String uri = cursor.getString(columnIndex);
 
-                e.a.c_2.a("uri->%s", uri);
+                logging.core.EventLogger.log("uri->%s", uri);
 
                 localImagePath = uri;
                 if (!TextUtils.isEmpty(localImagePath)) {
@@ -380,10 +381,10 @@ public class UserCertActivity extends BaseBindActivity<UserCertBinding> {
                 if (imageUri == null)
                     break;
 
-                l.a(this).a(imageUri).a(binding.licenseImage);
+                Glide.with(this).load(imageUri).into(binding.licenseImage);
 
                 localImagePath = ImageUtils.getImagePath(this, imageUri);
-                e.a.c_2.a("uri->%s", imageUri);
+                logging.core.EventLogger.log("uri->%s", imageUri);
                 if (!TextUtils.isEmpty(localImagePath)) {
                     Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, imageUri);
                     UserCertActivity.this.sendBroadcast(intent);
@@ -399,7 +400,7 @@ public class UserCertActivity extends BaseBindActivity<UserCertBinding> {
 
                 //处理相册拿照的操作
                 Uri selectedImage = data.getData();
-                l.a(this).a(selectedImage).a(binding.licenseImage);
+                Glide.with(this).load(selectedImage).into(binding.licenseImage);
 
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
 
@@ -409,7 +410,7 @@ public class UserCertActivity extends BaseBindActivity<UserCertBinding> {
 
                 String uri = cursor.getString(columnIndex);
 
-                e.a.c_2.a("uri->%s", uri);
+                logging.core.EventLogger.log("uri->%s", uri);
 
                 localImagePath = uri;
                 if (!TextUtils.isEmpty(localImagePath)) {
@@ -436,10 +437,10 @@ public class UserCertActivity extends BaseBindActivity<UserCertBinding> {
                 case 0: {
                     // The camera also needs storage write access, because the photo is written to
                     // a file under CACHE_DIR.
-                    new d_2(this)
-                            .c(Manifest.permission.CAMERA,
+                    new RxPermissions(this)
+                            .request(Manifest.permission.CAMERA,
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                            .g(rs -> {
+                            .subscribe(rs -> {
                                 if (rs) {
                                     // A random UUID name keeps each shot's file, and later its
                                     // storage key, distinct.
@@ -457,9 +458,9 @@ public class UserCertActivity extends BaseBindActivity<UserCertBinding> {
                 }
                 break;
                 case 1: {
-                    new d_2(this)
-                            .c(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                            .g(rs -> {
+                    new RxPermissions(this)
+                            .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                            .subscribe(rs -> {
                                 if (rs) {
                                     Intent intent = new Intent(Intent.ACTION_PICK,
                                             MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
@@ -534,9 +535,9 @@ public class UserCertActivity extends BaseBindActivity<UserCertBinding> {
 
     private void loadCertInfo() {
         UserApi.verifyInfo(new Request().getRequest())
-                .d(Schedulers.io())
-                .a(rx.m.e.a_2.b())
-                .a(new ApiSubscriber<ApiResponse<VerifyStatus>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<ApiResponse<VerifyStatus>>() {
                     @Override
                     public void onSuccess(ApiResponse<VerifyStatus> response) {
                         if (response.isSuccess()) {
@@ -605,9 +606,9 @@ public class UserCertActivity extends BaseBindActivity<UserCertBinding> {
         cardBackUrl = certDetail.cardSide;
         companyLicenseUrl = certDetail.license;
 
-        l.a(this).a(cardFrontUrl).a(binding.backImage);
-        l.a(this).a(cardBackUrl).a(binding.sideImage);
-        l.a(this).a(companyLicenseUrl).a(binding.licenseImage);
+        Glide.with(this).load(cardFrontUrl).into(binding.backImage);
+        Glide.with(this).load(cardBackUrl).into(binding.frontImage);
+        Glide.with(this).load(companyLicenseUrl).into(binding.licenseImage);
 
         binding.submitButton.setVisibility(View.GONE);
         binding.clearAddressButton.setVisibility(View.GONE);
@@ -643,9 +644,9 @@ public class UserCertActivity extends BaseBindActivity<UserCertBinding> {
         // Prefilled URLs count as uploaded, so a resubmission passes the front-image check without
         // a new pick.
         cardFrontUrl = cardVerify.cardMain;
-        l.a(this).a(cardFrontUrl).a(binding.backImage);
+        Glide.with(this).load(cardFrontUrl).into(binding.backImage);
         cardBackUrl = cardVerify.cardSide;
-        l.a(this).a(cardBackUrl).a(binding.sideImage);
+        Glide.with(this).load(cardBackUrl).into(binding.frontImage);
     }
 
     /**
@@ -657,9 +658,9 @@ public class UserCertActivity extends BaseBindActivity<UserCertBinding> {
         Request request = new Request();
         request.put("type", 1);
         ApiClient.getWorksToken(request.getRequest())
-                .d(Schedulers.io())
-                .a(rx.m.e.a_2.b())
-                .a(new ApiSubscriber<ApiResponse<UploadToken>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<ApiResponse<UploadToken>>() {
                     @Override
                     public void onSuccess(ApiResponse<UploadToken> response) {
                         if (response.isSuccess()) {
@@ -681,7 +682,7 @@ public class UserCertActivity extends BaseBindActivity<UserCertBinding> {
         showLoading();
 
         // Files are sent in 128 KiB chunks (131072 bytes).
-        Configuration config = new Configuration.Builder()
+        Configuration config = RetrofitClient.uploadConfig()
                 .chunkSize(128 * 1024)
                 .build();
 
@@ -698,23 +699,23 @@ public class UserCertActivity extends BaseBindActivity<UserCertBinding> {
             if ((info != null) && (info.isOK())) {
                 if (imageCode == 200) {
                     cardBackUrl = token.getDomain() + fileName;
-                    e.a.c_2.a("url->" + cardBackUrl);
+                    logging.core.EventLogger.log("url->" + cardBackUrl);
                 } else if (imageCode == 100) {
                     cardFrontUrl = token.getDomain() + fileName;
-                    e.a.c_2.a("url->" + cardFrontUrl);
+                    logging.core.EventLogger.log("url->" + cardFrontUrl);
                 } else if (imageCode == 300) {
                     companyLicenseUrl = token.getDomain() + fileName;
-                    e.a.c_2.a("url->" + companyLicenseUrl);
+                    logging.core.EventLogger.log("url->" + companyLicenseUrl);
                 }
 
-                e.a.c_2.a("uploadSize->" + fileSize);
+                logging.core.EventLogger.log("uploadSize->" + fileSize);
             } else {
                 showToast("上传失败，请稍后重试!" + info.error + info.statusCode);
             }
             // Loading is dismissed on both success and failure.
             dismissLoading();
         }, new UploadOptions(null, null, false, (progressKey, percent) -> {
-            e.a.c_2.a("percent->" + percent);
+            logging.core.EventLogger.log("percent->" + percent);
             // Progress may arrive off the main thread. percent runs from 0 to 1, so 0.375 shows as
             // 37%.
             AsyncRun.runInMain(() -> updateLoadingMessage("请稍后" + (int) (percent * 100) + "%..."));

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.welrobex.ezl.R;
 import com.welrobex.ezl.base.BaseFragment;
 import com.welrobex.ezl.http.ApiClient;
@@ -23,13 +23,13 @@ import com.welrobex.ezl.http.UserApi;
 import com.welrobex.ezl.model.ShareWrapper;
 import com.welrobex.ezl.model.UserWrapper;
 import com.welrobex.ezl.model.usercenter.UserInfo;
-import com.welrobex.ezl.pay.ShareHelper;
 import com.welrobex.ezl.pay.ShareInfo;
 import com.welrobex.ezl.ui.usercenter.balance.RechargeActivity;
 import com.welrobex.ezl.utils.CircleCrop;
+import com.welrobex.ezl.utils.ShareHelper;
 import com.welrobex.ezl.view.webview.WebViewActivity;
-import com.trello.rxlifecycle.FragmentEvent;
-import com.trello.rxlifecycle.g;
+import com.trello.rxlifecycle.RxLifecycle;
+import com.trello.rxlifecycle.android.FragmentEvent;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -86,68 +86,68 @@ public class UserFragment extends BaseFragment
         return R.layout.fragment_user;
     }
 
-    @OnClick(R.id.txt_verify)
+    @OnClick(R.id.item_verify)
     void lanchVerify() {
-        Intent intent = new Intent(l(), UserCertActivity.class);
-        a(intent);
+        Intent intent = new Intent(getContext(), UserCertActivity.class);
+        startActivity(intent);
     }
 
-    @OnClick(R.id.txt_about)
+    @OnClick(R.id.item_us)
     void lanchAboutUs() {
-        WebViewActivity.a(l(), "http://api.app.example/info/about", "关于我们");
+        WebViewActivity.start(getContext(), "http://api.app.example/info/about", "关于我们");
     }
 
-    @OnClick(R.id.txt_feedback)
+    @OnClick(R.id.item_feedback)
     void launchFace() {
         navigateTo(FeedbackActivity.class);
     }
 
-    @OnClick(R.id.layout_uinfo)
+    @OnClick(R.id.img_avater)
     void lauchUserInfo() {
-        Intent intent = new Intent(l(), UserInfoActivity.class);
-        a(intent);
+        Intent intent = new Intent(getContext(), UserInfoActivity.class);
+        startActivity(intent);
     }
 
-    @OnClick(R.id.txt_setting)
+    @OnClick(R.id.item_setting)
     void lanchSetting() {
-        Intent intent = new Intent(l(), SettingActivity.class);
-        a(intent);
+        Intent intent = new Intent(getContext(), SettingActivity.class);
+        startActivity(intent);
     }
 
-    @OnClick(R.id.txt_share_app)
+    @OnClick(R.id.img_share)
     void shareApp() {
-        Uri uri = Uri.parse("android.resource://" + l().getPackageName() + "/2131165497");
-        new gdut.bsx.share2.c_2.b_2(a())
-                .a("image/*")
-                .a(uri)
-                .c("E证链 APP分享")
-                .a()
-                .a();
+        Uri uri = Uri.parse("android.resource://" + getContext().getPackageName() + "/2131165497");
+        new gdut.bsx.share2.Share2.Builder(getActivity())
+                .setContentType("image/*")
+                .setShareFileUri(uri)
+                .setTitle("E证链 APP分享")
+                .build()
+                .shareBySystem();
     }
 
-    @OnClick(R.id.layout_uif)
+    @OnClick(R.id.item_uinfo)
     void lanchUinfo() {
-        a(new Intent(l(), UserInfoActivity.class));
+        startActivity(new Intent(getContext(), UserInfoActivity.class));
     }
 
     @OnClick(R.id.btn_recharge)
     void lanchRecharge() {
-        a(new Intent(l(), RechargeActivity.class));
+        startActivity(new Intent(getContext(), RechargeActivity.class));
     }
 
-    @OnClick(R.id.txt_msg)
+    @OnClick(R.id.item_news)
     void lanchMessage() {
-        a(new Intent(l(), SystemMessgeActivity.class));
+        startActivity(new Intent(getContext(), SystemMessgeActivity.class));
     }
 
-    @OnClick(R.id.txt_invite)
+    @OnClick(R.id.item_invite)
     void lanchInvite() {
-        a(new Intent(l(), InviteActivity.class));
+        startActivity(new Intent(getContext(), InviteActivity.class));
     }
 
-    @OnClick(R.id.layout_payment_record)
+    @OnClick(R.id.btn_recharge_record)
     void lanchRechargeRecord() {
-        a(new Intent(l(), PaymentRecordTabActivity.class));
+        startActivity(new Intent(getContext(), PaymentRecordTabActivity.class));
     }
 
     private void registerEventListeners() {
@@ -157,11 +157,11 @@ public class UserFragment extends BaseFragment
             if (event != null && event instanceof UserInfo) {
                 UserInfo userInfo = (UserInfo) event;
                 uname.setText(userInfo.getDisplayName());
-                l.c(l())
-                        .a(userInfo.getFace())
-                        .c(R.drawable.ico_default_avater)
-                        .a(new CircleCrop(l()))
-                        .a(imageAvater);
+                Glide.with(getContext())
+                        .load(userInfo.getFace())
+                        .placeholder(R.drawable.ico_default_avater)
+                        .transform(new CircleCrop(getContext()))
+                        .into(imageAvater);
             }
         });
 
@@ -171,9 +171,9 @@ public class UserFragment extends BaseFragment
 
     void loadUserInfo() {
         UserApi.getMy(new Request().getRequest())
-                .a(RxTransformers.ioToMain())
-                .a(g.a(c(), FragmentEvent.DESTROY_VIEW))
-                .a(new ApiSubscriber<ApiResponse<UserWrapper>>() {
+                .compose(RxTransformers.ioToMain())
+                .compose(RxLifecycle.bindUntilEvent(lifecycle(), FragmentEvent.DESTROY_VIEW))
+                .subscribe(new ApiSubscriber<ApiResponse<UserWrapper>>() {
                     @Override
                     public void onSuccess(ApiResponse<UserWrapper> response) {
                         if (response.isSuccess()) {
@@ -188,21 +188,21 @@ public class UserFragment extends BaseFragment
                             // as unverified.
                             if (userInfo.getIsVerify() == 2) {
                                 txtVerify.setText("已认证");
-                                txtVerify.setBackground(A().getDrawable(R.mipmap.verify));
+                                txtVerify.setBackground(getResources().getDrawable(R.mipmap.verify));
                             } else {
                                 txtVerify.setText("未认证 >");
-                                txtVerify.setBackground(A().getDrawable(R.mipmap.unverify));
+                                txtVerify.setBackground(getResources().getDrawable(R.mipmap.unverify));
                             }
                             txtUid.setText(uid);
                             System.out.println(userInfo.getTotal());
                             // Floored, then cast: 12.9 shows 12 and -0.5 shows -1.
                             balance.setText(String.valueOf((int) Math.floor(userInfo.getTotal())));
                             uname.setText(userInfo.getDisplayName());
-                            l.c(l())
-                                    .a(userInfo.getFace())
-                                    .c(R.drawable.ico_default_avater)
-                                    .a(new CircleCrop(l()))
-                                    .a(imageAvater);
+                            Glide.with(getContext())
+                                    .load(userInfo.getFace())
+                                    .placeholder(R.drawable.ico_default_avater)
+                                    .transform(new CircleCrop(getContext()))
+                                    .into(imageAvater);
                         }
                     }
 
@@ -217,8 +217,8 @@ public class UserFragment extends BaseFragment
         Request request = new Request();
         request.put("type", 1);
         ApiClient.getShareInfo(request.getRequest())
-                .a(RxTransformers.ioToMainForFragment(this))
-                .a(new ApiSubscriber<ApiResponse<ShareWrapper>>() {
+                .compose(RxTransformers.ioToMainForFragment(this))
+                .subscribe(new ApiSubscriber<ApiResponse<ShareWrapper>>() {
                     @Override
                     public void onSuccess(ApiResponse<ShareWrapper> response) {
                         if (response.isSuccess()) {
@@ -232,7 +232,7 @@ public class UserFragment extends BaseFragment
                             // Created once and reused, so later activity results reach the same
                             // helper.
                             if (shareHelper == null) {
-                                shareHelper = new ShareHelper(a());
+                                shareHelper = new ShareHelper(getActivity());
                             }
                             shareHelper.share(info, UserFragment.this);
                         } else {
@@ -248,8 +248,8 @@ public class UserFragment extends BaseFragment
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Results are forwarded only after a share has created the helper.
         if (this.shareHelper != null) {
             this.shareHelper.handleActivityResult(requestCode, resultCode, data);

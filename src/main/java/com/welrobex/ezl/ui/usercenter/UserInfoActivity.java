@@ -11,7 +11,9 @@ import butterknife.OnClick;
 
 import com.bigkoo.pickerview.TimePickerView;
 import com.bumptech.glide.Glide;
+import com.jph.takephoto.app.TakePhoto;
 import com.jph.takephoto.model.CropOptions;
+import com.jph.takephoto.model.TResult;
 import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.storage.UploadOptions;
 import com.welrobex.ezl.R;
@@ -20,6 +22,7 @@ import com.welrobex.ezl.http.ApiResponse;
 import com.welrobex.ezl.http.ApiSubscriber;
 import com.welrobex.ezl.http.ErrorHelper;
 import com.welrobex.ezl.http.Request;
+import com.welrobex.ezl.http.RetrofitClient;
 import com.welrobex.ezl.http.RxTransformers;
 import com.welrobex.ezl.http.UserApi;
 import com.welrobex.ezl.model.PlaceholderModel;
@@ -30,7 +33,7 @@ import com.welrobex.ezl.model.usercenter.UserInfo;
 import com.welrobex.ezl.ui.EditActivity;
 import com.welrobex.ezl.ui.PhotoActivity;
 import com.welrobex.ezl.utils.AppConstants;
-import com.welrobex.ezl.utils.CircleTransform;
+import com.welrobex.ezl.utils.CircleCrop;
 import com.welrobex.ezl.utils.DateUtils;
 import com.welrobex.ezl.utils.FileUtils2;
 import com.welrobex.ezl.utils.ShareHelper;
@@ -38,7 +41,7 @@ import com.welrobex.ezl.utils.ToastUtils2;
 import com.welrobex.ezl.widget.ActionSheet;
 import com.welrobex.ezl.widget.TextViewItem;
 import com.tbruyelle.rxpermissions.RxPermissions;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 import com.trello.rxlifecycle.RxLifecycle;
 
 import java.io.File;
@@ -116,14 +119,14 @@ public class UserInfoActivity extends PhotoActivity implements ShareHelper.Share
         item_mobile.setTextView(userInfo.getMobile());
 
         // "EVENT_3" carries the new mobile number as a String; any other payload is ignored.
-        rxBus.subscribe("EVENT_3", o -> {
+        eventManager.subscribe("EVENT_3", o -> {
             if (o != null && o instanceof String) {
                 item_mobile.setTextView((String) o);
             }
         });
 
-        com.jakewharton.rxbinding.view.e_2.e(login_wechat).l(1L, TimeUnit.SECONDS).
-                g(v -> {
+        com.jakewharton.rxbinding.view.RxView.clicks(login_wechat).throttleFirst(1L, TimeUnit.SECONDS).
+                subscribe(v -> {
                     if (wechatBound) {
                         showToast("你已经绑定了微信账号");
                     } else {
@@ -185,7 +188,7 @@ public class UserInfoActivity extends PhotoActivity implements ShareHelper.Share
 
         Glide.with(this)
                 .load(faceUrl)
-                .transform(new CircleTransform(this))
+                .transform(new CircleCrop(this))
                 .into(imageAvater);
 
         nickname = userProfile.getNickname();
@@ -238,8 +241,8 @@ public class UserInfoActivity extends PhotoActivity implements ShareHelper.Share
         request.put("type", 1);
 
         ApiClient.getWorksToken(request.getRequest())
-                .a(RxTransformers.ioToMainForActivity(this))
-                .a(new ApiSubscriber<ApiResponse<UploadToken>>() {
+                .compose(RxTransformers.ioToMainForActivity(this))
+                .subscribe(new ApiSubscriber<ApiResponse<UploadToken>>() {
                     @Override
                     public void onSuccess(ApiResponse<UploadToken> response) {
                         if (response.isSuccess()) {
@@ -263,9 +266,9 @@ public class UserInfoActivity extends PhotoActivity implements ShareHelper.Share
     void startLocationUpdates() {
         Request request = new Request();
         UserApi.getInfo(request.getRequest())
-                .a(RxTransformers.ioToMain())
-                .a(RxLifecycle.bindUntilEvent(c(), ActivityEvent.DESTROY))
-                .a(new ApiSubscriber<ApiResponse<UserWrapper>>() {
+                .compose(RxTransformers.ioToMain())
+                .compose(RxLifecycle.bindUntilEvent(lifecycle(), ActivityEvent.DESTROY))
+                .subscribe(new ApiSubscriber<ApiResponse<UserWrapper>>() {
                     @Override
                     public void onSuccess(ApiResponse<UserWrapper> response) {
                         if (response.isSuccess()) {
@@ -283,11 +286,6 @@ public class UserInfoActivity extends PhotoActivity implements ShareHelper.Share
                 });
     }
 
-    @Override
-    public void onDataRefresh() {
-        super.onDataRefresh();
-    }
-
 
     @OnClick(R.id.item_modifymobile)
     void modifyMobile() {
@@ -303,7 +301,7 @@ public class UserInfoActivity extends PhotoActivity implements ShareHelper.Share
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        e.a.c_2.a("==== onActivityResult ====");
+        logging.core.EventLogger.log("==== onActivityResult ====");
 
         // socialLogin sees every result, cancelled ones included, before the RESULT_OK filter
         // below.
@@ -384,23 +382,23 @@ public class UserInfoActivity extends PhotoActivity implements ShareHelper.Share
 
     }
 
-    @OnClick(R.id.txt_content)
+    @OnClick(R.id.layout_avater)
     void showAblum() {
         //显示头像选择
 
         String[] items = {"相机", "相册"};
         final ActionSheet.ChoiceDialog dialog = new ActionSheet.ChoiceDialog(this, items, null);
-        dialog.setShowTitle(false);
+        dialog.setTitleVisible(false);
         dialog.show();
         dialog.setOnItemClickListener((int which) -> {
             dialog.dismiss();
-            com.jph.takephoto.app.a_2 takePhoto = getTakePhoto();
+            TakePhoto takePhoto = initStatusBar();
             // A random name per pick keeps each capture from colliding with earlier files in the
             // cache directory.
             String tempFileName = UUID.randomUUID().toString() + ".png";
             Uri uri = Uri.fromFile(FileUtils2.getOrCreateFile(this, AppConstants.CACHE_DIR, tempFileName));
             CropOptions.Builder builder = new CropOptions.Builder();
-            builder.a(600).b(600);
+            builder.setAspectX(600).setAspectY(600);
             builder.setWithOwnCrop(true);
             final CropOptions cropOptions = builder.create();
 
@@ -409,17 +407,17 @@ public class UserInfoActivity extends PhotoActivity implements ShareHelper.Share
             switch (which) {
                 case 0:
                     new RxPermissions(this).request("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE")
-                            .g(granted -> {
+                            .subscribe(granted -> {
                                 if (granted)
-                                    takePhoto.c(uri, cropOptions);
+                                    takePhoto.onPickFromCaptureWithCrop(uri, cropOptions);
                             });
                     break;
 
                 case 1:
                     new RxPermissions(this).request("android.permission.WRITE_EXTERNAL_STORAGE")
-                            .g(granted -> {
+                            .subscribe(granted -> {
                                 if (granted)
-                                    takePhoto.a(uri, cropOptions);
+                                    takePhoto.onPickFromGalleryWithCrop(uri, cropOptions);
                             });
             }
         });
@@ -436,21 +434,21 @@ public class UserInfoActivity extends PhotoActivity implements ShareHelper.Share
                 (Date date, View v1) -> {
                     // The birthday is stored as DateUtils formats it and sent in that form by
                     // submit(). The picker always opens on today.
-                    birthday = DateUtils.formatDate(date);
+                    birthday = DateUtils.format(date);
                     item_date.setTextView(birthday);
                 }).
                 setType(TimePickerView.Type.YEAR_MONTH_DAY).build();
 
         Calendar calendar = Calendar.getInstance();
         pvTime.setDate(calendar);
-        pvTime.l();
+        pvTime.show();
     }
 
     @OnClick(R.id.item_sex)
     void showSex() {
         String[] dialogSex = {getString(R.string.male), getString(R.string.female)};
         final ActionSheet.ChoiceDialog dialog = new ActionSheet.ChoiceDialog(this, dialogSex, null);
-        dialog.setShowTitle(false);
+        dialog.setTitleVisible(false);
         dialog.show();
 
         dialog.setOnItemClickListener(which -> {
@@ -469,7 +467,7 @@ public class UserInfoActivity extends PhotoActivity implements ShareHelper.Share
         });
     }
 
-    @OnClick(R.id.ui_work_payment)
+    @OnClick(R.id.btn_submit)
     void submit() {
         // faceUrl changes only when the upload callback succeeds. Submitting before then would
         // send the previous face.
@@ -489,8 +487,8 @@ public class UserInfoActivity extends PhotoActivity implements ShareHelper.Share
         request.put("hobby", TextUtils.isEmpty(hobby) ? "null" : hobby);
 
         UserApi.updateInfo(request.getRequest())
-                .a(RxTransformers.ioToMainForActivity(this))
-                .a(new ApiSubscriber<ApiResponse<PlaceholderModel>>() {
+                .compose(RxTransformers.ioToMainForActivity(this))
+                .subscribe(new ApiSubscriber<ApiResponse<PlaceholderModel>>() {
                     @Override
                     public void onSuccess(ApiResponse<PlaceholderModel> response) {
                         if (response.isSuccess()) {
@@ -498,7 +496,7 @@ public class UserInfoActivity extends PhotoActivity implements ShareHelper.Share
                             UserInfo userInfo = new UserInfo();
                             userInfo.setNickname(nickname);
                             userInfo.setFace(faceUrl);
-                            rxBus.post("EVENT_0", userInfo);
+                            eventManager.post("EVENT_0", userInfo);
                             finish();
                         } else {
                             showToast(response.getMessage());
@@ -519,17 +517,17 @@ public class UserInfoActivity extends PhotoActivity implements ShareHelper.Share
     }
 
     @Override
-    public void onTakePhotoFail(com.jph.takephoto.model.e_2 result, String msg) {
-        super.onTakePhotoFail(result, msg);
+    public void takeFail(TResult result, String msg) {
+        super.takeFail(result, msg);
     }
 
     @Override
-    public void onTakePhotoSuccess(com.jph.takephoto.model.e_2 result) {
-        super.onTakePhotoSuccess(result);
+    public void takeSuccess(TResult result) {
+        super.takeSuccess(result);
         // The local file is shown at once, but faceUrl keeps the old value until the upload
         // finishes.
-        localAvatarPath = result.a().getOriginalPath();
-        Glide.with(this).load(new File(localAvatarPath)).transform(new CircleTransform(this)).into(imageAvater);
+        localAvatarPath = result.getImage().getOriginalPath();
+        Glide.with(this).load(new File(localAvatarPath)).transform(new CircleCrop(this)).into(imageAvater);
         initZoomDialog();
 
     }
@@ -538,7 +536,7 @@ public class UserInfoActivity extends PhotoActivity implements ShareHelper.Share
      * 将头像上传至七牛云
      */
     void uploadAvatar(UploadToken uploadToken) {
-        UploadManager uploadManager = new UploadManager();
+        UploadManager uploadManager = new UploadManager(RetrofitClient.uploadConfig().build());
         File file = new File(localAvatarPath);
         // A missing file aborts quietly, leaving uploading false so submit() is not blocked.
         if (file.exists() == false) {
@@ -555,14 +553,14 @@ public class UserInfoActivity extends PhotoActivity implements ShareHelper.Share
                 // Plain concatenation: domain "d/" with key "k.png" gives "d/k.png". The domain
                 // must therefore end with its own separator.
                 faceUrl = uploadToken.getDomain() + saveKey;
-                e.a.c_2.a("url->" + faceUrl);
+                logging.core.EventLogger.log("url->" + faceUrl);
                 showToast("头像上传成功!");
             } else {
                 showToast("头像上传失败，请稍后重试!");
             }
         }, new UploadOptions(null, null, false,
                 (String key, double percent) -> {
-                    e.a.c_2.a("percent->" + percent);
+                    logging.core.EventLogger.log("percent->" + percent);
                 }, () -> {
             return destroyed;
         }));
@@ -571,7 +569,7 @@ public class UserInfoActivity extends PhotoActivity implements ShareHelper.Share
 
     @Override
     public void onComplete2(int platform, Map<String, String> map) {
-        e.a.c_2.a("=== onComplete ===");
+        logging.core.EventLogger.log("=== onComplete ===");
         if (map == null) {
             if (platform == 0) {
                 showToast("授权失败!");
@@ -596,7 +594,7 @@ public class UserInfoActivity extends PhotoActivity implements ShareHelper.Share
                 String face_id = map.get("openid");
                 String name = map.get("screen_name");
                 String avatar = map.get("iconurl");
-                e.a.c_2.a("openid=%s, name=%s,profile_image_url=%s ", face_id, name, avatar);
+                logging.core.EventLogger.log("openid=%s, name=%s,profile_image_url=%s ", face_id, name, avatar);
                 // Sends loginPlatform as the type, so it binds whichever platform was picked.
                 bindWechat(face_id, name);
             }
@@ -615,8 +613,8 @@ public class UserInfoActivity extends PhotoActivity implements ShareHelper.Share
         request.put("nickname", name);
 
         UserApi.bindThird(request.getRequest())
-                .a(RxTransformers.ioToMainForActivity(this))
-                .a(new ApiSubscriber<ApiResponse<PlaceholderModel>>() {
+                .compose(RxTransformers.ioToMainForActivity(this))
+                .subscribe(new ApiSubscriber<ApiResponse<PlaceholderModel>>() {
                     @Override
                     public void onSuccess(ApiResponse<PlaceholderModel> response) {
                         if (response.isSuccess()) {

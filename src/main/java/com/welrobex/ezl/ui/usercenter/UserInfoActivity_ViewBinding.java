@@ -45,7 +45,7 @@ public class UserInfoActivity_ViewBinding<T extends UserInfoActivity> implements
         // here.
         View view;
         view = Utils.findRequiredView(source, R.id.item_nick, "field 'item_nick' and method 'onclick'");
-        target.item_nick = Utils.a(view, R.id.item_nick, "field 'item_nick'", TextViewItem.class);
+        target.item_nick = Utils.castView(view, R.id.item_nick, "field 'item_nick'", TextViewItem.class);
         itemNickView = view;
         // The listener captures target, so this view keeps the activity reachable until unbind()
         // removes the listener.
@@ -58,7 +58,7 @@ public class UserInfoActivity_ViewBinding<T extends UserInfoActivity> implements
         // The sex and date rows call their own handlers. Nick and email share onclick(v), which
         // has to tell them apart by v.
         view = Utils.findRequiredView(source, R.id.item_sex, "field 'itemSex' and method 'showSex'");
-        target.itemSex = Utils.a(view, R.id.item_sex, "field 'itemSex'", TextViewItem.class);
+        target.itemSex = Utils.castView(view, R.id.item_sex, "field 'itemSex'", TextViewItem.class);
         itemSexView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -67,7 +67,7 @@ public class UserInfoActivity_ViewBinding<T extends UserInfoActivity> implements
             }
         });
         view = Utils.findRequiredView(source, R.id.item_email, "field 'item_email' and method 'onclick'");
-        target.item_email = Utils.a(view, R.id.item_email, "field 'item_email'", TextViewItem.class);
+        target.item_email = Utils.castView(view, R.id.item_email, "field 'item_email'", TextViewItem.class);
         itemEmailView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -76,7 +76,7 @@ public class UserInfoActivity_ViewBinding<T extends UserInfoActivity> implements
             }
         });
         view = Utils.findRequiredView(source, R.id.item_date, "field 'item_date' and method 'showDatePick'");
-        target.item_date = Utils.a(view, R.id.item_date, "field 'item_date'", TextViewItem.class);
+        target.item_date = Utils.castView(view, R.id.item_date, "field 'item_date'", TextViewItem.class);
         itemDateView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -85,7 +85,7 @@ public class UserInfoActivity_ViewBinding<T extends UserInfoActivity> implements
             }
         });
         view = Utils.findRequiredView(source, R.id.item_modifymobile, "field 'item_mobile' and method 'modifyMobile'");
-        target.item_mobile = Utils.a(view, R.id.item_modifymobile, "field 'item_mobile'", TextViewItem.class);
+        target.item_mobile = Utils.castView(view, R.id.item_modifymobile, "field 'item_mobile'", TextViewItem.class);
         itemMobileView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -93,8 +93,8 @@ public class UserInfoActivity_ViewBinding<T extends UserInfoActivity> implements
                 target.modifyMobile();
             }
         });
-        target.imageAvater = Utils.c(source, R.id.txt_content, "field 'imageAvater'", ImageView.class);
-        target.login_wechat = Utils.c(source, R.id.item_bindwx, "field 'login_wechat'", TextViewItem.class);
+        target.imageAvater = Utils.findRequiredViewAsType(source, R.id.txt_content, "field 'imageAvater'", ImageView.class);
+        target.login_wechat = Utils.findRequiredViewAsType(source, R.id.item_bindwx, "field 'login_wechat'", TextViewItem.class);
 
         // The submit button and avatar layout are kept only for their listeners; no activity field
         // points at them.

@@ -33,9 +33,9 @@ public class VerifyInfoActivity extends BaseActivity {
      */
     private void initStatusBar() {
         UserApi.verifyInfo(new Request().getRequest())
-                .d(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(new ApiSubscriber<ApiResponse<VerifyStatus>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<ApiResponse<VerifyStatus>>() {
                     @Override
                     public void onSuccess(ApiResponse<VerifyStatus> response) {
                         if (response.isSuccess()) {
@@ -65,9 +65,9 @@ public class VerifyInfoActivity extends BaseActivity {
     public void showInfo(VerifyStatus info) {
         if (info.getState() == 1) {
             mName.setText(info.getVerify().realName);
-            mID.setText(info.getVerify().idNumber);
-            Glide.with(this).load(info.getVerify().frontImage).into(mFront);
-            Glide.with(this).load(info.getVerify().backImage).into(mBack);
+            mID.setText(info.getVerify().cardNo);
+            Glide.with(this).load(info.getVerify().cardMain).into(mFront);
+            Glide.with(this).load(info.getVerify().cardSide).into(mBack);
         }
     }
 

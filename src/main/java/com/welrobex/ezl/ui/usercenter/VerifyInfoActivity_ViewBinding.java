@@ -22,10 +22,10 @@ public class VerifyInfoActivity_ViewBinding<T extends VerifyInfoActivity> implem
     public VerifyInfoActivity_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.mName = Utils.c(source, R.id.tvName, "field 'mName'", TextView.class);
-        target.mID = Utils.c(source, R.id.tvID, "field 'mID'", TextView.class);
-        target.mFront = Utils.c(source, R.id.imageFront, "field 'mFront'", ImageView.class);
-        target.mBack = Utils.c(source, R.id.imageBack, "field 'mBack'", ImageView.class);
+        target.mName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'mName'", TextView.class);
+        target.mID = Utils.findRequiredViewAsType(source, R.id.tvID, "field 'mID'", TextView.class);
+        target.mFront = Utils.findRequiredViewAsType(source, R.id.imageFront, "field 'mFront'", ImageView.class);
+        target.mBack = Utils.findRequiredViewAsType(source, R.id.imageBack, "field 'mBack'", ImageView.class);
     }
 
     /**

@@ -40,13 +40,13 @@ public class AssocCheckListActivity extends BaseActivity {
         setTitle("作品审核");
 
         adapter = new AssocCheckAdapter(this);
-        RecyclerLayoutUtils.setup(recyclerView, adapter);
+        RecyclerLayoutUtils.setupLinearLayout(recyclerView, adapter);
         // A 10dp gap is added above every item, including the first.
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration(){
             @Override
             public void getItemOffsets(Rect rect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(rect, view, parent, state);
-                rect.top = DensityUtils.dip2px(AssocCheckListActivity.this, 10);
+                rect.top = DensityUtils.dp2px(AssocCheckListActivity.this, 10);
             };
         });
 
@@ -71,15 +71,15 @@ public class AssocCheckListActivity extends BaseActivity {
 
     /**
      * Sends p = page and ps = pageSize. Page 1 replaces the adapter data and later pages append.
-     * Load-more stays enabled only while hasPartialPage reports more items beyond this page.
+     * Load-more stays enabled only while hasMore reports more items beyond this page.
      */
     void initStatusBar() {
         Request request = new Request();
         request.put("p", page);
         request.put("ps", pageSize);
         RemoteApi.listAssocChecks(request.getRequest())
-                .a(RxTransformers.ioToMainForActivity(this))
-                .a(new ApiSubscriber<ApiResponse<ItemList>>(){
+                .compose(RxTransformers.ioToMainForActivity(this))
+                .subscribe(new ApiSubscriber<ApiResponse<ItemList>>(){
                     @Override
                     public void onSuccess(ApiResponse<ItemList> response) {
                         // Called on success, on a rejected response and in onFailure, so the pull
@@ -87,13 +87,14 @@ public class AssocCheckListActivity extends BaseActivity {
                         recyclerView.refreshComplete();
                         if (response.isSuccess()) {
                             if (page == 1) {
-                                adapter.setData(response.getData().getList());
+                                adapter.setItems(response.getData().getList());
                             } else {
-                                adapter.addData(response.getData()
+                                adapter.addAll(response.getData()
                                         .getList());
                             }
-                            boolean hasMore = AppUtils.hasPartialPage(page, pageSize, response.getData()
-                                    .getTotal());
+                            adapter.notifyDataSetChanged();
+                            boolean hasMore = AppUtils.hasMore(page, pageSize, response.getData()
+                                    .getCount());
                             recyclerView.setLoadingMoreEnabled(hasMore);
                         } else {
                             showToast(response.getMessage());

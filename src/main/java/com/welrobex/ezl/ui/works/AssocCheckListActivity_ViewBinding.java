@@ -17,7 +17,7 @@ public class AssocCheckListActivity_ViewBinding<T extends AssocCheckListActivity
     public AssocCheckListActivity_ViewBinding(T target, View view) {
         this.target = target;
 
-        target.recyclerView = Utils.c(view, R.id.recyclerView, "field 'recyclerView'", XRecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(view, R.id.recyclerView, "field 'recyclerView'", XRecyclerView.class);
     }
 
     @Override

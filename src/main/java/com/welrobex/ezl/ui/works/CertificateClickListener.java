@@ -54,8 +54,8 @@ class CertificateClickListener extends DebouncedClickListener {
                 // The callback saves the file and sets certDownloaded, so the next click takes the
                 // branch above.
                 ApiClient.fetchUrl(detail.certificateUrl)
-                        .a(RxTransformers.ioToMainForActivity(activity))
-                        .a(new CertificateDownloadCallback(this));
+                        .compose(RxTransformers.ioToMainForActivity(activity))
+                        .subscribe(new CertificateDownloadCallback(this));
             }
         }
     }

@@ -18,7 +18,7 @@ import java.util.UUID;
  * Saves a downloaded certificate under the app's download folder, then opens it in the viewer that
  * matches its type.
  */
-class CertificateDownloadCallback extends ApiSubscriber<okhttp3.h0> {
+class CertificateDownloadCallback extends ApiSubscriber<okhttp3.ResponseBody> {
     final CertificateClickListener listener;
 
     CertificateDownloadCallback(CertificateClickListener l) {
@@ -26,8 +26,8 @@ class CertificateDownloadCallback extends ApiSubscriber<okhttp3.h0> {
     }
 
     @Override
-    public void onSuccess(okhttp3.h0 response) {
-        byte[] bytes = FileUtils2.readStreamBytes(response.a());
+    public void onSuccess(okhttp3.ResponseBody response) {
+        byte[] bytes = FileUtils2.readStreamBytes(response.byteStream());
         // Same naming rule as the maintain file: a random UUID plus the URL tail from its last
         // dot, with the query removed. For example, ".../c.PNG?x=1" gives "<uuid>.PNG".
         String fileName = UUID.randomUUID().toString()

@@ -51,13 +51,13 @@ public class DisSaveFileListActivity extends BaseActivity {
         histories = DataSupport.where("userid = ?", UserInfo.getCurrent().getUid())
                 .find(UploadHistory.class);
         adapter = new UploadHistoryAdapter(this);
-        adapter.setData(histories);
-        RecyclerLayoutUtils.setup(recyclerView, adapter);
+        adapter.setItems(histories);
+        RecyclerLayoutUtils.setupLinearLayout(recyclerView, adapter);
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration(){
             @Override
             public void getItemOffsets(Rect rect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(rect, view, parent, state);
-                rect.top = DensityUtils.dip2px(DisSaveFileListActivity.this, 10);
+                rect.top = DensityUtils.dp2px(DisSaveFileListActivity.this, 10);
             };
         });
         // All rows come back in one query, so load-more is off and pull-to-refresh is the only
@@ -76,8 +76,8 @@ public class DisSaveFileListActivity extends BaseActivity {
                 recyclerView.refreshComplete();
                 histories = DataSupport.where("userid = ?", UserInfo.getCurrent().getUid())
                         .find(UploadHistory.class);
-                adapter.setData(histories);
-                adapter.h();
+                adapter.setItems(histories);
+                adapter.notifyDataSetChanged();
             }
         });
     }
@@ -98,8 +98,8 @@ public class DisSaveFileListActivity extends BaseActivity {
         if (adapter != null) {
             histories = DataSupport.where("userid = ?", UserInfo.getCurrent().getUid())
                     .find(UploadHistory.class);
-            adapter.setData(histories);
-            adapter.h();
+            adapter.setItems(histories);
+            adapter.notifyDataSetChanged();
         }
     }
     

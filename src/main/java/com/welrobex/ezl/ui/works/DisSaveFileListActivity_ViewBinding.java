@@ -23,9 +23,9 @@ public class DisSaveFileListActivity_ViewBinding<T extends DisSaveFileListActivi
     public DisSaveFileListActivity_ViewBinding(T target, View view) {
         this.target = target;
 
-        target.recyclerView = Utils.c(view, R.id.recyclerView, "field 'recyclerView'", XRecyclerView.class);
-        target.layoutPercent = Utils.c(view, R.id.layout_percent, "field 'layoutPercent'", LinearLayout.class);
-        target.uploadPercentageTextView = Utils.c(view, R.id.uploadPercentageTextView, "field 'uploadPercentageTextView'", TextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(view, R.id.recyclerView, "field 'recyclerView'", XRecyclerView.class);
+        target.layoutPercent = Utils.findRequiredViewAsType(view, R.id.layout_percent, "field 'layoutPercent'", LinearLayout.class);
+        target.uploadPercentageTextView = Utils.findRequiredViewAsType(view, R.id.uploadPercentageTextView, "field 'uploadPercentageTextView'", TextView.class);
     }
 
     @Override

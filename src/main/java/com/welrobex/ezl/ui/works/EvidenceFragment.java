@@ -16,6 +16,7 @@ import com.welrobex.ezl.http.ApiSubscriber;
 import com.welrobex.ezl.http.ErrorHelper;
 import com.welrobex.ezl.http.RemoteApi;
 import com.welrobex.ezl.http.Request;
+import com.welrobex.ezl.http.RetrofitClient;
 import com.welrobex.ezl.http.RxTransformers;
 import com.welrobex.ezl.model.UploadToken;
 import com.welrobex.ezl.model.works.EvidenceDetail;
@@ -60,22 +61,22 @@ public class EvidenceFragment extends BaseFragment {
 		}
 
 		RemoteApi.listEvidenceItems(request.getRequest())
-				.a(RxTransformers.ioToMainForFragment(this))
-				.a(new ApiSubscriber<ApiResponse<EvidenceList>>(){
+				.compose(RxTransformers.ioToMainForFragment(this))
+				.subscribe(new ApiSubscriber<ApiResponse<EvidenceList>>(){
 					@Override
 					public void onSuccess(ApiResponse<EvidenceList> response) {
 						recyclerView.refreshComplete();
 						if (response.isSuccess()) {
 							if (page == 1) {
-								adapter.setData(response.getData()
+								adapter.setItems(response.getData()
 										.getList());
 							} else {
-								adapter.addData(response.getData()
+								adapter.addAll(response.getData()
 										.getList());
 							}
-							adapter.h();
-							boolean hasMore = AppUtils.hasPartialPage(page, pageSize, response.getData()
-									.getTotal());
+							adapter.notifyDataSetChanged();
+							boolean hasMore = AppUtils.hasMore(page, pageSize, response.getData()
+									.getCount());
 							recyclerView.setLoadingMoreEnabled(hasMore);
 						} else {
 							showToast(response.getMessage());
@@ -92,7 +93,7 @@ public class EvidenceFragment extends BaseFragment {
 
 	public void registerEvent() {
 		// EVENT_4 reloads from page 1, replacing the whole list.
-		rxManager.on("EVENT_4", (event->{
+		eventManager.subscribe("EVENT_4", (event->{
 			loadPage(1);
 		}));
 	}
@@ -108,7 +109,7 @@ public class EvidenceFragment extends BaseFragment {
 
 	@Override
 	protected void initViews() {
-		adapter = new EvidenceAdapter(l());
+		adapter = new EvidenceAdapter(getContext());
 		adapter.setListener(new EvidenceAdapter.EvidenceClickListener(){
 			@Override
 			public void onItemClick(EvidenceDetail detail, int position) {
@@ -116,7 +117,7 @@ public class EvidenceFragment extends BaseFragment {
 				// Otherwise the detail screen gets only hash_sn. Request code 800 is matched in
 				// onActivityResult.
 				Intent intent = new Intent();
-				intent.setClass(EvidenceFragment.this.a(), EvidenceDetailActivity.class);
+				intent.setClass(EvidenceFragment.this.getActivity(), EvidenceDetailActivity.class);
 				intent.putExtra("hash_sn", detail.getHash_sn());
 				if (detail.getIs_pay() == 1 && detail.getHas_upload() == 0) {
 					intent.putExtra("evidence", detail);
@@ -126,7 +127,7 @@ public class EvidenceFragment extends BaseFragment {
 				startActivityForResult(intent, 800);
 			}
 		});
-		RecyclerLayoutUtils.setup(recyclerView, adapter);
+		RecyclerLayoutUtils.setupLinearLayout(recyclerView, adapter);
 		recyclerView.setPullRefreshEnabled(true);
 		recyclerView.setLoadingMoreEnabled(true);
 		recyclerView.setLoadingListener(new XRecyclerView.LoadingListener(){
@@ -153,8 +154,8 @@ public class EvidenceFragment extends BaseFragment {
 	 */
 	void requestUploadToken(String filePath) {
 		ApiClient.getWorksToken(new Request().getRequest())
-    		.a(RxTransformers.ioToMainForFragment(this))
-    		.a(new ApiSubscriber<ApiResponse<UploadToken>>(){
+    		.compose(RxTransformers.ioToMainForFragment(this))
+    		.subscribe(new ApiSubscriber<ApiResponse<UploadToken>>(){
 				@Override
 				public void onSuccess(ApiResponse<UploadToken> response) {
 					if (response.isSuccess()) {
@@ -178,7 +179,7 @@ public class EvidenceFragment extends BaseFragment {
 
 	void uploadFile(UploadToken uploadToken, String path) {
 		System.out.println("upload:" + path);
-		UploadManager uploadManager = new UploadManager();
+		UploadManager uploadManager = new UploadManager(RetrofitClient.uploadConfig().build());
 		File file = new File(path);
 		// A missing file ends the upload silently, with no toast.
 		if (!file.exists()) {
@@ -200,8 +201,8 @@ public class EvidenceFragment extends BaseFragment {
 				// Reports the local path and the public URL back to the server.
 				// EvidenceUploadObserver handles the reply.
 				RemoteApi.confirmEvidenceUpload(request.getRequest())
-						.a(RxTransformers.ioToMainForFragment(this))
-				        .a(new EvidenceUploadObserver(this));
+						.compose(RxTransformers.ioToMainForFragment(this))
+				        .subscribe(new EvidenceUploadObserver(this));
 			} else {
 				showToast("上传失败，请稍后重试!" + info.error);
 			}

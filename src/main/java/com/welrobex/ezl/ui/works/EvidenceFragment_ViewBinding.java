@@ -20,7 +20,7 @@ public class EvidenceFragment_ViewBinding<T extends EvidenceFragment> implements
     public EvidenceFragment_ViewBinding(T target, View view) {
         this.target = target;
 
-        target.recyclerView = Utils.c(view, R.id.recyclerView, "field 'recyclerView'", XRecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(view, R.id.recyclerView, "field 'recyclerView'", XRecyclerView.class);
     }
 
     @Override

@@ -22,7 +22,7 @@ public class FundsEmptyActivity_ViewBinding<T extends FundsEmptyActivity> implem
     public FundsEmptyActivity_ViewBinding(final T target, View view) {
         this.target = target;
 
-        View topView = Utils.a(view, R.id.btn_gocharge, "method 'gocharge'");
+        View topView = Utils.findRequiredView(view, R.id.btn_gocharge, "method 'gocharge'");
         clickedView = topView;
         // Clicks reach gocharge through a debouncing listener, so rapid repeat taps do not open
         // recharge twice.

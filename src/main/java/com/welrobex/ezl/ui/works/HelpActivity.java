@@ -40,7 +40,7 @@ public class HelpActivity extends BaseActivity {
         list.add(new HelpQQFragment());
         list.add(new HelpWxFragment());
         list.add(new HelpOtherFragment());
-        adapter = new TabFragmentAdapter(w(), list);
+        adapter = new TabFragmentAdapter(getSupportFragmentManager(), list);
         // Titles must follow the fragment order above: QQ, WeChat, then other apps.
         adapter.setTitles(new String[] {"QQ文件", "微信文件", "其他应用文件"});
         viewPager.setAdapter(adapter);

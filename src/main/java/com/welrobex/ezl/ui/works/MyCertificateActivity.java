@@ -45,8 +45,8 @@ public class MyCertificateActivity extends BaseActivity {
         // This page size must match the checks against 20 in onSuccess.
         request.put("ps", 20);
         request.put("p", pageNum);
-        RemoteApi.listCertifiedWorks(request.getRequest()).d(Schedulers.io())
-                .a(AndroidSchedulers.mainThread()).a(new ApiSubscriber<ApiResponse<ItemList>>() {
+        RemoteApi.listCertifiedWorks(request.getRequest()).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<ApiResponse<ItemList>>() {
             @Override
             public void onSuccess(ApiResponse<ItemList> data) {
                 if (data.isSuccess()) {
@@ -55,13 +55,13 @@ public class MyCertificateActivity extends BaseActivity {
                     if (pageNum == 1) {
                         if (workItems == null)
                             workItems = new ArrayList<>();
-                        workItems.addAll(data.getData().getItems());
+                        workItems.addAll(data.getData().getList());
                         if (adapter == null)
                             adapter = new CertAdapter();
-                        adapter.addItems(workItems);
+                        adapter.addAll(workItems);
                         xrv.setAdapter(adapter);
                         if (workItems.size() < 20) {
-                            xrv.I();
+                            xrv.setNoMore(true);
                         }
                         // When page 1 is empty, the list is hidden and the empty-state view is
                         // shown in its place with the tips text.
@@ -71,12 +71,12 @@ public class MyCertificateActivity extends BaseActivity {
                             txt_tips.setText("暂无证书");
                         }
                     } else {
-                        if (data.getData().getItems().size() < 20) {
-                            xrv.I();
+                        if (data.getData().getList().size() < 20) {
+                            xrv.setNoMore(true);
                         } else {
-                            xrv.J();
+                            xrv.loadMoreComplete();
                         }
-                        adapter.addItems(data.getData().getItems());
+                        adapter.addAll(data.getData().getList());
                         adapter.notifyDataSetChanged();
                     }
                 } else {
@@ -95,7 +95,7 @@ public class MyCertificateActivity extends BaseActivity {
     public void loadData() {
         setTitle("我的证书");
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.l(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         xrv.setLayoutManager(linearLayoutManager);
         xrv.setPullRefreshEnabled(false);
         xrv.setLoadingListener(new XRecyclerView.LoadingListener() {

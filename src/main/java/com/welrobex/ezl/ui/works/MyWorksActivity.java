@@ -44,8 +44,8 @@ public class MyWorksActivity extends BaseActivity {
         // Page size. The size checks against 20 in onSuccess rely on this value.
         request.put("ps", 20);
         request.put("p", pageNum);
-        RemoteApi.listUserWorks(request.getRequest()).d(Schedulers.io())
-                .a(AndroidSchedulers.mainThread()).a(new ApiSubscriber<ApiResponse<ItemList>>() {
+        RemoteApi.listUserWorks(request.getRequest()).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<ApiResponse<ItemList>>() {
             @Override
             public void onSuccess(ApiResponse<ItemList> data) {
                 if (data.isSuccess()) {
@@ -54,13 +54,13 @@ public class MyWorksActivity extends BaseActivity {
                     if (pageNum == 1) {
                         if (workItems == null)
                             workItems = new ArrayList<>();
-                        workItems.addAll(data.getData().getItems());
+                        workItems.addAll(data.getData().getList());
                         if (adapter == null)
                             adapter = new MyWorksAdapter(MyWorksActivity.this);
                         adapter.addWorks(workItems);
                         xrv.setAdapter(adapter);
                         if (workItems.size() < 20) {
-                            xrv.I();
+                            xrv.setNoMore(true);
                         }
                         // When page 1 is empty, the list is hidden and the empty-state view is
                         // shown with the tips text.
@@ -70,15 +70,14 @@ public class MyWorksActivity extends BaseActivity {
                             txt_tips.setText("暂无作品");
                         }
                     } else {
-                        // On later pages, only a full page of 20 is appended to
-                        // adapter.getWorks(). notifyDataSetChanged() then redraws the list in both
-                        // cases.
-                        if (data.getData().getItems().size() < 20) {
-                            xrv.I();
+                        // On later pages, the items are appended to adapter.getWorks(), the last
+                        // partial page too. notifyDataSetChanged() then redraws the list.
+                        if (data.getData().getList().size() < 20) {
+                            xrv.setNoMore(true);
                         } else {
-                            adapter.getWorks().addAll(data.getData().getItems());
-                            xrv.J();
+                            xrv.loadMoreComplete();
                         }
+                        adapter.getWorks().addAll(data.getData().getList());
                         adapter.notifyDataSetChanged();
                     }
                 } else {
@@ -100,7 +99,7 @@ public class MyWorksActivity extends BaseActivity {
         getTitleBar().setRightButtonVisible(View.VISIBLE);
         getTitleBar().setRightButtonText("证书");
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.l(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         xrv.setLayoutManager(linearLayoutManager);
         xrv.setPullRefreshEnabled(false);
         xrv.setLoadingListener(new XRecyclerView.LoadingListener() {

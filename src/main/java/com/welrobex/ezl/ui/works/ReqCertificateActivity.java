@@ -52,8 +52,8 @@ public class ReqCertificateActivity extends BaseActivity {
      * Fetches the price data. Only getReviewer() from the result is shown as the fee.
      */
     private void loadFee() {
-        RemoteApi.getCapitalForPay(new Request().getRequest()).d(Schedulers.io())
-                .a(AndroidSchedulers.mainThread()).a(new ApiSubscriber<ApiResponse<WorksRatingInfo>>() {
+        RemoteApi.getCapitalForPay(new Request().getRequest()).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<ApiResponse<WorksRatingInfo>>() {
             @Override
             public void onSuccess(ApiResponse<WorksRatingInfo> data) {
                 if (data.isSuccess()) {
@@ -110,8 +110,8 @@ public class ReqCertificateActivity extends BaseActivity {
         request.put("mobile", mobile.getEditText().getText().toString());
         request.put("address", addr.getEditText().getText().toString());
         request.put("works_id", worksId);
-        RemoteApi.getWorksCertificate(request.getRequest()).d(Schedulers.io())
-                .a(AndroidSchedulers.mainThread()).a(new ApiSubscriber<ApiResponse<PlaceholderModel>>() {
+        RemoteApi.getWorksCertificate(request.getRequest()).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<ApiResponse<PlaceholderModel>>() {
             @Override
             public void onSuccess(ApiResponse<PlaceholderModel> data) {
                 if (data.isSuccess()) {

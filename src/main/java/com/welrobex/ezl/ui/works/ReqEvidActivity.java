@@ -50,8 +50,8 @@ public class ReqEvidActivity extends BaseActivity {
 
 
     private void initStatusBar() {
-        RemoteApi.getCapitalForPay(new Request().getRequest()).d(Schedulers.io())
-                .a(AndroidSchedulers.mainThread()).a(new ApiSubscriber<ApiResponse<WorksRatingInfo>>() {
+        RemoteApi.getCapitalForPay(new Request().getRequest()).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<ApiResponse<WorksRatingInfo>>() {
             @Override
             public void onSuccess(ApiResponse<WorksRatingInfo> data) {
                 if (data.isSuccess()) {
@@ -95,7 +95,7 @@ public class ReqEvidActivity extends BaseActivity {
         return R.layout.activity_my_evid_apply;
     }
 
-    @OnClick(R.id.iv_cut)
+    @OnClick(R.id.tv_minus)
     void clickMinus(View v) {
         hideKeyboard(v.getWindowToken());
         Integer num = Integer.valueOf(txt_num.getText().toString());
@@ -108,7 +108,7 @@ public class ReqEvidActivity extends BaseActivity {
         updateFee(cb_mail.isChecked(), num);
     }
 
-    @OnClick(R.id.iv_add)
+    @OnClick(R.id.tv_plus)
     void clickPlus(View v) {
         hideKeyboard(v.getWindowToken());
         Integer num = Integer.valueOf(txt_num.getText().toString());
@@ -141,8 +141,8 @@ public class ReqEvidActivity extends BaseActivity {
         // The count is sent as the text of txt_num. The mail flag is sent as 1 or 0.
         request.put("nums", txt_num.getText().toString());
         request.put("is_mail", cb_mail.isChecked() ? 1 : 0);
-        RemoteApi.applyEvidence(request.getRequest()).d(Schedulers.io())
-                .a(AndroidSchedulers.mainThread()).a(new ApiSubscriber<ApiResponse<PlaceholderModel>>() {
+        RemoteApi.applyEvidence(request.getRequest()).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<ApiResponse<PlaceholderModel>>() {
             @Override
             public void onSuccess(ApiResponse<PlaceholderModel> data) {
                 if (data.isSuccess()) {

@@ -79,7 +79,7 @@ public class SearchEvidenceActivity extends BaseActivity {
         showProgressDialog();
         Request request = new Request();
         request.put("ev_sn",edit.getText().toString());
-        RemoteApi.getCourtEvidence(request.getRequest()).a(RxTransformers.ioToMainForActivity(this)).a(new ApiSubscriber<ApiResponse<ApplyListData>>() {
+        RemoteApi.getCourtEvidence(request.getRequest()).compose(RxTransformers.ioToMainForActivity(this)).subscribe(new ApiSubscriber<ApiResponse<ApplyListData>>() {
             @Override
             public void onSuccess(ApiResponse<ApplyListData> data) {
                 // Dismissed on both success and failure, so the dialog never stays open.
@@ -113,11 +113,11 @@ public class SearchEvidenceActivity extends BaseActivity {
 
         showToast("开始下载...");
 
-        ApiClient.fetchUrl(fileUrl).a(RxTransformers.ioToMainForActivity(this)).a(new ApiSubscriber<ResponseBody>() {
+        ApiClient.fetchUrl(fileUrl).compose(RxTransformers.ioToMainForActivity(this)).subscribe(new ApiSubscriber<ResponseBody>() {
             @Override
             public void onSuccess(ResponseBody body) {
                 // The whole body is read into memory before anything is written.
-                byte[] res = FileUtils2.readStreamBytes(body.a());
+                byte[] res = FileUtils2.readStreamBytes(body.byteStream());
 
                 // The name is a random UUID plus the URL's tail from its last dot. For
                 // "…/a.pdf?x=1" this gives "<uuid>.pdf?x=1", and the split below keeps

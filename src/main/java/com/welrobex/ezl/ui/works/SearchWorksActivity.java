@@ -83,7 +83,7 @@ public class SearchWorksActivity extends BaseActivity {
         showProgressDialog();
         Request request = new Request();
         request.put("works_sn",edit.getText().toString());
-        RemoteApi.getCourtWorks(request.getRequest()).a(RxTransformers.ioToMainForActivity(this)).a(new ApiSubscriber<ApiResponse<WorksDetail>>() {
+        RemoteApi.getCourtWorks(request.getRequest()).compose(RxTransformers.ioToMainForActivity(this)).subscribe(new ApiSubscriber<ApiResponse<WorksDetail>>() {
             @Override
             public void onSuccess(ApiResponse<WorksDetail> data) {
                 // Dismissed on both success and failure, so the dialog never stays open.
@@ -131,11 +131,11 @@ public class SearchWorksActivity extends BaseActivity {
 
         showToast("开始下载...");
 
-        ApiClient.fetchUrl(fileUrl).a(RxTransformers.ioToMainForActivity(this)).a(new ApiSubscriber<ResponseBody>() {
+        ApiClient.fetchUrl(fileUrl).compose(RxTransformers.ioToMainForActivity(this)).subscribe(new ApiSubscriber<ResponseBody>() {
             @Override
             public void onSuccess(ResponseBody body) {
                 // The whole body is read into memory before anything is written.
-                byte[] res = FileUtils2.readStreamBytes(body.a());
+                byte[] res = FileUtils2.readStreamBytes(body.byteStream());
 
                 // The name is a random UUID plus the URL's tail from its last dot. For
                 // "…/b.jpg?t=2" this gives "<uuid>.jpg?t=2", and the split keeps "<uuid>.jpg".

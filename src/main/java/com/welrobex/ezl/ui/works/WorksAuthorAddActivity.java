@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.bigkoo.pickerview.b_2;
+import com.bigkoo.pickerview.OptionsPickerView;
 import com.welrobex.ezl.R;
 import com.welrobex.ezl.base.BaseBindActivity;
 import com.welrobex.ezl.binding.AuthorAddBinding;
@@ -144,8 +144,8 @@ public class WorksAuthorAddActivity extends BaseBindActivity<AuthorAddBinding> {
     private void loadWorksData(String id) {
         Request request = new Request();
         request.put("id", id);
-        RemoteApi.getPeopleInfo(request.getRequest()).d(Schedulers.io()).a(rx.m.e.a_2.b())
-                .a(new ApiSubscriber<ApiResponse<WorksDetailInfo>>() {
+        RemoteApi.getPeopleInfo(request.getRequest()).subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<ApiResponse<WorksDetailInfo>>() {
                     @Override
                     public void onSuccess(ApiResponse<WorksDetailInfo> response) {
                         if (response.isSuccess()) {
@@ -184,7 +184,7 @@ public class WorksAuthorAddActivity extends BaseBindActivity<AuthorAddBinding> {
             binding.city.setVisibility(View.VISIBLE);
         } else {
             binding.country.getChoose().setText(getString(R.string.text_other));
-            binding.otherCountry.setText(country);
+            binding.overseasCountry.setText(country);
             binding.countryLayout.setVisibility(View.VISIBLE);
             binding.province.setVisibility(View.GONE);
             binding.city.setVisibility(View.GONE);
@@ -240,9 +240,9 @@ public class WorksAuthorAddActivity extends BaseBindActivity<AuthorAddBinding> {
     }
 
     public void clickProvince(View view) {
-        b_2 pickerView = new b_2.a_2(this, new b_2.b_3() {
+        OptionsPickerView pickerView = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // Kept for clickCity, which reads the city list at this index.
                 provinceIndex = options1;
                 String tx = provinces.get(options1).getName();
@@ -251,29 +251,34 @@ public class WorksAuthorAddActivity extends BaseBindActivity<AuthorAddBinding> {
                 // Cleared because the previous city belongs to another province's list.
                 binding.city.getChoose().setText("");
             }
-        }).c("省份选择").d(0xFF000000).h(0xFF000000).a("取消").b("完成").c(20).d(false).a();
-        pickerView.a(provinces);
-        pickerView.l();
+        }).setTitleText("省份选择").setSubmitColor(0xFF000000).setCancelColor(0xFF000000).setCancelText("取消").setSubmitText("完成").setContentTextSize(20).setOutSideCancelable(false).build();
+        pickerView.setPicker(provinces);
+        pickerView.show();
     }
 
     public void clickCity(View view) {
         // A province is required because the city list comes from provinceIndex. A province filled
-        // in by fillForm leaves provinceIndex unchanged, at 0 unless the picker was used before.
+        // in by fillForm is looked up here, so the list matches the province shown.
         if (StringUtils.isEmpty(binding.province.getChoose().getText().toString())) {
             showToast("请先选择省份");
             return;
         }
+        for (int i = 0; i < provinces.size(); i++) {
+            if (provinces.get(i).getName().equals(binding.province.getChoose().getText().toString())) {
+                provinceIndex = i;
+            }
+        }
 
-        b_2 pickerView = new b_2.a_2(this, new b_2.b_3() {
+        OptionsPickerView pickerView = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 String tx = cities.get(provinceIndex).get(options1);
                 Logger.verbose(tx);
                 binding.city.getChoose().setText(tx);
             }
-        }).c("城市选择").d(0xFF000000).h(0xFF000000).a("取消").b("完成").c(20).d(false).a();
-        pickerView.a(cities.get(provinceIndex));
-        pickerView.l();
+        }).setTitleText("城市选择").setSubmitColor(0xFF000000).setCancelColor(0xFF000000).setCancelText("取消").setSubmitText("完成").setContentTextSize(20).setOutSideCancelable(false).build();
+        pickerView.setPicker(cities.get(provinceIndex));
+        pickerView.show();
     }
 
     public void clickCountry(View view) {
@@ -310,7 +315,7 @@ public class WorksAuthorAddActivity extends BaseBindActivity<AuthorAddBinding> {
         // This is the only check before sending. Empty ID number, name, province or city values
         // are sent as they are.
         if (getString(R.string.text_other).equals(binding.country.getChoose().getText().toString())
-                && StringUtils.isEmpty(binding.otherCountry.getText().toString())) {
+                && StringUtils.isEmpty(binding.overseasCountry.getText().toString())) {
             showToast("请输入国家名称");
             return;
         }
@@ -331,12 +336,12 @@ public class WorksAuthorAddActivity extends BaseBindActivity<AuthorAddBinding> {
             request.put("province", binding.province.getChoose().getText().toString());
             request.put("city", binding.city.getChoose().getText().toString());
         } else {
-            request.put("country", binding.otherCountry.getText().toString());
+            request.put("country", binding.overseasCountry.getText().toString());
         }
         request.put("situation", situation);
 
-        RemoteApi.listWorksPeople(request.getRequest()).d(Schedulers.io()).a(rx.m.e.a_2.b())
-                .a(new ApiSubscriber<ApiResponse<WorksRatingInfo>>() {
+        RemoteApi.listWorksPeople(request.getRequest()).subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<ApiResponse<WorksRatingInfo>>() {
                     @Override
                     public void onSuccess(ApiResponse<WorksRatingInfo> response) {
                         if (response.isSuccess()) {

@@ -30,7 +30,7 @@ import com.welrobex.ezl.http.ErrorHelper;
 import com.welrobex.ezl.http.Request;
 import com.welrobex.ezl.http.RemoteApi;
 import com.welrobex.ezl.http.RxTransformers;
-import com.welrobex.ezl.model.ActionResult;
+import com.welrobex.ezl.model.PlaceholderModel;
 import com.welrobex.ezl.model.works.WorksDetail;
 import com.welrobex.ezl.ui.ImageViewerActivity;
 import com.welrobex.ezl.utils.DebouncedClickListener;
@@ -157,8 +157,8 @@ public class WorksCheckDetailActivity extends BaseActivity {
         Request request = new Request();
         request.put("works_id",worksId);
         RemoteApi.getAssocCheckDetail(request.getRequest())
-                .a(RxTransformers.<ApiResponse<WorksDetail>>ioToMainForActivity(this))
-                .a(new ApiSubscriber<ApiResponse<WorksDetail>>() {
+                .compose(RxTransformers.<ApiResponse<WorksDetail>>ioToMainForActivity(this))
+                .subscribe(new ApiSubscriber<ApiResponse<WorksDetail>>() {
                     @Override
                     public void onSuccess(ApiResponse<WorksDetail> data) {
                         if(data.isSuccess()){
@@ -191,10 +191,10 @@ public class WorksCheckDetailActivity extends BaseActivity {
         }
 
         RemoteApi.handleAssocCheck(request.getRequest())
-                .a(RxTransformers.<ApiResponse<ActionResult>>ioToMainForActivity(this))
-                .a(new ApiSubscriber<ApiResponse<ActionResult>>() {
+                .compose(RxTransformers.<ApiResponse<PlaceholderModel>>ioToMainForActivity(this))
+                .subscribe(new ApiSubscriber<ApiResponse<PlaceholderModel>>() {
                     @Override
-                    public void onSuccess(ApiResponse<ActionResult> data) {
+                    public void onSuccess(ApiResponse<PlaceholderModel> data) {
                         if(data.isSuccess()){
                             loadWorksDetail();
                             if(pass){
@@ -366,7 +366,7 @@ public class WorksCheckDetailActivity extends BaseActivity {
                 initStatusBar();
                 mJcVideoPlayerStandard.setVisibility(View.VISIBLE);
                 mJcVideoPlayerStandard.setUp(detail.fileUrl,0,detail.title);
-                mJcVideoPlayerStandard.e = true;
+                mJcVideoPlayerStandard.loop = true;
                 break;
             }
             case 3:{
@@ -410,8 +410,9 @@ public class WorksCheckDetailActivity extends BaseActivity {
                 // falls through
             case 5:
                 initStatusBar();
-                ApiClient.fetchUrl(detail.fileUrl).a(RxTransformers.<ResponseBody>ioToMainForActivity(this))
-                        .a(new ApiSubscriber<ResponseBody>() {
+                txtdesc.setVisibility(View.VISIBLE);
+                ApiClient.fetchUrl(detail.fileUrl).compose(RxTransformers.<ResponseBody>ioToMainForActivity(this))
+                        .subscribe(new ApiSubscriber<ResponseBody>() {
                             @Override
                             public void onSuccess(ResponseBody data) {
                                 byte[] bytes = FileUtils2.readStreamBytes(data.byteStream());

@@ -33,7 +33,7 @@ import com.welrobex.ezl.model.PlaceholderModel;
 import com.welrobex.ezl.model.ShareWrapper;
 import com.welrobex.ezl.model.works.PayRecord;
 import com.welrobex.ezl.model.works.WorksDetail;
-import com.welrobex.ezl.pay.ShareHelper;
+import com.welrobex.ezl.utils.ShareHelper;
 import com.welrobex.ezl.pay.ShareInfo;
 import com.welrobex.ezl.ui.ImageViewerActivity;
 import com.welrobex.ezl.ui.PDFViewerActivity;
@@ -182,8 +182,8 @@ public class WorksDetailActivity extends BaseActivity implements ShareHelper.Sha
         Request request = new Request();
         request.put("works_id", worksId);
         if ("self".equals(type)) {
-            RemoteApi.getUserWorksDetail(request.getRequest()).a(RxTransformers.ioToMainForActivity(this))
-                    .a(new ApiSubscriber<ApiResponse<WorksDetail>>() {
+            RemoteApi.getUserWorksDetail(request.getRequest()).compose(RxTransformers.ioToMainForActivity(this))
+                    .subscribe(new ApiSubscriber<ApiResponse<WorksDetail>>() {
                         @Override
                         public void onSuccess(ApiResponse<WorksDetail> response) {
                             if (response.isSuccess()) {
@@ -202,8 +202,8 @@ public class WorksDetailActivity extends BaseActivity implements ShareHelper.Sha
             // Non-self records can always be shared. For self records the button is added only
             // when status is 1.
             getTitleBar().setRightButtonText("分享");
-            RemoteApi.getWorksDetail(request.getRequest()).a(RxTransformers.ioToMainForActivity(this))
-                    .a(new ApiSubscriber<ApiResponse<WorksDetail>>() {
+            RemoteApi.getWorksDetail(request.getRequest()).compose(RxTransformers.ioToMainForActivity(this))
+                    .subscribe(new ApiSubscriber<ApiResponse<WorksDetail>>() {
                         @Override
                         public void onSuccess(ApiResponse<WorksDetail> response) {
                             if (response.isSuccess()) {
@@ -303,12 +303,12 @@ public class WorksDetailActivity extends BaseActivity implements ShareHelper.Sha
     @Override
     public void onBackPressed() {
         // When this returns true, the back press ends here and none of the cleanup below runs.
-        if (JCVideoPlayer.y()) {
+        if (JCVideoPlayer.backPress()) {
             return;
         }
 
         sensorManager.unregisterListener(sensorListener);
-        JCVideoPlayer.B();
+        JCVideoPlayer.releaseAllVideos();
         if (mediaPlayer != null) {
             mediaPlayer.release();
         }
@@ -321,7 +321,7 @@ public class WorksDetailActivity extends BaseActivity implements ShareHelper.Sha
         // Paired with the registration in onResume, so the accelerometer listener is active only
         // while the screen is in front.
         sensorManager.unregisterListener(sensorListener);
-        JCVideoPlayer.B();
+        JCVideoPlayer.releaseAllVideos();
     }
 
     @Override
@@ -374,9 +374,9 @@ public class WorksDetailActivity extends BaseActivity implements ShareHelper.Sha
         request.put("score", scoreCheckBox.isChecked() ? 1 : 0);//积分 0-不使用;1-使用
 
         RemoteApi.payWorks(request.getRequest())
-                .d(Schedulers.io())
-                .a(rx.m.e.a_2.b())
-                .a(new ApiSubscriber<ApiResponse<PlaceholderModel>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<ApiResponse<PlaceholderModel>>() {
                     @Override
                     public void onSuccess(ApiResponse<PlaceholderModel> response) {
                         if (response.isSuccess()) {
@@ -408,8 +408,8 @@ public class WorksDetailActivity extends BaseActivity implements ShareHelper.Sha
         request.put("id", worksId);
 
         ApiClient.getShareInfo(request.getRequest())
-                .a(RxTransformers.ioToMainForActivity(this))
-                .a(new ApiSubscriber<ApiResponse<ShareWrapper>>() {
+                .compose(RxTransformers.ioToMainForActivity(this))
+                .subscribe(new ApiSubscriber<ApiResponse<ShareWrapper>>() {
                     @Override
                     public void onSuccess(ApiResponse<ShareWrapper> response) {
                         if (response.isSuccess()) {
@@ -481,14 +481,20 @@ public class WorksDetailActivity extends BaseActivity implements ShareHelper.Sha
             case 2://视频
                 initStatusBar();
                 mJcVideoPlayerStandard.setVisibility(View.VISIBLE);
-                mJcVideoPlayerStandard.a(detail.url, 0, detail.title);
-                mJcVideoPlayerStandard.e = true;
+                mJcVideoPlayerStandard.setUp(detail.url, 0, detail.title);
+                mJcVideoPlayerStandard.loop = true;
                 break;
             case 3://语音
                 initStatusBar();
                 voice.setVisibility(View.VISIBLE);
-                // A new player is created each time a voice record is drawn.
+                // A new player is created each time a voice record is drawn; the old one is
+                // released and the first tap prepares the new one again.
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                }
                 mediaPlayer = new MediaPlayer();
+                voiceFirstPlay = true;
+                voicePlaying = false;
                 mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                     @Override
                     public void onPrepared(MediaPlayer mp) {
@@ -517,11 +523,11 @@ public class WorksDetailActivity extends BaseActivity implements ShareHelper.Sha
                 initStatusBar();
                 txtdesc.setVisibility(View.VISIBLE);
                 ApiClient.fetchUrl(detail.url)
-                        .a(RxTransformers.ioToMainForActivity(this))
-                        .a(new ApiSubscriber<okhttp3.h0>() {
+                        .compose(RxTransformers.ioToMainForActivity(this))
+                        .subscribe(new ApiSubscriber<okhttp3.ResponseBody>() {
                             @Override
-                            public void onSuccess(okhttp3.h0 body) {
-                                byte[] bytes = FileUtils2.readStreamBytes(body.a());
+                            public void onSuccess(okhttp3.ResponseBody body) {
+                                byte[] bytes = FileUtils2.readStreamBytes(body.byteStream());
                                 try {
                                     txtdesc.setText(new String(bytes, "utf-8"));
                                 } catch (UnsupportedEncodingException e) {
@@ -577,15 +583,15 @@ public class WorksDetailActivity extends BaseActivity implements ShareHelper.Sha
                         mRequest.put("works_id", detail.worksId);
                         showProgressDialog();
                         RemoteApi.getWorksPay(mRequest.getRequest())
-                                .d(Schedulers.io())
-                                .a(rx.m.e.a_2.b())
-                                .a(new ApiSubscriber<ApiResponse<PayRecord>>() {
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                                .subscribe(new ApiSubscriber<ApiResponse<PayRecord>>() {
                                     @Override
                                     public void onSuccess(ApiResponse<PayRecord> response) {
                                         dismissProgressDialog();
                                         if (response.isSuccess()) {
                                             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(WorksDetailActivity.this);
-                                            linearLayoutManager.l(LinearLayoutManager.VERTICAL);
+                                            linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                                             recyclerView.setLayoutManager(linearLayoutManager);
                                             recyclerView.setPullRefreshEnabled(false);
                                             recyclerView.setLoadingMoreEnabled(false);
@@ -624,6 +630,7 @@ public class WorksDetailActivity extends BaseActivity implements ShareHelper.Sha
                                     @Override
                                     public void onFailure(ErrorHelper.ErrorInfo error) {
                                         showToast(error.message);
+                                        dismissProgressDialog();
                                     }
                                 });
                     }
@@ -647,11 +654,11 @@ public class WorksDetailActivity extends BaseActivity implements ShareHelper.Sha
                         } else {
                             showToast("开始下载...");
                             ApiClient.fetchUrl(detail.maintainUrl)
-                                    .a(RxTransformers.ioToMainForActivity(WorksDetailActivity.this))
-                                    .a(new ApiSubscriber<okhttp3.h0>() {
+                                    .compose(RxTransformers.ioToMainForActivity(WorksDetailActivity.this))
+                                    .subscribe(new ApiSubscriber<okhttp3.ResponseBody>() {
                                         @Override
-                                        public void onSuccess(okhttp3.h0 body) {
-                                            byte[] bytes = FileUtils2.readStreamBytes(body.a());
+                                        public void onSuccess(okhttp3.ResponseBody body) {
+                                            byte[] bytes = FileUtils2.readStreamBytes(body.byteStream());
 
                                             // The name is a random UUID plus the URL tail from its
                                             // last dot, with any query cut off. For example,

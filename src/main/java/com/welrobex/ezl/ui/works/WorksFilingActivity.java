@@ -106,9 +106,9 @@ public class WorksFilingActivity extends BaseBindActivity<WorksFilingBinding> {
         }
 
         // 标签属性
-        tagPaddingH = DensityUtils.dpToPx(this, 8);
-        tagPaddingV = DensityUtils.dpToPx(this, 4);
-        tagMarginEnd = DensityUtils.dpToPx(this, 10);
+        tagPaddingH = DensityUtils.dp2px(this, 8);
+        tagPaddingV = DensityUtils.dp2px(this, 4);
+        tagMarginEnd = DensityUtils.dp2px(this, 10);
         tagLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         tagLayoutParams.gravity = Gravity.CENTER_VERTICAL;
         tagLayoutParams.setMargins(0, 0, tagMarginEnd, 0);
@@ -184,13 +184,13 @@ public class WorksFilingActivity extends BaseBindActivity<WorksFilingBinding> {
         request.put("file_type", getIntent().getIntExtra("TYPE", 4));
 
         RemoteApi.getWorksAddForm(request.getRequest())
-                .d(Schedulers.io())
-                .a(rx.m.e.a_2.b())
-                .a(new ApiSubscriber<ApiResponse<WorksType>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<ApiResponse<WorksType>>() {
                     @Override
                     public void onSuccess(ApiResponse<WorksType> response) {
                         if (response.isSuccess()) {
-                            typeList = response.getData().getTypes();
+                            typeList = response.getData().getBannerItems();
                             // typeNames is appended to, not cleared, and must stay in the same
                             // order as typeList.
                             for (WorksBanner.BannerItem item : typeList) {
@@ -258,27 +258,27 @@ public class WorksFilingActivity extends BaseBindActivity<WorksFilingBinding> {
         hideKeyboard(view.getWindowToken());
         // Both date pickers write the shared selectedDate and open on today.
         TimePickerView dateFirst = new TimePickerView.Builder(this, (date, v1) -> {
-            selectedDate = DateUtils.formatDate(date);
+            selectedDate = DateUtils.format(date);
             worksInfo.setAuthor(selectedDate);
             binding.itemPrimary.getChoose().setText(selectedDate);
-        }).a(TimePickerView.Type.YEAR_MONTH_DAY)
-                .a();
+        }).setType(TimePickerView.Type.YEAR_MONTH_DAY)
+                .build();
 
-        dateFirst.a(Calendar.getInstance());
-        dateFirst.l();
+        dateFirst.setDate(Calendar.getInstance());
+        dateFirst.show();
     }
 
     public void clickWorksPubTime(View view) {
         hideKeyboard(view.getWindowToken());
         TimePickerView picker = new TimePickerView.Builder(this, (date, v) -> {
-            selectedDate = DateUtils.formatDate(date);
+            selectedDate = DateUtils.format(date);
             worksInfo.setSummary(selectedDate);
             binding.itemSecondary.getChoose().setText(selectedDate);
-        }).a(TimePickerView.Type.YEAR_MONTH_DAY)
-                .a();
+        }).setType(TimePickerView.Type.YEAR_MONTH_DAY)
+                .build();
 
-        picker.a(Calendar.getInstance());
-        picker.l();
+        picker.setDate(Calendar.getInstance());
+        picker.show();
     }
 
     public void clickWorksType(View view) {
@@ -299,21 +299,21 @@ public class WorksFilingActivity extends BaseBindActivity<WorksFilingBinding> {
                     }
                 }
             }
-        }).c("作品分类选择")
-                .d(Color.BLACK)
-                .h(Color.BLACK)
-                .a("取消").b("完成")
-                .c(20)
-                .e(typeNames.indexOf(binding.itemTertiary.getChoose().getText()))
-                .d(false)
-                .a();
+        }).setTitleText("作品分类选择")
+                .setSubmitColor(Color.BLACK)
+                .setCancelColor(Color.BLACK)
+                .setCancelText("取消").setSubmitText("完成")
+                .setContentTextSize(20)
+                .setSelectOptions(typeNames.indexOf(binding.itemTertiary.getChoose().getText()))
+                .setOutSideCancelable(false)
+                .build();
 
-        optionsPickerView.a(typeNames);
-        optionsPickerView.l();
+        optionsPickerView.setPicker(typeNames);
+        optionsPickerView.show();
     }
 
     public void clickTerms(View view) {
-        WebViewActivity.launch(view.getContext(), "http://api.works-filing.example/info/agreement", "加载中...");
+        WebViewActivity.start(view.getContext(), "http://api.works-filing.example/info/agreement", "加载中...");
     }
 
     private void deleteDraftHistory() {
@@ -444,10 +444,10 @@ public class WorksFilingActivity extends BaseBindActivity<WorksFilingBinding> {
         request.put("remark", worksInfo.getSource());
 
         showProgressDialog();
-        RemoteApi.submitWorks(request.getRequest())
-                .d(Schedulers.io())
-                .a(rx.m.e.a_2.b())
-                .a(new ApiSubscriber<ApiResponse<PayRecord>>() {
+        RemoteApi.saveWorks(request.getRequest())
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<ApiResponse<PayRecord>>() {
                     @Override
                     public void onSuccess(ApiResponse<PayRecord> response) {
                         if (response.isSuccess()) {
@@ -458,7 +458,7 @@ public class WorksFilingActivity extends BaseBindActivity<WorksFilingBinding> {
                             worksId = response.getData().getWorksId();
                             dismissLoading();
                             LinearLayoutManager manager = new LinearLayoutManager(WorksFilingActivity.this);
-                            manager.l(LinearLayoutManager.VERTICAL);
+                            manager.setOrientation(LinearLayoutManager.VERTICAL);
                             recyclerView.setLayoutManager(manager);
                             recyclerView.setPullRefreshEnabled(false);
                             recyclerView.setLoadingMoreEnabled(false);
@@ -522,9 +522,9 @@ public class WorksFilingActivity extends BaseBindActivity<WorksFilingBinding> {
             request.put("score",scoreCheckBox.isChecked() ? 1 : 0);
 
             RemoteApi.payWorks(request.getRequest())
-                    .d(Schedulers.io())
-                    .a(rx.m.e.a_2.b())
-                    .a(new ApiSubscriber<ApiResponse<PlaceholderModel>>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new ApiSubscriber<ApiResponse<PlaceholderModel>>() {
                         @Override
                         public void onSuccess(ApiResponse<PlaceholderModel> response) {
                             if (response.isSuccess()) {

@@ -3,7 +3,7 @@ package com.welrobex.ezl.ui.works;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
-import android.support.annotation.f0;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -65,25 +65,25 @@ public class WorksFragment extends BaseBindFragment<FragmentWorksBinding> {
         // duplicates to the list.
         if (headerView == null) {
             headerView = headerBinding.getRoot();
-            binding.worksList.p(headerView);
+            binding.worksList.addHeaderView(headerView);
         }
 
         if (footerView == null) {
-            footerBinding = DataBindingUtil.inflate(LayoutInflater.from(l()), R.layout.fragment_works_footer, null, false);
+            footerBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.fragment_works_footer, null, false);
             footerView = footerBinding.getRoot();
-            binding.worksList.a(footerView, true);
-            binding.worksList.I();
+            binding.worksList.addFootView(footerView, true);
+            binding.worksList.setNoMore(true);
         }
 
-        binding.worksList.setLayoutManager(new LinearLayoutManager(l()));
+        binding.worksList.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.worksList.setNestedScrollingEnabled(false);
         binding.worksList.setHasFixedSize(false);
         binding.worksList.setItemAnimator(new DefaultItemAnimator());
     }
 
     @Override
-    public void b0() {
-        super.b0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
@@ -96,24 +96,24 @@ public class WorksFragment extends BaseBindFragment<FragmentWorksBinding> {
      * the "DATA" extra, which WorksListActivity reads back as a Serializable.
      */
     public void openCategory(String catId) {
-        ((MainActivity)a()).showLoading();
+        ((MainActivity)getActivity()).showProgressDialog();
 
         Request request = new Request();
         request.put("cid", catId);
 
         RemoteApi.getWorksCategory(request.getRequest())
-                .d(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(new ApiSubscriber<ApiResponse<WorksHeader>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<ApiResponse<WorksHeader>>() {
             @Override
             public void onSuccess(ApiResponse<WorksHeader> res) {
-                ((MainActivity)WorksFragment.this.a())
-                        .hideLoading();
+                ((MainActivity)WorksFragment.this.getActivity())
+                        .dismissProgressDialog();
 
                 if (res.isSuccess()) {
-                    Intent intent = new Intent(WorksFragment.this.a(), WorksListActivity.class);
+                    Intent intent = new Intent(WorksFragment.this.getActivity(), WorksListActivity.class);
                     intent.putExtra("DATA", res.getData());
-                    WorksFragment.this.a(intent);
+                    WorksFragment.this.startActivity(intent);
                 } else {
                     showToast(res.getMessage());
                 }
@@ -121,38 +121,38 @@ public class WorksFragment extends BaseBindFragment<FragmentWorksBinding> {
 
             @Override
             public void onFailure(ErrorHelper.ErrorInfo error) {
-                ((MainActivity)WorksFragment.this.a())
-                        .hideLoading();
+                ((MainActivity)WorksFragment.this.getActivity())
+                        .dismissProgressDialog();
                 showToast(error.message);
             }
         });
     }
 
     @Override
-    public void f0() {
-        super.f0();
-        com.bumptech.glide.l.a(this.a()).m();
+    public void onPause() {
+        super.onPause();
+        com.bumptech.glide.Glide.with(this.getActivity()).pauseRequests();
     }
 
     @Override
-    public void g0() {
-        super.g0();
+    public void onResume() {
+        super.onResume();
         binding.worksList.setFocusable(false);
-        com.bumptech.glide.l.a(this.a()).o();
+        com.bumptech.glide.Glide.with(this.getActivity()).resumeRequests();
     }
 
     @Override
     protected void loadData() {
         // The banner is restarted on every call, even when no request is sent.
         if (headerBinding != null && headerBinding.banner != null) {
-            headerBinding.banner.c();
-            headerBinding.banner.b(4000);
+            headerBinding.banner.startAutoPlay();
+            headerBinding.banner.setDelayTime(4000);
         }
 
         if (userVisible && headerReady) {
             RemoteApi.queryWorks(new Request()
-                    .getRequest()).d(Schedulers.io())
-                    .a(AndroidSchedulers.mainThread()).a(new ApiSubscriber<ApiResponse<WorksBanner>>() {
+                    .getRequest()).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<ApiResponse<WorksBanner>>() {
                 @Override
                 public void onSuccess(ApiResponse<WorksBanner> res) {
                     if (res.isSuccess()) {
@@ -179,7 +179,7 @@ public class WorksFragment extends BaseBindFragment<FragmentWorksBinding> {
     @Override
     protected void onInvisible() {
         if (headerBinding != null && headerBinding.banner != null) {
-            headerBinding.banner.d();
+            headerBinding.banner.stopAutoPlay();
         }
     }
 
@@ -217,15 +217,15 @@ public class WorksFragment extends BaseBindFragment<FragmentWorksBinding> {
             }
         }
 
-        headerBinding.banner.b(bannerImages)
-                .a(new GlideImageLoader())
-                .b();
+        headerBinding.banner.setImages(bannerImages)
+                .setImageLoader(new GlideImageLoader())
+                .start();
 
-        headerBinding.banner.a(bannerTitles);
+        headerBinding.banner.setBannerTitles(bannerTitles);
 
         headerBinding.banner.setOnBannerClickListener(new OnBannerClickListener() {
             @Override
-            public void a(int position) {
+            public void OnBannerClick(int position) {
                 // The click position is offset by one against ads, so position 1 opens ads.get(0).
                 // Only URLs beginning with "http" open a web view, which also admits "https". This
                 // listener holds the ads list from its own load; a later load installs a new
@@ -233,7 +233,7 @@ public class WorksFragment extends BaseBindFragment<FragmentWorksBinding> {
                 if (ads.get(position - 1) != null &&
                         ads.get(position - 1).getAdUrl() != null &&
                         ads.get(position - 1).getAdUrl().startsWith("http")) {
-                    WebViewActivity.start(l(),
+                    WebViewActivity.start(getContext(),
                             ads.get(position - 1).getAdUrl(), "加载中...");
                 }
             }
@@ -249,12 +249,12 @@ public class WorksFragment extends BaseBindFragment<FragmentWorksBinding> {
 
         if (items != null && items.size() > 0) {
             for (int i = 0; i < items.size(); i++) {
-                TextView textView = new TextView(new ContextThemeWrapper(a(),
+                TextView textView = new TextView(new ContextThemeWrapper(getActivity(),
                         R.style.AppTheme_RoundTag));
 
                 textView.setText(items.get(i).getTitle());
                 textView.setBackgroundResource(R.drawable.tag_bg_gray);
-                textView.setTextColor(A().getColor(R.color.text_black_light));
+                textView.setTextColor(getResources().getColor(R.color.text_black_light));
                 footerBinding.flowLayout.addView(textView);
 
                 // The anonymous listener needs a final copy of the loop index.
@@ -272,13 +272,13 @@ public class WorksFragment extends BaseBindFragment<FragmentWorksBinding> {
     }
 
     @Override
-    public void b(@f0 Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         showContent();
         // The header must be inflated before setupRecyclerView, which attaches its root.
         // headerReady is set only afterwards, so loadData cannot send a request whose callbacks
         // would write into views that don't exist yet.
-        headerBinding = DataBindingUtil.inflate(LayoutInflater.from(l()), R.layout.fragment_works_header, null, false);
+        headerBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.fragment_works_header, null, false);
         setupRecyclerView();
         headerReady = true;
         loadData();
@@ -298,12 +298,12 @@ public class WorksFragment extends BaseBindFragment<FragmentWorksBinding> {
 
             categoryAdapter.addAll(list);
 
-            if (!categoryAdapter.f()) {
+            if (!categoryAdapter.hasObservers()) {
                 // Replaces the single-column linear manager set in setupRecyclerView with a
                 // two-column grid.
-                binding.worksList.setLayoutManager(new GridLayoutManager(a(), 2));
+                binding.worksList.setLayoutManager(new GridLayoutManager(getActivity(), 2));
                 binding.worksList.setAdapter(categoryAdapter);
-                categoryAdapter.h();
+                categoryAdapter.notifyDataSetChanged();
             }
         } else {
             showToast("分类数据不存在");

@@ -104,9 +104,9 @@ public class WorksListActivity extends AppCompatActivity implements PullToZoomLi
         request.put("p", page);
 
         RemoteApi.listWorks(request.getRequest())
-                .d(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(new ApiSubscriber<ApiResponse<ItemList>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<ApiResponse<ItemList>>() {
             @Override
             public void onSuccess(ApiResponse<ItemList> res) {
                 if (res.isSuccess()) {
@@ -117,7 +117,7 @@ public class WorksListActivity extends AppCompatActivity implements PullToZoomLi
                             works = new ArrayList<>();
                         }
 
-                        works.addAll(res.getData().getItems());
+                        works.addAll(res.getData().getList());
 
                         if (worksAdapter == null) {
                             worksAdapter = new WorksListAdapter(WorksListActivity.this,
@@ -126,7 +126,7 @@ public class WorksListActivity extends AppCompatActivity implements PullToZoomLi
 
                         listView.setAdapter(worksAdapter);
 
-                        if (res.getData().getItems().size() < 20) {
+                        if (res.getData().getList().size() < 20) {
                             listView.setLoadFinish(true);
                         }
 
@@ -135,13 +135,13 @@ public class WorksListActivity extends AppCompatActivity implements PullToZoomLi
 
                     // Later pages set the finished flag both ways, so a full page re-enables
                     // loading more.
-                    if (res.getData().getItems().size() < 20) {
+                    if (res.getData().getList().size() < 20) {
                         listView.setLoadFinish(true);
                     } else {
                         listView.setLoadFinish(false);
                     }
 
-                    works.addAll(res.getData().getItems());
+                    works.addAll(res.getData().getList());
                     worksAdapter.notifyDataSetChanged();
                 } else {
                     showToast(res.getMessage());

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.jph.takephoto.app.a_2;
+import com.jph.takephoto.app.TakePhoto;
 import com.jph.takephoto.model.TResult;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UploadManager;
@@ -26,6 +26,7 @@ import com.welrobex.ezl.http.ApiResponse;
 import com.welrobex.ezl.http.ApiSubscriber;
 import com.welrobex.ezl.http.ErrorHelper;
 import com.welrobex.ezl.http.Request;
+import com.welrobex.ezl.http.RetrofitClient;
 import com.welrobex.ezl.http.RxTransformers;
 import com.welrobex.ezl.model.UploadHistory;
 import com.welrobex.ezl.model.UploadToken;
@@ -181,8 +182,8 @@ public class WorksMainActivity extends PhotoActivity {
      */
     void requestUploadToken() {
         ApiClient.getWorksToken(new Request().getRequest())
-                .a(RxTransformers.<ApiResponse<UploadToken>>ioToMainForActivity(this))
-                .a(new ApiSubscriber<ApiResponse<UploadToken>>() {
+                .compose(RxTransformers.<ApiResponse<UploadToken>>ioToMainForActivity(this))
+                .subscribe(new ApiSubscriber<ApiResponse<UploadToken>>() {
                     @Override
                     public void onSuccess(ApiResponse<UploadToken> response) {
                         if (response.isSuccess()) {
@@ -210,15 +211,15 @@ public class WorksMainActivity extends PhotoActivity {
     }
 
     @Override
-    public void onTakeCancel() {
-        super.onTakeCancel();
+    public void takeCancel() {
+        super.takeCancel();
         EventLogger.log("takeCancel");
     }
 
     @OnClick(R.id.txt_help)
     void help() {
         if (contentType == 1) {
-            WebViewActivity.a(this, "http://api.filing.example/info/doevidence", "");
+            WebViewActivity.start(this, "http://api.filing.example/info/doevidence", "");
         } else {
             navigateTo(HelpActivity.class);
         }
@@ -294,8 +295,8 @@ public class WorksMainActivity extends PhotoActivity {
         switch (view.getId()) {
             case R.id.layout_album:
                 new RxPermissions(this)
-                        .c(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .g(granted -> {
+                        .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                        .subscribe(granted -> {
                             if (granted) {
 
                                 //相册
@@ -310,36 +311,36 @@ public class WorksMainActivity extends PhotoActivity {
                 break;
             case R.id.layout_camera:
                 new RxPermissions(this)
-                        .c(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .g(granted -> {
+                        .request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                        .subscribe(granted -> {
                             if (granted) {
                                 mediaType = 1;
-                                a_2 takePhoto = getTakePhoto();
+                                TakePhoto takePhoto = initStatusBar();
                                 // A random name keeps each photo from overwriting an earlier one.
-                                // The result arrives in onTakeSuccess.
+                                // The result arrives in takeSuccess.
                                 String fileName = UUID.randomUUID().toString() + ".jpg";
-                                takePhoto.a(Uri.fromFile(FileUtils2.getOrCreateFile(this, AppConstants.IMAGE_DIR, fileName)));
+                                takePhoto.onPickFromCapture(Uri.fromFile(FileUtils2.getOrCreateFile(this, AppConstants.IMAGE_DIR, fileName)));
                             }
                         });
                 break;
             case R.id.layout_local_video:
                 new RxPermissions(this)
-                        .c(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .g(granted -> {
+                        .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                        .subscribe(granted -> {
                             if (granted) {
                                 mediaType = 2;
                                 //相册
                                 Intent albumIntent = new Intent(Intent.ACTION_PICK,
-                                        MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                                albumIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "video/*");
+                                        MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
+                                albumIntent.setDataAndType(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "video/*");
                                 startActivityForResult(albumIntent, 803);
                             }
                         });
                 break;
             case R.id.layout_video:
                 new RxPermissions(this)
-                        .c(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO)
-                        .g(granted -> {
+                        .request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO)
+                        .subscribe(granted -> {
                             if (granted) {
                                 mediaType = 2;
                                 startActivityForResult(new Intent(this, MediaRecorderActivity.class), 802);
@@ -348,8 +349,8 @@ public class WorksMainActivity extends PhotoActivity {
                 break;
             case R.id.layout_record:
                 new RxPermissions(this)
-                        .c(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .g(granted -> {
+                        .request(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                        .subscribe(granted -> {
                             if (granted) {
                                 mediaType = 3;
                                 EventLogger.log("click");
@@ -357,7 +358,7 @@ public class WorksMainActivity extends PhotoActivity {
                                 recordDialog.show();
                                 // The dialog reports its file through this listener rather than
                                 // through onActivityResult.
-                                recordDialog.setOnRecordCompleteListener(path -> {
+                                recordDialog.setRecordListener(path -> {
                                     filePath = path;
                                     if (!TextUtils.isEmpty(filePath)) {
                                         // Set again because mediaType is shared, and another
@@ -371,8 +372,8 @@ public class WorksMainActivity extends PhotoActivity {
                 break;
             case R.id.layout_memory_card:
                 new RxPermissions(this)
-                        .c(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .g(granted -> {
+                        .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                        .subscribe(granted -> {
                             if (granted) {
                                 mediaType = 3;
                                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
@@ -402,19 +403,19 @@ public class WorksMainActivity extends PhotoActivity {
 
 
     @Override
-    public void onTakeSuccess(TResult result) {
-        super.onTakeSuccess(result);
+    public void takeSuccess(TResult result) {
+        super.takeSuccess(result);
         EventLogger.log("takeSuccess");
         // Takes the original path of the captured photo; mediaType 1 was set when the camera was
         // opened.
-        filePath = result.a().getOriginalPath();
+        filePath = result.getImage().getOriginalPath();
         requestUploadToken();
     }
 
 
     @Override
-    public void onTakeFail(TResult result, String msg) {
-        super.onTakeFail(result, msg);
+    public void takeFail(TResult result, String msg) {
+        super.takeFail(result, msg);
         EventLogger.log("" + msg);
         showToast(msg);
     }
@@ -426,7 +427,7 @@ public class WorksMainActivity extends PhotoActivity {
         EventLogger.log("pathName->%s", filePath);
 
         // 获取上传对象
-        UploadManager uploadManager = new UploadManager();
+        UploadManager uploadManager = new UploadManager(RetrofitClient.uploadConfig().build());
         File file = new File(filePath);
         // A missing file returns without a message, progress display or history record.
         if (!file.exists())

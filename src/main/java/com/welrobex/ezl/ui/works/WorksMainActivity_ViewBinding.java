@@ -35,75 +35,75 @@ public class WorksMainActivity_ViewBinding<T extends WorksMainActivity> implemen
 
         View view;
         // txt_help is both a bound field and the help click target.
-        view = Utils.a(source, R.id.txt_help, "field 'txtHelp' and method 'help'");
-        target.txtHelp = Utils.a(view, R.id.txt_help, "field 'txtHelp'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.txt_help, "field 'txtHelp' and method 'help'");
+        target.txtHelp = Utils.castView(view, R.id.txt_help, "field 'txtHelp'", TextView.class);
         viewTxtHelp = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.help();
             }
         });
         // The local video row is both a bound field and one of the onClick targets.
-        view = Utils.a(source, R.id.layout_local_video, "field 'localVideo' and method 'onClick'");
-        target.localVideo = Utils.a(view, R.id.layout_local_video, "field 'localVideo'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.layout_local_video, "field 'localVideo' and method 'onClick'");
+        target.localVideo = Utils.castView(view, R.id.layout_local_video, "field 'localVideo'", RelativeLayout.class);
         viewLocalVideo = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 // Passes the tapped view so onClick can branch on its id.
                 target.onClick(p0);
             }
         });
         // These three views are bound as fields only and get no click handling.
-        target.layout2 = Utils.c(source, R.id.layout_bottom2, "field 'layout2'", LinearLayout.class);
-        target.layoutPercent = Utils.c(source, R.id.layout_percent, "field 'layoutPercent'", LinearLayout.class);
-        target.uploadPercentageTextView = Utils.c(source, R.id.uploadPercentageTextView, "field 'uploadPercentageTextView'", TextView.class);
-        view = Utils.a(source, R.id.layout_txt, "method 'clickTxt'");
+        target.layout2 = Utils.findRequiredViewAsType(source, R.id.layout_bottom2, "field 'layout2'", LinearLayout.class);
+        target.layoutPercent = Utils.findRequiredViewAsType(source, R.id.layout_percent, "field 'layoutPercent'", LinearLayout.class);
+        target.uploadPercentageTextView = Utils.findRequiredViewAsType(source, R.id.uploadPercentageTextView, "field 'uploadPercentageTextView'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.layout_txt, "method 'clickTxt'");
         viewTxt = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.clickTxt();
             }
         });
-        view = Utils.a(source, R.id.layout_camera, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.layout_camera, "method 'onClick'");
         viewCamera = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = Utils.a(source, R.id.layout_album, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.layout_album, "method 'onClick'");
         viewAlbum = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = Utils.a(source, R.id.layout_video, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.layout_video, "method 'onClick'");
         viewVideo = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = Utils.a(source, R.id.layout_record, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.layout_record, "method 'onClick'");
         viewRecord = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = Utils.a(source, R.id.layout_memory_card, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.layout_memory_card, "method 'onClick'");
         viewMemoryCard = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });

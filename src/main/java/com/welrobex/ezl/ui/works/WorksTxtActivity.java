@@ -20,11 +20,11 @@ import com.welrobex.ezl.http.ApiResponse;
 import com.welrobex.ezl.http.ApiSubscriber;
 import com.welrobex.ezl.http.ErrorHelper;
 import com.welrobex.ezl.http.Request;
+import com.welrobex.ezl.http.RetrofitClient;
 import com.welrobex.ezl.http.RxTransformers;
 import com.welrobex.ezl.model.UploadToken;
 import com.welrobex.ezl.utils.AppConstants;
 import com.welrobex.ezl.utils.FileUtils2;
-import com.welrobex.ezl.utils.io.FileUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -69,8 +69,8 @@ public class WorksTxtActivity extends BaseActivity {
     void requestUploadToken() {
         Request request=new Request();
         ApiClient.getWorksToken(request.getRequest())
-                .a(RxTransformers.<ApiResponse<UploadToken>>ioToMainForActivity(this))
-                .a(new ApiSubscriber<ApiResponse<UploadToken>>() {
+                .compose(RxTransformers.<ApiResponse<UploadToken>>ioToMainForActivity(this))
+                .subscribe(new ApiSubscriber<ApiResponse<UploadToken>>() {
                     @Override
                     public void onSuccess(ApiResponse<UploadToken> response) {
                         if (response.isSuccess()) {
@@ -95,7 +95,7 @@ public class WorksTxtActivity extends BaseActivity {
         EventLogger.log("pathName->%s", filePath);
 
         // 获取上传对象
-        UploadManager uploadManager = new UploadManager();
+        UploadManager uploadManager = new UploadManager(RetrofitClient.uploadConfig().build());
         File file = new File(filePath);
         // A missing file returns without showing progress or a message.
         if (!file.exists())
@@ -171,7 +171,7 @@ public class WorksTxtActivity extends BaseActivity {
         String fileName = UUID.randomUUID().toString() + ".txt";
         File file = FileUtils2.getOrCreateFile(this, AppConstants.TXT_DIR, fileName);
         try {
-            FileUtils.writeText(file, edit);
+            FileUtils2.writeText(file, edit);
         } catch (IOException e) {
             e.printStackTrace();
             showToast("写入sdcard失败");

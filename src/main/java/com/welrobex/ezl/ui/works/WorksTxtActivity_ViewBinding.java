@@ -27,14 +27,14 @@ public class WorksTxtActivity_ViewBinding<T extends WorksTxtActivity> implements
     this.target = target;
 
     View view;
-    target.editText = Utils.c(source, R.id.edit, "field 'editText'", EditText.class);
-    target.layoutPercent = Utils.c(source, R.id.layout_percent, "field 'layoutPercent'", LinearLayout.class);
-    target.uploadPercentageTextView = Utils.c(source, R.id.uploadPercentageTextView, "field 'uploadPercentageTextView'", TextView.class);
-    view = Utils.a(source, R.id.btn_next, "method 'onclick'");
+    target.editText = Utils.findRequiredViewAsType(source, R.id.edit, "field 'editText'", EditText.class);
+    target.layoutPercent = Utils.findRequiredViewAsType(source, R.id.layout_percent, "field 'layoutPercent'", LinearLayout.class);
+    target.uploadPercentageTextView = Utils.findRequiredViewAsType(source, R.id.uploadPercentageTextView, "field 'uploadPercentageTextView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_next, "method 'onclick'");
     view2131230823 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onclick();
       }
     });

@@ -15,7 +15,7 @@ import com.welrobex.ezl.http.RxTransformers;
 import com.welrobex.ezl.http.UserApi;
 import com.welrobex.ezl.model.AccountBalance;
 import com.welrobex.ezl.utils.AppUtils;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 import com.trello.rxlifecycle.RxLifecycle;
 
 public class BalanceMainActivity extends BaseActivity {
@@ -26,17 +26,17 @@ public class BalanceMainActivity extends BaseActivity {
     public void loadData() {
         setTitle("账户余额");
         initStatusBar();
-        // Each time "EVENT_2" fires through rxManager, both balances are fetched again.
-        rxManager.on("EVENT_2", v -> initStatusBar());
+        // Each time "EVENT_2" fires through eventManager, both balances are fetched again.
+        eventManager.subscribe("EVENT_2", v -> initStatusBar());
     }
 
     void initStatusBar() {
         // The subscription ends at DESTROY, so a late response never writes to the views of a
         // destroyed activity.
         UserApi.getCapitalInfo(new Request().getRequest())
-                .a(RxTransformers.ioToMain())
-                .a(RxLifecycle.bindUntilEvent(lifecycle(), ActivityEvent.DESTROY))
-                .a(new ApiSubscriber<ApiResponse<AccountBalance>>() {
+                .compose(RxTransformers.ioToMain())
+                .compose(RxLifecycle.bindUntilEvent(lifecycle(), ActivityEvent.DESTROY))
+                .subscribe(new ApiSubscriber<ApiResponse<AccountBalance>>() {
                     @Override
                     public void onSuccess(ApiResponse<AccountBalance> res) {
                         if (res.isSuccess()) {

@@ -31,8 +31,8 @@ public class BalanceMainActivity_ViewBinding<T extends BalanceMainActivity> impl
     public BalanceMainActivity_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.balance = Utils.c(source, R.id.txt_total, "field 'balance'", TextView.class);
-        target.freeze = Utils.c(source, R.id.txt_freeze, "field 'freeze'", TextView.class);
+        target.balance = Utils.findRequiredViewAsType(source, R.id.txt_total, "field 'balance'", TextView.class);
+        target.freeze = Utils.findRequiredViewAsType(source, R.id.txt_freeze, "field 'freeze'", TextView.class);
 
         // A missing id for any of these click views fails here, and the method name from the
         // description string appears in the failure.

@@ -6,7 +6,7 @@ import android.widget.Button;
 
 import butterknife.BindView;
 
-import c.a.a.d.j0;
+import com.jakewharton.rxbinding.widget.RxTextView;
 
 import com.jakewharton.rxbinding.view.RxView;
 import com.welrobex.ezl.R;
@@ -62,23 +62,23 @@ public class InvoiceActivity extends BaseActivity {
         name.getEditText().setText(info.getRealName());
 
         // submit is enabled only while every field has text
-        Observable.a(j0.a(companyName.getEditText()),
-                j0.a(money.getEditText()),
-                j0.a(name.getEditText()),
-                j0.a(mobile.getEditText()),
-                j0.a(address.getEditText()), (company, amount, realName, phone, addr) -> {
-                    return company.b().length() > 0
-                            && amount.b().length() > 0
-                            && realName.b().length() > 0
-                            && phone.b().length() > 0
-                            && addr.b().length() > 0;
-                }).g(canEnable -> {
+        Observable.combineLatest(RxTextView.textChangeEvents(companyName.getEditText()),
+                RxTextView.textChangeEvents(money.getEditText()),
+                RxTextView.textChangeEvents(name.getEditText()),
+                RxTextView.textChangeEvents(mobile.getEditText()),
+                RxTextView.textChangeEvents(address.getEditText()), (company, amount, realName, phone, addr) -> {
+                    return company.text().length() > 0
+                            && amount.text().length() > 0
+                            && realName.text().length() > 0
+                            && phone.text().length() > 0
+                            && addr.text().length() > 0;
+                }).subscribe(canEnable -> {
             btnSubmit.setEnabled(canEnable);
         });
 
-        RxView.e(btnSubmit)
-                .l(2L, TimeUnit.SECONDS)
-                .g(v -> {
+        RxView.clicks(btnSubmit)
+                .throttleFirst(2L, TimeUnit.SECONDS)
+                .subscribe(v -> {
                     submit();
                 });
     }
@@ -101,8 +101,8 @@ public class InvoiceActivity extends BaseActivity {
 
         // On success it shows a toast and leaves the screen. An error response or a failure only
         // shows a toast and keeps the entered values.
-        UserApi.submitInvoice(request.getRequest()).a(RxTransformers.ioToMainForActivity(this))
-                .a(new ApiSubscriber<ApiResponse<PlaceholderModel>>() {
+        UserApi.submitInvoice(request.getRequest()).compose(RxTransformers.ioToMainForActivity(this))
+                .subscribe(new ApiSubscriber<ApiResponse<PlaceholderModel>>() {
                     @Override
                     public void onSuccess(ApiResponse<PlaceholderModel> res) {
                         if (res.isSuccess()) {

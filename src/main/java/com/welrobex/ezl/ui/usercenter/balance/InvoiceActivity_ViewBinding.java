@@ -22,12 +22,12 @@ public class InvoiceActivity_ViewBinding<T extends InvoiceActivity> implements U
     public InvoiceActivity_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.companyName = Utils.c(source, R.id.item_company_name, "field 'companyName'", InputViewItem.class);
-        target.money = Utils.c(source, R.id.item_money, "field 'money'", InputViewItem.class);
-        target.name = Utils.c(source, R.id.item_name, "field 'name'", InputViewItem.class);
-        target.mobile = Utils.c(source, R.id.item_mobile, "field 'mobile'", InputViewItem.class);
-        target.address = Utils.c(source, R.id.item_address, "field 'address'", InputViewItem.class);
-        target.btnSubmit = Utils.c(source, R.id.btn_submit, "field 'btnSubmit'", Button.class);
+        target.companyName = Utils.findRequiredViewAsType(source, R.id.item_company_name, "field 'companyName'", InputViewItem.class);
+        target.money = Utils.findRequiredViewAsType(source, R.id.item_money, "field 'money'", InputViewItem.class);
+        target.name = Utils.findRequiredViewAsType(source, R.id.item_name, "field 'name'", InputViewItem.class);
+        target.mobile = Utils.findRequiredViewAsType(source, R.id.item_mobile, "field 'mobile'", InputViewItem.class);
+        target.address = Utils.findRequiredViewAsType(source, R.id.item_address, "field 'address'", InputViewItem.class);
+        target.btnSubmit = Utils.findRequiredViewAsType(source, R.id.btn_submit, "field 'btnSubmit'", Button.class);
     }
 
     /**

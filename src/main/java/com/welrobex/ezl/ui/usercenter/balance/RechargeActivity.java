@@ -26,8 +26,8 @@ import com.welrobex.ezl.pay.WechatPayHelper;
 import com.welrobex.ezl.pay.WechatProduct;
 import com.welrobex.ezl.ui.fragment.RechargeFragment;
 import com.welrobex.ezl.utils.DebouncedClickListener;
-import com.trello.rxlifecycle.ActivityEvent;
-import logging.log.EventLogger;
+import com.trello.rxlifecycle.android.ActivityEvent;
+import logging.core.EventLogger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +68,7 @@ public class RechargeActivity extends BaseActivity implements RechargeFragment.R
 
 
     @Override
-    public void initView() {
+    public void loadData() {
         // Order matters. Entry i here must match the integer tag on rl_money_(i+1) in the layout,
         // e.g. a tag of "2" selects "100.00".
         amounts.add("20.00");
@@ -93,8 +93,8 @@ public class RechargeActivity extends BaseActivity implements RechargeFragment.R
                 final int index = Integer.parseInt(v.getTag().toString());
                 v.setBackgroundColor(Color.rgb(24, 99, 236));
                 selectedMoney = amounts.get(index);
-                // payTypeDialog is only assigned further down in initView. This works because
-                // clicks can only arrive after initView has returned.
+                // payTypeDialog is only assigned further down in loadData. This works because
+                // clicks can only arrive after loadData has returned.
                 payTypeDialog.show();
             });
         }
@@ -194,6 +194,7 @@ public class RechargeActivity extends BaseActivity implements RechargeFragment.R
                             if (payType == 1) {
                                 String wxpay = response.getData().getWxpay();
                                 if (TextUtils.isEmpty(wxpay)) {
+                                    dismissProgressDialog();
                                     return;
                                 }
                                 // Turn the '&'-separated payload into a JSON object for Gson
@@ -229,7 +230,7 @@ public class RechargeActivity extends BaseActivity implements RechargeFragment.R
                                         // no message.
                                         if (result != null && result.isSuccess()) {
                                             showToast("支付成功!");
-                                            eventHelper.post("EVENT_2", null);
+                                            eventManager.post("EVENT_2", null);
                                             finish();
                                         }
                                     }
@@ -250,19 +251,19 @@ public class RechargeActivity extends BaseActivity implements RechargeFragment.R
     }
 
     /**
-     * This only subscribes to EVENT_1 and is called from initView. A value of 0 posts EVENT_2 and
+     * This only subscribes to EVENT_1 and is called from loadData. A value of 0 posts EVENT_2 and
      * finishes. -2 and every other integer show different toasts and keep the screen open.
      * Non-integer messages are ignored.
      */
     @Override
     public void onCancel() {
-        eventHelper.subscribe("EVENT_1", msg -> {
+        eventManager.subscribe("EVENT_1", msg -> {
             if (msg != null && msg instanceof Integer) {
                 dismissProgressDialog();
                 Integer result = (Integer) msg;
                 if (result == 0) {
                     showToast("支付成功!");
-                    eventHelper.post("EVENT_2", null);
+                    eventManager.post("EVENT_2", null);
                     finish();
                 } else {
                     showToast(result == -2 ? "取消支付!" : "未安装客户端，或者版本过低!");
@@ -274,7 +275,7 @@ public class RechargeActivity extends BaseActivity implements RechargeFragment.R
 
     /**
      * Same as onRecharge, except that the given activity is passed on to payOrder(String,
-     * Activity).
+     * Activity) and shows the toasts.
      */
     public void createOrder(String money, Activity activity) {
         showProgressDialog();
@@ -293,16 +294,23 @@ public class RechargeActivity extends BaseActivity implements RechargeFragment.R
                             payOrder(response.getData().getOrderSn(), activity);
                         } else {
                             dismissProgressDialog();
-                            showToast(response.getMessage());
+                            Toast.makeText(activity, response.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
                     public void onFailure(ErrorHelper.ErrorInfo error) {
                         dismissProgressDialog();
-                        showToast(error.message);
+                        Toast.makeText(activity, error.message, Toast.LENGTH_SHORT).show();
                     }
                 });
+    }
+
+    /**
+     * Used when the screen is started by an Intent; loadData then builds the amount views and the
+     * dialog.
+     */
+    public RechargeActivity() {
     }
 
     /**
@@ -315,6 +323,8 @@ public class RechargeActivity extends BaseActivity implements RechargeFragment.R
         this.amounts = amounts;
         this.moneyViews = moneyViews;
         this.payTypeDialog = payTypeDialog;
+        // This instance is never started, so onCreate never makes the helper payOrder posts through.
+        this.eventManager = new EventHelper();
     }
 
 
@@ -339,8 +349,8 @@ public class RechargeActivity extends BaseActivity implements RechargeFragment.R
     }
 
     /**
-     * Same as payOrder(String), except the pay helpers are created with the given activity.
-     * showToast, eventHelper and finish() still act on this instance.
+     * Same as payOrder(String), except the pay helpers are created with the given activity and
+     * toasts go through it. eventManager and finish() still act on this instance.
      */
     public void payOrder(String orderSn, Activity activity) {
         Request request = new Request();
@@ -380,8 +390,8 @@ public class RechargeActivity extends BaseActivity implements RechargeFragment.R
                                     public void onPayResult(PayResult result) {
                                         EventLogger.debug(result.toString(), new Object[0]);
                                         if (result != null && result.isSuccess()) {
-                                            showToast("支付成功!");
-                                            eventHelper.post("EVENT_2", null);
+                                            Toast.makeText(activity, "支付成功!", Toast.LENGTH_SHORT).show();
+                                            eventManager.post("EVENT_2", null);
                                             finish();
                                         }
                                     }
@@ -389,14 +399,14 @@ public class RechargeActivity extends BaseActivity implements RechargeFragment.R
                             }
                         } else {
                             dismissProgressDialog();
-                            showToast(response.getMessage());
+                            Toast.makeText(activity, response.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
                     public void onFailure(ErrorHelper.ErrorInfo error) {
                         dismissProgressDialog();
-                        showToast(error.message);
+                        Toast.makeText(activity, error.message, Toast.LENGTH_SHORT).show();
                     }
                 });
     }

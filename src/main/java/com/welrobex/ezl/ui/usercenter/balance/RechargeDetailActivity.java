@@ -32,11 +32,11 @@ public class RechargeDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void initView() {
+    public void loadData() {
         setTitle("账单明细");
         getTitleBar().setRightButtonText("发票");
         adapter = new RechargeDetailAdapter();
-        RecyclerLayoutUtils.setupLayout(recyclerView, adapter);
+        RecyclerLayoutUtils.setupLinearLayout(recyclerView, adapter);
         recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onLoadMore() {
@@ -58,8 +58,8 @@ public class RechargeDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void onRightButtonClick() {
-        super.onRightButtonClick();
+    public void onRightClick() {
+        super.onRightClick();
         navigateTo(InvoiceActivity.class);
     }
 
@@ -76,7 +76,7 @@ public class RechargeDetailActivity extends BaseActivity {
                 .subscribe(new ApiSubscriber<ApiResponse<PageResult<OrderRecord>>>() {
                     @Override
                     public void onSuccess(ApiResponse<PageResult<OrderRecord>> response) {
-                        recyclerView.J();
+                        recyclerView.refreshComplete();
                         if (response.isSuccess()) {
                             if (page == 1) {
                                 adapter.setItems(response.getData().getList());
@@ -85,7 +85,7 @@ public class RechargeDetailActivity extends BaseActivity {
                             }
                             // Load-more is switched on or off from page, pageSize and the server's
                             // total count after every successful load.
-                            boolean hasMore = AppUtils.hasPartialPage(page, pageSize, response.getData().getCount());
+                            boolean hasMore = AppUtils.hasMore(page, pageSize, response.getData().getCount());
                             recyclerView.setLoadingMoreEnabled(hasMore);
                         } else {
                             showToast(response.getMessage());
@@ -94,7 +94,7 @@ public class RechargeDetailActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(ErrorHelper.ErrorInfo error) {
-                        recyclerView.J();
+                        recyclerView.refreshComplete();
                         showToast(error.message);
                     }
                 });

@@ -33,10 +33,10 @@ public class RechargeRecordActivity extends BaseActivity {
     }
 
     @Override
-    public void initView() {
+    public void loadData() {
         setTitle("充值记录");
         adapter = new RechargeRecordAdapter();
-        RecyclerLayoutUtils.setupLayout(recyclerView, adapter);
+        RecyclerLayoutUtils.setupLinearLayout(recyclerView, adapter);
         recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onLoadMore() {
@@ -69,7 +69,7 @@ public class RechargeRecordActivity extends BaseActivity {
                 .subscribe(new ApiSubscriber<ApiResponse<PageResult<OrderRecord>>>() {
                     @Override
                     public void onSuccess(ApiResponse<PageResult<OrderRecord>> result) {
-                        recyclerView.J();
+                        recyclerView.refreshComplete();
                         if (result.isSuccess()) {
                             if (page == 1) {
                                 adapter.setItems(result.getData().getList());
@@ -78,7 +78,7 @@ public class RechargeRecordActivity extends BaseActivity {
                             }
                             // After every successful load, page, pageSize and the server's count
                             // decide whether load-more stays enabled.
-                            boolean hasMore = AppUtils.hasPartialPage(page, pageSize, result.getData().getCount());
+                            boolean hasMore = AppUtils.hasMore(page, pageSize, result.getData().getCount());
                             recyclerView.setLoadingMoreEnabled(hasMore);
                         } else {
                             showToast(result.getMessage());
@@ -87,7 +87,7 @@ public class RechargeRecordActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(ErrorHelper.ErrorInfo error) {
-                        recyclerView.J();
+                        recyclerView.refreshComplete();
                         showToast(error.message);
                     }
                 });

@@ -33,7 +33,7 @@ public class UserAppointDetailActivity extends BaseActivity {
 
 
     @Override
-    public void initView() {
+    public void loadData() {
         setTitle("预约详情");
         // getStringExtra returns null when the extra is absent, and that null is what gets put
         // into the request.

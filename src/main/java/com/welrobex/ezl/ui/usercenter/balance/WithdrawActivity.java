@@ -7,7 +7,7 @@ import android.widget.Button;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.a.d.j0;
+import com.jakewharton.rxbinding.widget.RxTextView;
 
 import com.welrobex.ezl.R;
 import com.welrobex.ezl.base.BaseActivity;
@@ -66,17 +66,17 @@ public class WithdrawActivity extends BaseActivity{
 		account.setEditTextInput(InputType.TYPE_CLASS_TEXT, 6);
 
 		// submit is enabled only while both money and account are filled in
-		Observable.a(j0.a(money.getEditText()),j0.a(account.getEditText()),((charSequence, charSequence2) -> {
+		Observable.combineLatest(RxTextView.textChangeEvents(money.getEditText()),RxTextView.textChangeEvents(account.getEditText()),((charSequence, charSequence2) -> {
 			// Only non-empty text is checked here. The amount's format depends on the input type
 			// and filter above, and the server judges the value.
-			return charSequence.b().length() > 0 && charSequence2.b().length() > 0;
-		})).g( enable->{
+			return charSequence.text().length() > 0 && charSequence2.text().length() > 0;
+		})).subscribe( enable->{
 			btnSubmit.setEnabled(enable);
 		});
 
-		com.jakewharton.rxbinding.view.RxView.e(btnSubmit)
-				.l(2, TimeUnit.SECONDS)
-				.g( arg->{
+		com.jakewharton.rxbinding.view.RxView.clicks(btnSubmit)
+				.throttleFirst(2, TimeUnit.SECONDS)
+				.subscribe( arg->{
 					submit();
 				});
 	}
@@ -85,7 +85,7 @@ public class WithdrawActivity extends BaseActivity{
 	void showType() {
 		final String[] items = new String[] { getString(R.string.type_wechat), getString(R.string.type_alipay) };
 		ActionSheet.ChoiceDialog dialog = new ActionSheet.ChoiceDialog(WithdrawActivity.this, items,null);
-        dialog.setCancelEnabled(false);
+        dialog.setCancelable(false);
         dialog.show();
         dialog.setOnItemClickListener(index->{
 			dialog.dismiss();
@@ -117,8 +117,8 @@ public class WithdrawActivity extends BaseActivity{
 		request.put("account_type", payType);
 		request.put("account", account.getEditText().getText().toString());
 		UserApi.withdraw(request.getRequest())
-        		.a(RxTransformers.ioToMainForActivity(this))
-        		.a(new ApiSubscriber<ApiResponse<PlaceholderModel>>(){
+        		.compose(RxTransformers.ioToMainForActivity(this))
+        		.subscribe(new ApiSubscriber<ApiResponse<PlaceholderModel>>(){
 					@Override
 					public void onSuccess(ApiResponse<PlaceholderModel> response) {
 						// The server message is shown whether or not the request was accepted.

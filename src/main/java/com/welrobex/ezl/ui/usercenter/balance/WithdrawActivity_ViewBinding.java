@@ -25,11 +25,11 @@ public class WithdrawActivity_ViewBinding<T extends WithdrawActivity> implements
 	public WithdrawActivity_ViewBinding(final T target, View view) {
 		this.target = target;
 
-		target.money = Utils.c(view, R.id.item_withraw_money, "field 'money'", InputViewItem.class);
+		target.money = Utils.findRequiredViewAsType(view, R.id.item_withraw_money, "field 'money'", InputViewItem.class);
 		// item_type is both the type field and the click target, so it is looked up once and
 		// reused.
-		View topView = Utils.a(view, R.id.item_type, "field 'type' and method 'showType'");
-		target.type = Utils.a(topView, R.id.item_type, "field 'type'", TextViewItem.class);
+		View topView = Utils.findRequiredView(view, R.id.item_type, "field 'type' and method 'showType'");
+		target.type = Utils.castView(topView, R.id.item_type, "field 'type'", TextViewItem.class);
 		clickedView = topView;
 		topView.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -37,8 +37,8 @@ public class WithdrawActivity_ViewBinding<T extends WithdrawActivity> implements
 				target.showType();
 			}
 		});
-		target.account = Utils.c(view, R.id.item_withraw_account, "field 'account'", InputViewItem.class);
-		target.btnSubmit = Utils.c(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
+		target.account = Utils.findRequiredViewAsType(view, R.id.item_withraw_account, "field 'account'", InputViewItem.class);
+		target.btnSubmit = Utils.findRequiredViewAsType(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
 	}
 
 	@Override

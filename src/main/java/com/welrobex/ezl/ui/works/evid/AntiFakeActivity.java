@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.a.d.j0;
+import com.jakewharton.rxbinding.widget.RxTextView;
 
 import com.welrobex.ezl.R;
 import com.welrobex.ezl.base.BaseActivity;
@@ -23,7 +23,7 @@ import com.welrobex.ezl.view.webview.WebViewActivity;
 
 import java.util.concurrent.TimeUnit;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Form for an anti-fake application. A successful submit closes the screen, and the title bar's
@@ -53,8 +53,8 @@ public class AntiFakeActivity extends BaseActivity {
     private void initStatusBar() {
         Request request = new Request();
         RemoteApi.getAppointForm(request.getRequest())
-                .a(RxTransformers.ioToMainForActivity(this))
-                .a(new ApiSubscriber<ApiResponse<WorksItem>>() {
+                .compose(RxTransformers.ioToMainForActivity(this))
+                .subscribe(new ApiSubscriber<ApiResponse<WorksItem>>() {
                     @Override
                     public void onSuccess(ApiResponse<WorksItem> response) {
                         // On a non-success response, only the server message is shown and the
@@ -89,17 +89,17 @@ public class AntiFakeActivity extends BaseActivity {
 
         initStatusBar();
         // Submit is enabled once title, content, an 11-digit mobile and realname are entered
-        e_2.a(j0.a(title),
-                j0.a(content),
-                j0.a(mobile),
-                j0.a(realname),
+        Observable.combineLatest(RxTextView.textChangeEvents(title),
+                RxTextView.textChangeEvents(content),
+                RxTextView.textChangeEvents(mobile),
+                RxTextView.textChangeEvents(realname),
                 (titleTextChange, contentTextChange, mobileTextChange, realnameTextChange)
-                        -> titleTextChange.b().length() > 0 && contentTextChange.b().length() > 0 && mobileTextChange.b().length() == 11 && realnameTextChange.b().length() > 0)
-                .g(enabled -> btnSubmit.setEnabled(enabled));
+                        -> titleTextChange.text().length() > 0 && contentTextChange.text().length() > 0 && mobileTextChange.text().length() == 11 && realnameTextChange.text().length() > 0)
+                .subscribe(enabled -> btnSubmit.setEnabled(enabled));
 
-        com.jakewharton.rxbinding.view.e_2.e(btnSubmit)
-                .l(1L, TimeUnit.SECONDS)
-                .g(click -> submit());
+        com.jakewharton.rxbinding.view.RxView.clicks(btnSubmit)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(click -> submit());
     }
 
     @Override
@@ -126,8 +126,8 @@ public class AntiFakeActivity extends BaseActivity {
         request.put("mobile", mobile.getText().toString());
         request.put("realname", realname.getText().toString());
         RemoteApi.saveAppoint(request.getRequest())
-                .a(RxTransformers.ioToMainForActivity(this))
-                .a(new ApiSubscriber<ApiResponse<PlaceholderModel>>() {
+                .compose(RxTransformers.ioToMainForActivity(this))
+                .subscribe(new ApiSubscriber<ApiResponse<PlaceholderModel>>() {
                     @Override
                     public void onSuccess(ApiResponse<PlaceholderModel> response) {
                         showToast(response.getMessage());

@@ -41,8 +41,8 @@ public class AntiFakeDetailActivity extends BaseActivity {
         // appId is null when the extra is missing, and the request is still sent with it.
         request.put("appid", appId);
         RemoteApi.getAppointDetail(request.getRequest())
-                .a(RxTransformers.ioToMainForActivity(this))
-                .a(new ApiSubscriber<ApiResponse<AntiFakeDetailData>>() {
+                .compose(RxTransformers.ioToMainForActivity(this))
+                .subscribe(new ApiSubscriber<ApiResponse<AntiFakeDetailData>>() {
                     @Override
                     public void onSuccess(ApiResponse<AntiFakeDetailData> response) {
                         // Assumes a successful response carries data with a detail block. Every

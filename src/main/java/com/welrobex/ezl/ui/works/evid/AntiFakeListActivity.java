@@ -1,6 +1,6 @@
 package com.welrobex.ezl.ui.works.evid;
 
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentTransaction;
 
 import com.welrobex.ezl.R;
 import com.welrobex.ezl.base.BaseActivity;
@@ -18,10 +18,10 @@ public class AntiFakeListActivity extends BaseActivity {
     @Override
     public void loadData() {
         setTitle("防伪记录");
-        u
-                transaction = w().a();
+        FragmentTransaction
+                transaction = getSupportFragmentManager().beginTransaction();
         // The fragment is placed in R.id.container, which activity_container must provide.
-        transaction.a(R.id.container, new AntiFakeListFragment());
-        transaction.f();
+        transaction.add(R.id.container, new AntiFakeListFragment());
+        transaction.commit();
     }
 }

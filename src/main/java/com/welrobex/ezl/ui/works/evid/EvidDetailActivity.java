@@ -44,7 +44,7 @@ import com.welrobex.ezl.utils.StringUtils;
 import com.welrobex.xrecyclerview.XRecyclerView;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
-import fm.jiecao.jcvideoplayer_lib.h;
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 
 import java.io.File;
 import java.io.IOException;
@@ -150,9 +150,9 @@ public class EvidDetailActivity extends BaseActivity {
             protected void onDebouncedClick(View v) {
 
                 // Of the adapter's options, the last one marked checked sets payId.
-                if (adapter != null && adapter.getData().size() > 0) {
-                    for (PayRecord.PayDetail model : adapter.getData()) {
-                        if (model.checked) {
+                if (adapter != null && adapter.getItems().size() > 0) {
+                    for (PayRecord.PayDetail model : adapter.getItems()) {
+                        if (model.selected) {
                             payId = model.getPayId();
                         }
                     }
@@ -178,8 +178,8 @@ public class EvidDetailActivity extends BaseActivity {
         Request request = new Request();
         request.put("ev_id", evId);
         RemoteApi.getEvidenceDetail(request.getRequest())
-                .a(RxTransformers.ioToMainForActivity(this))
-                .a(new ApiSubscriber<ApiResponse<ApplyListData>>() {
+                .compose(RxTransformers.ioToMainForActivity(this))
+                .subscribe(new ApiSubscriber<ApiResponse<ApplyListData>>() {
                     @Override
                     public void onSuccess(ApiResponse<ApplyListData> model) {
                         if (model.isSuccess()) {
@@ -202,7 +202,7 @@ public class EvidDetailActivity extends BaseActivity {
      * set in showDetail.
      */
     private void playVoice(String url) {
-        if (StringUtils.isEmpty(url) && !url.startsWith("http")) {
+        if (StringUtils.isEmpty(url) || !url.startsWith("http")) {
             return;
         }
 
@@ -232,7 +232,7 @@ public class EvidDetailActivity extends BaseActivity {
     /****************传感器*****************/
     SensorManager sensorManager;
     //建立传感器监听
-    h.b_2 sensorListener;
+    JCVideoPlayer.JCAutoFullscreenListener sensorListener;
 
 
     @Override
@@ -252,7 +252,7 @@ public class EvidDetailActivity extends BaseActivity {
         // onResume and onPause use sensorManager and sensorListener, so both must be assigned here
         // before the activity resumes.
         sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
-        sensorListener = new h.b_2();
+        sensorListener = new JCVideoPlayer.JCAutoFullscreenListener();
         loadEvidDetail();
     }
 
@@ -295,16 +295,16 @@ public class EvidDetailActivity extends BaseActivity {
     }
 
     /**
-     * If h.y() returns true, the back press stops here. The listener is not unregistered and the
+     * If JCVideoPlayer.backPress() returns true, the back press stops here. The listener is not unregistered and the
      * player is not released.
      */
     @Override
     public void onBackPressed() {
-        if (h.y()) {
+        if (JCVideoPlayer.backPress()) {
             return;
         }
         sensorManager.unregisterListener(sensorListener);
-        h.B();
+        JCVideoPlayer.releaseAllVideos();
         if (mediaPlayer != null) {
             mediaPlayer.release();
         }
@@ -320,7 +320,7 @@ public class EvidDetailActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         sensorManager.unregisterListener(sensorListener);
-        h.B();
+        JCVideoPlayer.releaseAllVideos();
     }
 
     @Override
@@ -344,9 +344,9 @@ public class EvidDetailActivity extends BaseActivity {
         // The score flag goes to the server as 1 or 0, taken from the checkbox.
         request.put("score", scoreCheckBox.isChecked() ? 1 : 0);
         RemoteApi.payEvidence(request.getRequest())
-                .d(Schedulers.io())
-                .a(rx.m.e.a_2.b())
-                .a(new ApiSubscriber<ApiResponse<PlaceholderModel>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<ApiResponse<PlaceholderModel>>() {
                     @Override
                     public void onSuccess(ApiResponse<PlaceholderModel> model) {
                         if (model.isSuccess()) {
@@ -411,16 +411,22 @@ public class EvidDetailActivity extends BaseActivity {
                 case 2://video
                     hideMediaViews();
                     mJcVideoPlayerStandard.setVisibility(View.VISIBLE);
-                    mJcVideoPlayerStandard.a(detail.fileUrl, 0, detail.title);
-                    mJcVideoPlayerStandard.e = true;
+                    mJcVideoPlayerStandard.setUp(detail.fileUrl, 0, detail.title);
+                    mJcVideoPlayerStandard.loop = true;
 
                     break;
                 case 3://audio
                     hideMediaViews();
                     voice.setVisibility(View.VISIBLE);
-                    // A fresh player is created every time an audio item is shown. Its prepared
-                    // callback starts playback at once.
+                    // A fresh player is created every time an audio item is shown, and the old one
+                    // released; the first tap prepares it again. Its prepared callback starts
+                    // playback at once.
+                    if (mediaPlayer != null) {
+                        mediaPlayer.release();
+                    }
                     mediaPlayer = new MediaPlayer();
+                    canStart = true;
+                    isPlaying = false;
                     mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                         @Override
                         public void onPrepared(MediaPlayer mp) {
@@ -473,16 +479,16 @@ public class EvidDetailActivity extends BaseActivity {
 
                     showProgressDialog();
                     RemoteApi.getEvidencePay(request.getRequest())
-                            .d(Schedulers.io())
-                            .a(rx.m.e.a_2.b())
-                            .a(new ApiSubscriber<ApiResponse<PayRecord>>() {
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(new ApiSubscriber<ApiResponse<PayRecord>>() {
                                 @Override
                                 public void onSuccess(ApiResponse<PayRecord> res) {
                                     dismissProgressDialog();
 
                                     if (res.isSuccess()) {
                                         LinearLayoutManager manager = new LinearLayoutManager(EvidDetailActivity.this);
-                                        manager.l(LinearLayoutManager.VERTICAL);
+                                        manager.setOrientation(LinearLayoutManager.VERTICAL);
                                         recyclerView.setLayoutManager(manager);
                                         recyclerView.setPullRefreshEnabled(false);
                                         recyclerView.setLoadingMoreEnabled(false);
@@ -491,7 +497,7 @@ public class EvidDetailActivity extends BaseActivity {
                                         recyclerView.setHasFixedSize(false);
 
                                         adapter = new MoneyAdapter();
-                                        adapter.setData(res.getData().getPayOptions());
+                                        adapter.setItems(res.getData().getPayList());
                                         recyclerView.setAdapter(adapter);
 
                                         // The size is divided by 1024 and rounded half-up to 2
@@ -502,8 +508,8 @@ public class EvidDetailActivity extends BaseActivity {
 
                                         // The score option is shown only when the score parses to
                                         // more than 0.
-                                        if (!StringUtils.isEmpty(res.getData().getScore()) && Integer.valueOf(res.getData().getScore()) > 0) {
-                                            scoreCheckBox.setText("您当前有积分" + res.getData().getScore() + "，可抵扣" + res.getData().getScoreMoney() + "元");
+                                        if (!StringUtils.isEmpty(res.getData().getRemark()) && Integer.valueOf(res.getData().getRemark()) > 0) {
+                                            scoreCheckBox.setText("您当前有积分" + res.getData().getRemark() + "，可抵扣" + res.getData().getMemo() + "元");
                                         } else {
                                             scoreCheckBox.setVisibility(View.GONE);
                                         }
@@ -521,6 +527,7 @@ public class EvidDetailActivity extends BaseActivity {
                                 @Override
                                 public void onFailure(ErrorHelper.ErrorInfo errorInfo) {
                                     showToast(errorInfo.message);
+                                    dismissProgressDialog();
                                 }
                             });
                 }
@@ -550,11 +557,11 @@ public class EvidDetailActivity extends BaseActivity {
                         showToast("开始下载...");
 
                         ApiClient.fetchUrl(detail.certUrl)
-                                .a(RxTransformers.ioToMainForActivity(EvidDetailActivity.this))
-                                .a(new ApiSubscriber<okhttp3.h0>() {
+                                .compose(RxTransformers.ioToMainForActivity(EvidDetailActivity.this))
+                                .subscribe(new ApiSubscriber<okhttp3.ResponseBody>() {
                                     @Override
-                                    public void onSuccess(okhttp3.h0 response) {
-                                        byte[] contentBytes = FileUtils2.readStreamBytes(response.a());
+                                    public void onSuccess(okhttp3.ResponseBody response) {
+                                        byte[] contentBytes = FileUtils2.readStreamBytes(response.byteStream());
                                         // Local name is a random UUID plus the URL's text from its
                                         // last ".", with any query removed, e.g. "cert.pdf?t=1"
                                         // gives "<uuid>.pdf".
@@ -601,11 +608,11 @@ public class EvidDetailActivity extends BaseActivity {
                     showToast("开始下载...");
 
                     ApiClient.fetchUrl(detail.fileUrl)
-                            .a(RxTransformers.ioToMainForActivity(EvidDetailActivity.this))
-                            .a(new ApiSubscriber<okhttp3.h0>() {
+                            .compose(RxTransformers.ioToMainForActivity(EvidDetailActivity.this))
+                            .subscribe(new ApiSubscriber<okhttp3.ResponseBody>() {
                                 @Override
-                                public void onSuccess(okhttp3.h0 response) {
-                                    byte[] contentBytes = FileUtils2.readStreamBytes(response.a());
+                                public void onSuccess(okhttp3.ResponseBody response) {
+                                    byte[] contentBytes = FileUtils2.readStreamBytes(response.byteStream());
 
                                     String filename = UUID.randomUUID().toString() + detail.fileUrl.substring(detail.fileUrl.lastIndexOf("."), detail.fileUrl.length());
                                     if (filename.contains("?")) {

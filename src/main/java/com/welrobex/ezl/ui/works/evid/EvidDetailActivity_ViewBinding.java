@@ -20,21 +20,21 @@ public class EvidDetailActivity_ViewBinding<T extends EvidDetailActivity> implem
     public EvidDetailActivity_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.iv_iamge = Utils.c(source, R.id.iv_image, "field 'iv_iamge'", ImageView.class);
-        target.txt_title = Utils.c(source, R.id.txt_title, "field 'txt_title'", TextView.class);
-        target.item_address = Utils.c(source, R.id.item_address, "field 'item_address'", TextView.class);
-        target.txt_worksno = Utils.c(source, R.id.txt_worksno, "field 'txt_worksno'", TextView.class);
-        target.txt_time = Utils.c(source, R.id.txt_time, "field 'txt_time'", TextView.class);
-        target.txt_state = Utils.c(source, R.id.txt_state, "field 'txt_state'", TextView.class);
-        target.txt_content = Utils.c(source, R.id.txt_content, "field 'txt_content'", TextView.class);
-        target.txt_cert_state = Utils.c(source, R.id.txt_cert_state, "field 'txt_cert_state'", TextView.class);
+        target.iv_iamge = Utils.findRequiredViewAsType(source, R.id.iv_image, "field 'iv_iamge'", ImageView.class);
+        target.txt_title = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txt_title'", TextView.class);
+        target.item_address = Utils.findRequiredViewAsType(source, R.id.item_address, "field 'item_address'", TextView.class);
+        target.txt_worksno = Utils.findRequiredViewAsType(source, R.id.txt_worksno, "field 'txt_worksno'", TextView.class);
+        target.txt_time = Utils.findRequiredViewAsType(source, R.id.txt_time, "field 'txt_time'", TextView.class);
+        target.txt_state = Utils.findRequiredViewAsType(source, R.id.txt_state, "field 'txt_state'", TextView.class);
+        target.txt_content = Utils.findRequiredViewAsType(source, R.id.txt_content, "field 'txt_content'", TextView.class);
+        target.txt_cert_state = Utils.findRequiredViewAsType(source, R.id.txt_cert_state, "field 'txt_cert_state'", TextView.class);
         // Plain View fields are looked up as required views, with no cast to a subclass.
         target.ll_cert = Utils.findRequiredView(source, R.id.ll_cert, "field 'll_cert'");
         target.item_certificate = Utils.findRequiredView(source, R.id.item_certificate, "field 'item_certificate'");
         target.item_maintain = Utils.findRequiredView(source, R.id.item_maintain, "field 'item_maintain'");
         target.goapply = Utils.findRequiredView(source, R.id.goapply, "field 'goapply'");
         target.voice = Utils.findRequiredView(source, R.id.voice, "field 'voice'");
-        target.mJcVideoPlayerStandard = Utils.c(source, R.id.video, "field 'mJcVideoPlayerStandard'", JCVideoPlayerStandard.class);
+        target.mJcVideoPlayerStandard = Utils.findRequiredViewAsType(source, R.id.video, "field 'mJcVideoPlayerStandard'", JCVideoPlayerStandard.class);
     }
 
     /**

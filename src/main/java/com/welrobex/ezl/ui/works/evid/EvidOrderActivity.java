@@ -67,7 +67,7 @@ public class EvidOrderActivity extends BaseActivity {
     private void initStatusBar() {
         // The WorksItem fields are reused here: code fills the tips, url the contact name, label
         // the phone, icon the service number, and tags the type options.
-        RemoteApi.getAppointForm(new Request().getRequest()).a(RxTransformers.ioToMainForActivity(this)).a(new ApiSubscriber<ApiResponse<WorksItem>>() {
+        RemoteApi.getAppointForm(new Request().getRequest()).compose(RxTransformers.ioToMainForActivity(this)).subscribe(new ApiSubscriber<ApiResponse<WorksItem>>() {
             @Override
             public void onSuccess(ApiResponse<WorksItem> response) {
                 if (response.isSuccess()) {
@@ -101,7 +101,7 @@ public class EvidOrderActivity extends BaseActivity {
 
     @OnClick(R.id.txt_help)
     void help() {
-        WebViewActivity.a(this, "http://api.app.example/info/evidence", "");
+        WebViewActivity.start(this, "http://api.app.example/info/evidence", "");
     }
 
     @Override
@@ -111,9 +111,9 @@ public class EvidOrderActivity extends BaseActivity {
         // Fires the form request. The handlers below are set up without waiting for it.
         initStatusBar();
 
-        RxView.e(btnSubmit).l(1, TimeUnit.SECONDS).g(v -> submit());
+        RxView.clicks(btnSubmit).throttleFirst(1, TimeUnit.SECONDS).subscribe(v -> submit());
 
-        RxView.e(category).l(1, TimeUnit.SECONDS).g((Object v) -> {
+        RxView.clicks(category).throttleFirst(1, TimeUnit.SECONDS).subscribe((Object v) -> {
             // A tap before the options arrive is ignored rather than opening an empty sheet.
             if (categoryOptions == null) {
                 return;
@@ -129,7 +129,7 @@ public class EvidOrderActivity extends BaseActivity {
             });
         });
 
-        RxView.e(datetime).l(1, TimeUnit.SECONDS).g(v -> {
+        RxView.clicks(datetime).throttleFirst(1, TimeUnit.SECONDS).subscribe(v -> {
             // Only year, month and day are picked. appointDate holds the text from
             // DateUtils.format, and that same text is sent as app_date.
             TimePickerView pickerView = new TimePickerView.Builder(this, (date, v1) -> {
@@ -138,7 +138,7 @@ public class EvidOrderActivity extends BaseActivity {
             }).setType(TimePickerView.Type.YEAR_MONTH_DAY).build();
             // The picker opens on today each time, not on the previous choice.
             pickerView.setDate(Calendar.getInstance());
-            pickerView.l();
+            pickerView.show();
         });
     }
 
@@ -185,7 +185,7 @@ public class EvidOrderActivity extends BaseActivity {
         request.put("mobile", userPhone);
         request.put("realname", uname);
 
-        RemoteApi.saveAppoint(request.getRequest()).a(RxTransformers.ioToMainForActivity(this)).a(new ApiSubscriber<ApiResponse<PlaceholderModel>>() {
+        RemoteApi.saveAppoint(request.getRequest()).compose(RxTransformers.ioToMainForActivity(this)).subscribe(new ApiSubscriber<ApiResponse<PlaceholderModel>>() {
             @Override
             public void onSuccess(ApiResponse<PlaceholderModel> response) {
                 if (response.isSuccess()) {

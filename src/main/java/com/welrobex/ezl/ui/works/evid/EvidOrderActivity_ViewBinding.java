@@ -29,11 +29,11 @@ public class EvidOrderActivity_ViewBinding<T extends EvidOrderActivity> implemen
     public EvidOrderActivity_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.txt_tips = Utils.c(source, R.id.txt_tips, "field 'txt_tips'", TextView.class);
+        target.txt_tips = Utils.findRequiredViewAsType(source, R.id.txt_tips, "field 'txt_tips'", TextView.class);
         // The view is looked up once as a plain View to keep it for unbind. It is then typed as
         // TextView for the field.
-        View tmp = Utils.a(source, R.id.txt_cservice, "field 'txt_cservice' and method 'call'");
-        target.txt_cservice = Utils.a(tmp, R.id.txt_cservice, "field 'txt_cservice'", TextView.class);
+        View tmp = Utils.findRequiredView(source, R.id.txt_cservice, "field 'txt_cservice' and method 'call'");
+        target.txt_cservice = Utils.castView(tmp, R.id.txt_cservice, "field 'txt_cservice'", TextView.class);
         this.callView = tmp;
         // Clicks go through DebouncingOnClickListener before reaching call().
         tmp.setOnClickListener(new DebouncingOnClickListener() {
@@ -42,16 +42,16 @@ public class EvidOrderActivity_ViewBinding<T extends EvidOrderActivity> implemen
                 target.call();
             }
         });
-        target.content = Utils.c(source, R.id.edt_remark, "field 'content'", EditText.class);
-        target.mobile = Utils.c(source, R.id.txt_mobile, "field 'mobile'", EditText.class);
-        target.realname = Utils.c(source, R.id.txt_uname, "field 'realname'", EditText.class);
-        target.btnSubmit = Utils.c(source, R.id.btn_submit, "field 'btnSubmit'", Button.class);
+        target.content = Utils.findRequiredViewAsType(source, R.id.edt_remark, "field 'content'", EditText.class);
+        target.mobile = Utils.findRequiredViewAsType(source, R.id.txt_mobile, "field 'mobile'", EditText.class);
+        target.realname = Utils.findRequiredViewAsType(source, R.id.txt_uname, "field 'realname'", EditText.class);
+        target.btnSubmit = Utils.findRequiredViewAsType(source, R.id.btn_submit, "field 'btnSubmit'", Button.class);
 
-        target.category = Utils.c(source, R.id.works_category, "field 'category'", EditViewItem.class);
-        target.datetime = Utils.c(source, R.id.works_datetime, "field 'datetime'", EditViewItem.class);
+        target.category = Utils.findRequiredViewAsType(source, R.id.works_category, "field 'category'", EditViewItem.class);
+        target.datetime = Utils.findRequiredViewAsType(source, R.id.works_datetime, "field 'datetime'", EditViewItem.class);
 
         // txt_help is bound only for its click handler. No field holds it.
-        this.helpView = Utils.a(source, R.id.txt_help, "method 'help'");
+        this.helpView = Utils.findRequiredView(source, R.id.txt_help, "method 'help'");
         this.helpView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View src) {

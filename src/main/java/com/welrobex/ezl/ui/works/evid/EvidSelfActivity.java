@@ -158,7 +158,7 @@ public class EvidSelfActivity extends BaseActivity {
 
                 // The schedulers are set directly here, not through
                 // RxTransformers.ioToMainForActivity.
-                RemoteApi.payEvidence(request.getRequest()).d(Schedulers.io()).a(rx.m.e.a_2.b()).a(new ApiSubscriber<ApiResponse<PlaceholderModel>>() {
+                RemoteApi.payEvidence(request.getRequest()).subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<ApiResponse<PlaceholderModel>>() {
                     @Override
                     public void onSuccess(ApiResponse<PlaceholderModel> response) {
                         if (response.isSuccess()) {
@@ -257,21 +257,20 @@ public class EvidSelfActivity extends BaseActivity {
 
         fileType = getIntent().getIntExtra("TYPE", 0);
         fileUrl = getIntent().getStringExtra("DATA");
-        // The division runs on longs, so the fraction is dropped before scaling: 3,670,016 bytes
-        // gives 3, shown as 3.00.
-        fileSize = new BigDecimal(getIntent().getLongExtra("HINT", 0) / 1024 / 1024).setScale(2, BigDecimal.ROUND_HALF_UP);
+        // Bytes to megabytes with two decimals, rounding half up: 3,670,016 bytes gives 3.50.
+        fileSize = new BigDecimal(getIntent().getLongExtra("HINT", 0)).divide(new BigDecimal(1024 * 1024), 2, BigDecimal.ROUND_HALF_UP);
 
         showSaveDialog();
         initLocation();
         // If permission is denied, location never starts, and address, lng and lat are still null
         // at submit.
-        new RxPermissions(this).c(Manifest.permission.ACCESS_COARSE_LOCATION).g(granted -> {
+        new RxPermissions(this).request(Manifest.permission.ACCESS_COARSE_LOCATION).subscribe(granted -> {
             if (granted) {
                 startLocation();
             }
         });
 
-        RxView.e(btnSubmit).l(1, TimeUnit.SECONDS).g(v -> submit());
+        RxView.clicks(btnSubmit).throttleFirst(1, TimeUnit.SECONDS).subscribe(v -> submit());
     }
 
     @Override
@@ -308,7 +307,7 @@ public class EvidSelfActivity extends BaseActivity {
         request.put("lng", longitude);
         request.put("lat", latitude);
 
-        RemoteApi.saveEvidence(request.getRequest()).a(RxTransformers.ioToMainForActivity(this)).a(new ApiSubscriber<ApiResponse<WorksSummary>>() {
+        RemoteApi.saveEvidence(request.getRequest()).compose(RxTransformers.ioToMainForActivity(this)).subscribe(new ApiSubscriber<ApiResponse<WorksSummary>>() {
             @Override
             public void onSuccess(ApiResponse<WorksSummary> response) {
                 if (response.isSuccess()) {
@@ -317,7 +316,7 @@ public class EvidSelfActivity extends BaseActivity {
                     deleteUploadHistory();
 
                     LinearLayoutManager layoutManager = new LinearLayoutManager(EvidSelfActivity.this);
-                    layoutManager.l(LinearLayoutManager.VERTICAL);
+                    layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                     recyclerView.setLayoutManager(layoutManager);
                     recyclerView.setPullRefreshEnabled(false);
                     recyclerView.setLoadingMoreEnabled(false);

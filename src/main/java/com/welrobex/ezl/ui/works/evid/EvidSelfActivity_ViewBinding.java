@@ -23,10 +23,10 @@ public class EvidSelfActivity_ViewBinding<T extends EvidSelfActivity> implements
     public EvidSelfActivity_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.txtLocation = Utils.c(source, R.id.txt_lat, "field 'txtLocation'", TextView.class);
-        target.btnSubmit = Utils.c(source, R.id.btn_submit, "field 'btnSubmit'", Button.class);
-        target.edtName = Utils.c(source, R.id.edt_name, "field 'edtName'", EditText.class);
-        target.edtRemark = Utils.c(source, R.id.edt_remark, "field 'edtRemark'", EditText.class);
+        target.txtLocation = Utils.findRequiredViewAsType(source, R.id.txt_lat, "field 'txtLocation'", TextView.class);
+        target.btnSubmit = Utils.findRequiredViewAsType(source, R.id.btn_submit, "field 'btnSubmit'", Button.class);
+        target.edtName = Utils.findRequiredViewAsType(source, R.id.edt_name, "field 'edtName'", EditText.class);
+        target.edtRemark = Utils.findRequiredViewAsType(source, R.id.edt_remark, "field 'edtRemark'", EditText.class);
     }
 
     @CallSuper

@@ -164,7 +164,7 @@ public class EvidenceDetailActivity extends BaseActivity {
 
         // Any non-null "refresh_evidence" extra, even an empty one, posts EVENT_4.
         if (intent.getStringExtra("refresh_evidence") != null) {
-            eventBus.post((Object) "EVENT_4", (Object) null);
+            eventBus.post("EVENT_4", (Object) null);
         }
         hashSn = intent.getStringExtra("hash_sn");
         check = intent.getStringExtra("check");
@@ -231,8 +231,8 @@ public class EvidenceDetailActivity extends BaseActivity {
         request.put("hash_sn", hashSn);
         request.put("checkid", checkId);
         showProgressDialog();
-        RemoteApi.getEvidenceInfo(request).a(RxTransformers.ioToMainForActivity(EvidenceDetailActivity.this))
-                .a(new ApiSubscriber<ApiResponse<EvidenceDetail>>() {
+        RemoteApi.getEvidenceInfo(request).compose(RxTransformers.ioToMainForActivity(EvidenceDetailActivity.this))
+                .subscribe(new ApiSubscriber<ApiResponse<EvidenceDetail>>() {
                     @Override
                     public void onSuccess(ApiResponse<EvidenceDetail> response) {
                         dismissProgressDialog();
@@ -345,7 +345,7 @@ public class EvidenceDetailActivity extends BaseActivity {
     private void showZoomImage(ImageView v) {
         photoView.setImageDrawable(v.getDrawable());
 
-        photoAttacher.g();
+        photoAttacher.update();
         dialog.show();
     }
 

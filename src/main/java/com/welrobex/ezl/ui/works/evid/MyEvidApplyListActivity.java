@@ -52,9 +52,9 @@ public class MyEvidApplyListActivity extends BaseActivity {
         request.put("p", page2);
 
         RemoteApi.listEvidenceApplications(request.getRequest())
-                .d(Schedulers.io())
-                .a(rx.m.e.a_2.b())
-                .a(new ApiSubscriber<ApiResponse<WorksPage>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<ApiResponse<WorksPage>>() {
 
                     @Override
                     public void onSuccess(ApiResponse<WorksPage> response) {
@@ -65,13 +65,13 @@ public class MyEvidApplyListActivity extends BaseActivity {
                             if (page2 == 1) {
                                 if (applyItems == null)
                                     applyItems = new ArrayList<>();
-                                applyItems.addAll(response.getData().getList());
+                                applyItems.addAll(response.getData().getItems());
                                 if (adapter == null)
                                     adapter = new CertListAdapter();
-                                adapter.addData(applyItems);
+                                adapter.addAll(applyItems);
                                 xrv.setAdapter(adapter);
                                 if (applyItems.size() < 20)
-                                    xrv.I();
+                                    xrv.setNoMore(true);
                                 // An empty first page hides the list and shows the ll_null
                                 // placeholder.
                                 if (applyItems.size() == 0) {
@@ -82,11 +82,11 @@ public class MyEvidApplyListActivity extends BaseActivity {
                             } else {
                                 // Later pages are appended straight to the adapter and not to
                                 // applyItems, so applyItems holds only the first page.
-                                if (response.getData().getList().size() < 20)
-                                    xrv.I();
-                                else xrv.J();
-                                adapter.addData(response.getData().getList());
-                                adapter.h();
+                                if (response.getData().getItems().size() < 20)
+                                    xrv.setNoMore(true);
+                                else xrv.loadMoreComplete();
+                                adapter.addAll(response.getData().getItems());
+                                adapter.notifyDataSetChanged();
                             }
 
 
@@ -107,20 +107,20 @@ public class MyEvidApplyListActivity extends BaseActivity {
     public void loadData() {
         setTitle("报告列表");
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.l(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         xrv.setLayoutManager(layoutManager);
         xrv.setPullRefreshEnabled(false);
         // Only this callback advances page2 and requests the next page. The other callback is
         // empty because pull refresh is disabled.
         xrv.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 page2++;
                 loadApplyList();
             }
 
             @Override
-            public void b() {
+            public void onRefresh() {
 
             }
         });

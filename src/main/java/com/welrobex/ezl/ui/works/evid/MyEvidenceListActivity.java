@@ -43,9 +43,9 @@ public class MyEvidenceListActivity extends BaseActivity {
         getTitleBar().setRightButtonText("报告");
 
         adapter = new AntiFakeAdapter2(this);
-        RecyclerLayoutUtils.setup(recyclerView, adapter);
+        RecyclerLayoutUtils.setupLinearLayout(recyclerView, adapter);
         // Adds 10 dp above every item, including the first.
-        recyclerView.a(new RecyclerView.ItemDecoration() {
+        recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
@@ -56,13 +56,13 @@ public class MyEvidenceListActivity extends BaseActivity {
         // response replace the adapter data instead of appending to it.
         recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 page++;
                 loadList();
             }
 
             @Override
-            public void b() {
+            public void onRefresh() {
                 page = 1;
                 loadList();
             }
@@ -89,23 +89,24 @@ public class MyEvidenceListActivity extends BaseActivity {
         request.put("ps", pageSize);
 
         RemoteApi.listEvidence(request.getRequest())
-                .a(RxTransformers.ioToMainForActivity(this))
-                .a(new ApiSubscriber<ApiResponse<WorksPage>>() {
+                .compose(RxTransformers.ioToMainForActivity(this))
+                .subscribe(new ApiSubscriber<ApiResponse<WorksPage>>() {
 
                     @Override
                     public void onSuccess(ApiResponse<WorksPage> response) {
-                        // J() is called on both the success and failure paths.
-                        recyclerView.J();
+                        // refreshComplete() is called on both the success and failure paths.
+                        recyclerView.refreshComplete();
                         if (response.isSuccess()) {
                             if (page == 1) {
-                                adapter.setData(response.getData().getList());
+                                adapter.setItems(response.getData().getItems());
                             } else {
-                                adapter.addData(response.getData().getList());
+                                adapter.addAll(response.getData().getItems());
                             }
+                            adapter.notifyDataSetChanged();
 
                             // After each successful page, load-more is switched on or off from
                             // page, pageSize and the server total. A failure leaves it unchanged.
-                            boolean hasMore = AppUtils.hasPartialPage(page, pageSize, response.getData().getTotal());
+                            boolean hasMore = AppUtils.hasMore(page, pageSize, response.getData().getTotal());
                             recyclerView.setLoadingMoreEnabled(hasMore);
                         } else {
                             showToast(response.getMsg());
@@ -114,7 +115,7 @@ public class MyEvidenceListActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(ErrorHelper.ErrorInfo error) {
-                        recyclerView.J();
+                        recyclerView.refreshComplete();
                         showToast(error.message);
                     }
                 });

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.a.d.j0;
+import com.jakewharton.rxbinding.widget.RxTextView;
 
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.jakewharton.rxbinding.view.RxView;
@@ -24,7 +24,7 @@ import com.welrobex.ezl.http.RxTransformers;
 import com.welrobex.ezl.model.PlaceholderModel;
 import com.welrobex.ezl.model.usercenter.UserInfo;
 import com.welrobex.ezl.model.works.WorksFilter;
-import com.welrobex.ezl.utils.LogUtils;
+import com.welrobex.ezl.utils.Logger;
 import com.welrobex.ezl.view.webview.WebViewActivity;
 import com.welrobex.ezl.widget.EditViewItem;
 
@@ -79,7 +79,7 @@ public class RightsActivity extends BaseActivity {
         name.getEditText().setText(UserInfo.getCurrent().getRealName());
         mobile.getEditText().setText(UserInfo.getCurrent().getMobile());
         Request request = new Request();
-        RemoteApi.getRightForm(request.getRequest()).a(RxTransformers.ioToMainForActivity(this)).a(new ApiSubscriber<ApiResponse<WorksFilter>>() {
+        RemoteApi.getRightForm(request.getRequest()).compose(RxTransformers.ioToMainForActivity(this)).subscribe(new ApiSubscriber<ApiResponse<WorksFilter>>() {
             @Override
             public void onSuccess(ApiResponse<WorksFilter> response) {
                 if (response.isSuccess()) {
@@ -111,11 +111,11 @@ public class RightsActivity extends BaseActivity {
         initStatusBar();
 
         // submit is enabled only while both title and description are non-empty
-        Observable.a(j0.a(edt_content), j0.a(txt_desp), (title, desc) -> title.b().length() > 0 && desc.b().length() > 0).g(enabled -> {
+        Observable.combineLatest(RxTextView.textChangeEvents(edt_content), RxTextView.textChangeEvents(txt_desp), (title, desc) -> title.text().length() > 0 && desc.text().length() > 0).subscribe(enabled -> {
             btnSubmit.setEnabled(enabled);
         });
         // ignore repeated taps within one second
-        RxView.e(btnSubmit).l(1, TimeUnit.SECONDS).g((view) -> {
+        RxView.clicks(btnSubmit).throttleFirst(1, TimeUnit.SECONDS).subscribe((view) -> {
             submit();
         });
     }
@@ -143,7 +143,7 @@ public class RightsActivity extends BaseActivity {
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // options1 indexes typeNames, the list handed to the picker below.
                 String text = typeNames.get(options1);
-                LogUtils.log(text);
+                Logger.verbose(text);
                 txt_type.setText(text);
                 // The id is found by matching the name, not the index. If two options share a
                 // name, the last match wins because the loop does not stop early.
@@ -153,17 +153,17 @@ public class RightsActivity extends BaseActivity {
                     }
                 }
             }
-        }).c("维权类型")
-                .d(Color.BLACK)
-                .h(Color.BLACK)
-                .a("取消")
-                .b("完成")
-                .c(20)
-                .d(false).a();
+        }).setTitleText("维权类型")
+                .setSubmitColor(Color.BLACK)
+                .setCancelColor(Color.BLACK)
+                .setCancelText("取消")
+                .setSubmitText("完成")
+                .setContentTextSize(20)
+                .setOutSideCancelable(false).build();
         // The current names are passed on every open. Before the form request has returned, the
         // picker is empty.
-        pickerView.a(typeNames);
-        pickerView.l();
+        pickerView.setPicker(typeNames);
+        pickerView.show();
     }
 
     /**
@@ -183,7 +183,7 @@ public class RightsActivity extends BaseActivity {
         request.put("realname", name.getEditText().getText().toString());
         request.put("mobile", mobile.getEditText().getText().toString());
 
-        RemoteApi.saveRight(request.getRequest()).a(RxTransformers.ioToMainForActivity(this)).a(new ApiSubscriber<ApiResponse<PlaceholderModel>>() {
+        RemoteApi.saveRight(request.getRequest()).compose(RxTransformers.ioToMainForActivity(this)).subscribe(new ApiSubscriber<ApiResponse<PlaceholderModel>>() {
             @Override
             public void onSuccess(ApiResponse<PlaceholderModel> response) {
                 if (response.isSuccess()) {

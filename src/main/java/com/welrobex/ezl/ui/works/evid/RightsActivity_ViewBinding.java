@@ -28,8 +28,8 @@ public class RightsActivity_ViewBinding<T extends RightsActivity> implements Unb
         this.target = target;
 
         // The tips and type views are kept in fields so unbind() can later detach their listeners.
-        View tipsView = Utils.a(source, R.id.txt_tips, "field 'txt_tips' and method 'clickTips'");
-        target.txt_tips = Utils.a(tipsView, R.id.txt_tips, "field 'txt_tips'", TextView.class);
+        View tipsView = Utils.findRequiredView(source, R.id.txt_tips, "field 'txt_tips' and method 'clickTips'");
+        target.txt_tips = Utils.castView(tipsView, R.id.txt_tips, "field 'txt_tips'", TextView.class);
         this.tipsView = tipsView;
         // Taps on the tips text open the introduction page.
         tipsView.setOnClickListener(new DebouncingOnClickListener() {
@@ -38,9 +38,9 @@ public class RightsActivity_ViewBinding<T extends RightsActivity> implements Unb
                 target.clickTips();
             }
         });
-        target.txt_cservice = Utils.c(source, R.id.txt_cservice, "field 'txt_cservice'", TextView.class);
-        View typeView = Utils.a(source, R.id.txt_type, "field 'txt_type' and method 'clickType'");
-        target.txt_type = Utils.a(typeView, R.id.txt_type, "field 'txt_type'", TextView.class);
+        target.txt_cservice = Utils.findRequiredViewAsType(source, R.id.txt_cservice, "field 'txt_cservice'", TextView.class);
+        View typeView = Utils.findRequiredView(source, R.id.txt_type, "field 'txt_type' and method 'clickType'");
+        target.txt_type = Utils.castView(typeView, R.id.txt_type, "field 'txt_type'", TextView.class);
         this.typeView = typeView;
         // Taps on the type text open the type picker and pass the tapped view along.
         typeView.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,11 +49,11 @@ public class RightsActivity_ViewBinding<T extends RightsActivity> implements Unb
                 target.clickType(v);
             }
         });
-        target.edt_content = Utils.c(source, R.id.edt_content, "field 'edt_content'", EditText.class);
-        target.txt_desp = Utils.c(source, R.id.txt_desp, "field 'txt_desp'", EditText.class);
-        target.btnSubmit = Utils.c(source, R.id.btn_submit, "field 'btnSubmit'", Button.class);
-        target.name = Utils.c(source, R.id.item_name, "field 'name'", EditViewItem.class);
-        target.mobile = Utils.c(source, R.id.mobile, "field 'mobile'", EditViewItem.class);
+        target.edt_content = Utils.findRequiredViewAsType(source, R.id.edt_content, "field 'edt_content'", EditText.class);
+        target.txt_desp = Utils.findRequiredViewAsType(source, R.id.txt_desp, "field 'txt_desp'", EditText.class);
+        target.btnSubmit = Utils.findRequiredViewAsType(source, R.id.btn_submit, "field 'btnSubmit'", Button.class);
+        target.name = Utils.findRequiredViewAsType(source, R.id.item_name, "field 'name'", EditViewItem.class);
+        target.mobile = Utils.findRequiredViewAsType(source, R.id.mobile, "field 'mobile'", EditViewItem.class);
     }
 
     @Override

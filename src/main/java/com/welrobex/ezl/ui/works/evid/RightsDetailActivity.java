@@ -54,7 +54,7 @@ public class RightsDetailActivity extends BaseActivity {
     private void initStatusBar() {
         Request request = new Request();
         request.put("right_id", rightId);
-        RemoteApi.getRightDetail(request.getRequest()).a(RxTransformers.ioToMainForActivity(this)).a(new ApiSubscriber<ApiResponse<RightDetail>>() {
+        RemoteApi.getRightDetail(request.getRequest()).compose(RxTransformers.ioToMainForActivity(this)).subscribe(new ApiSubscriber<ApiResponse<RightDetail>>() {
             @Override
             public void onSuccess(ApiResponse<RightDetail> response) {
                 if (response.isSuccess()) {

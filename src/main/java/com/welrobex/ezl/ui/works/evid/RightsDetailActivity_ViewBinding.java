@@ -20,14 +20,14 @@ public class RightsDetailActivity_ViewBinding<T extends RightsDetailActivity> im
     public RightsDetailActivity_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.txt_cservice = Utils.c(source, R.id.txt_cservice, "field 'txt_cservice'", TextView.class);
-        target.app_sn = Utils.c(source, R.id.app_sn, "field 'app_sn'", TextView.class);
-        target.txt_content = Utils.c(source, R.id.txt_content, "field 'txt_content'", TextView.class);
-        target.txt_type = Utils.c(source, R.id.txt_type, "field 'txt_type'", TextView.class);
-        target.txt_desp = Utils.c(source, R.id.txt_desp, "field 'txt_desp'", TextView.class);
-        target.txt_state = Utils.c(source, R.id.txt_state, "field 'txt_state'", TextView.class);
-        target.txt_name = Utils.c(source, R.id.txt_name, "field 'txt_name'", TextView.class);
-        target.txt_mobile = Utils.c(source, R.id.txt_mobile, "field 'txt_mobile'", TextView.class);
+        target.txt_cservice = Utils.findRequiredViewAsType(source, R.id.txt_cservice, "field 'txt_cservice'", TextView.class);
+        target.app_sn = Utils.findRequiredViewAsType(source, R.id.app_sn, "field 'app_sn'", TextView.class);
+        target.txt_content = Utils.findRequiredViewAsType(source, R.id.txt_content, "field 'txt_content'", TextView.class);
+        target.txt_type = Utils.findRequiredViewAsType(source, R.id.txt_type, "field 'txt_type'", TextView.class);
+        target.txt_desp = Utils.findRequiredViewAsType(source, R.id.txt_desp, "field 'txt_desp'", TextView.class);
+        target.txt_state = Utils.findRequiredViewAsType(source, R.id.txt_state, "field 'txt_state'", TextView.class);
+        target.txt_name = Utils.findRequiredViewAsType(source, R.id.txt_name, "field 'txt_name'", TextView.class);
+        target.txt_mobile = Utils.findRequiredViewAsType(source, R.id.txt_mobile, "field 'txt_mobile'", TextView.class);
     }
 
     @Override

@@ -19,9 +19,9 @@ public class RightsListActivity extends BaseActivity {
     @Override
     public void loadData() {
         setTitle("维权记录");
-        FragmentTransaction transaction = w().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // The fragment is placed into R.id.container from activity_container.
-        transaction.a(R.id.container, new RightListFragment());
-        transaction.f();
+        transaction.add(R.id.container, new RightListFragment());
+        transaction.commit();
     }
 }

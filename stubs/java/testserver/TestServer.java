@@ -1,0 +1,203 @@
+// Part of the test server that replaces the app's unavailable server.
+package testserver;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
+import java.net.BindException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public final class TestServer {
+    interface Handler {
+        Object handle(Call c) throws Exception;
+    }
+
+    static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+    private static final Map<String, Handler> ROUTES = new HashMap<>();
+    private static HttpServer server;
+    private static ExecutorService pool;
+    private static volatile State state;
+
+    static {
+        AccountRoutes.register(ROUTES);
+        EvidenceRoutes.register(ROUTES);
+        WorksRoutes.register(ROUTES);
+    }
+
+    private TestServer() {
+    }
+
+    public static synchronized void start(int port) {
+        if (server != null) return;
+        HttpServer s;
+        try {
+            s = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+        } catch (BindException e) {
+            return;
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        state = new State("http://127.0.0.1:" + s.getAddress().getPort());
+        pool = Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "testserver");
+            t.setDaemon(true);
+            return t;
+        });
+        s.setExecutor(pool);
+        s.createContext("/", TestServer::serve);
+        Thread starter = new Thread(s::start, "testserver-start");
+        starter.setDaemon(true);
+        starter.start();
+        try {
+            starter.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        server = s;
+    }
+
+    public static synchronized void stop() {
+        if (server == null) return;
+        server.stop(0);
+        pool.shutdownNow();
+        server = null;
+    }
+
+    public static void main(String[] args) throws InterruptedException {
+        start(args.length > 0 ? Integer.parseInt(args[0]) : 18090);
+        Thread.currentThread().join();
+    }
+
+    private static void serve(HttpExchange ex) {
+        try {
+            String path = ex.getRequestURI().getPath();
+            byte[] body = readAll(ex.getRequestBody());
+            if (path.equals("/") && "POST".equals(ex.getRequestMethod())) upload(ex, body);
+            else if (path.startsWith("/files/")) file(ex, path.substring("/files/".length()));
+            else if (path.startsWith("/_test/")) control(ex, path.substring("/_test/".length()));
+            else api(ex, path.substring(1), body);
+        } catch (Exception e) {
+            try {
+                send(ex, 500, "text/plain; charset=utf-8", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+            } catch (IOException ignored) {
+            }
+        } finally {
+            ex.close();
+        }
+    }
+
+    private static void api(HttpExchange ex, String path, byte[] body) throws IOException {
+        State st = state;
+        Map<String, String> form = Media.form(ex.getRequestURI().getRawQuery());
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        if (type == null || !type.startsWith("multipart/")) form.putAll(Media.form(new String(body, StandardCharsets.UTF_8)));
+        Call c = new Call(path, form, ex.getRequestHeaders().getFirst("token"), st);
+        Handler h = ROUTES.get(path);
+        int code = 200;
+        Object data = null;
+        if (h == null) {
+            code = 404;
+            c.msg = "unknown path: " + path;
+        } else {
+            synchronized (st) {
+                try {
+                    if (path.startsWith("user-")) c.user();
+                    data = h.handle(c);
+                } catch (Call.ApiError e) {
+                    code = e.code;
+                    c.msg = e.getMessage();
+                    c.newToken = null;
+                } catch (Exception e) {
+                    code = 500;
+                    c.msg = "server error: " + e;
+                    c.newToken = null;
+                }
+            }
+        }
+        Map<String, Object> envelope = new LinkedHashMap<>();
+        envelope.put("code", code);
+        envelope.put("msg", c.msg);
+        envelope.put("data", code == 200 ? data : null);
+        if (c.newToken != null) ex.getResponseHeaders().add("token", c.newToken);
+        send(ex, h == null ? 404 : 200, "application/json; charset=utf-8", GSON.toJson(envelope).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void upload(HttpExchange ex, byte[] body) throws IOException {
+        State st = state;
+        Map<String, Media.Part> parts = Media.multipart(ex.getRequestHeaders().getFirst("Content-Type"), body);
+        Media.Part token = parts.get("token"), file = parts.get("file"), key = parts.get("key");
+        int status;
+        Map<String, Object> out;
+        synchronized (st) {
+            if (token == null || !st.uploadTokens.contains(token.text())) {
+                status = 401;
+                out = State.m("error", "bad token");
+            } else if (file == null) {
+                status = 400;
+                out = State.m("error", "file is missing");
+            } else {
+                String hash = Media.etag(file.data);
+                String k = key == null || key.text().isEmpty() ? hash : key.text();
+                st.files.put(k, file.data);
+                status = 200;
+                out = State.m("key", k, "hash", hash);
+            }
+        }
+        ex.getResponseHeaders().add("X-Reqid", Media.hex(8));
+        send(ex, status, "application/json", GSON.toJson(out).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void file(HttpExchange ex, String key) throws IOException {
+        State st = state;
+        byte[] data;
+        synchronized (st) {
+            data = st.files.get(key);
+        }
+        if (data == null) send(ex, 404, "text/plain; charset=utf-8", ("no such file: " + key).getBytes(StandardCharsets.UTF_8));
+        else send(ex, 200, Media.contentType(key), "HEAD".equals(ex.getRequestMethod()) ? new byte[0] : data);
+    }
+
+    private static void control(HttpExchange ex, String action) throws IOException {
+        State st = state;
+        Map<String, String> q = Media.form(ex.getRequestURI().getRawQuery());
+        if (action.equals("sms")) {
+            String code;
+            synchronized (st) {
+                code = st.sms.get(q.get("mobile") + "|" + q.get("type"));
+            }
+            if (code == null) send(ex, 404, "text/plain; charset=utf-8", "no code sent".getBytes(StandardCharsets.UTF_8));
+            else send(ex, 200, "text/plain; charset=utf-8", code.getBytes(StandardCharsets.UTF_8));
+        } else if (action.equals("reset") && "POST".equals(ex.getRequestMethod())) {
+            state = new State(st.base);
+            send(ex, 200, "text/plain; charset=utf-8", "reset".getBytes(StandardCharsets.UTF_8));
+        } else {
+            send(ex, 404, "text/plain; charset=utf-8", "unknown test control".getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] data) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, data.length == 0 ? -1 : data.length);
+        if (data.length > 0) ex.getResponseBody().write(data);
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+        return out.toByteArray();
+    }
+}
