@@ -406,7 +406,8 @@ final class AccountRoutes {
         String wxpay = "appid:\"wx00000000test0000\"&partnerid:\"1900000109\"&prepayid:\"wx" + o.sn + "\"&package:\"Sign=WXPay\""
                 + "&noncestr:\"" + nonce + "\"&timestamp:\"" + ts + "\"&sign:\"" + sign + "\"";
         String alipay = "app_id=2021000000000000&method=alipay.trade.app.pay&charset=utf-8&out_trade_no=" + o.sn
-                + "&total_amount=" + State.fmt(o.cents) + "&subject=recharge&timestamp=" + ts + "&sign=" + sign;
+                + "&total_amount=" + State.fmt(o.cents) + "&subject=recharge&notify_url=" + c.st.base + "/pay/notify"
+                + "&timestamp=" + ts + "&sign=" + sign;
         return m("pay", alipay, "wxpay", wxpay, "order_sn", o.sn);
     }
 

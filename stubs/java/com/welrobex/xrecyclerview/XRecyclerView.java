@@ -95,14 +95,6 @@ public class XRecyclerView extends RecyclerView {
         if (wrapAdapter != null) wrapAdapter.notifyDataSetChanged();
     }
 
-    public void setFootView(View view) {
-        addFootView(view, true);
-    }
-
-    public View getFootView() {
-        return footView != null ? footView : loadingFooter;
-    }
-
     public void refresh() {
         if (!pullRefreshEnabled || loadingListener == null || refreshing) return;
         refreshing = true;
@@ -144,10 +136,6 @@ public class XRecyclerView extends RecyclerView {
 
     public boolean isRefreshing() {
         return refreshing;
-    }
-
-    public boolean isLoadingMore() {
-        return loadingData;
     }
 
     private void updateFooter() {

@@ -5,6 +5,12 @@ import java.util.List;
 public class WorksPage {
 
     private int pageIndex;
+    /** All items the server holds for this list, over every page. */
+    private int total;
+
+    public int getTotal() {
+        return total;
+    }
     /**
      * Public, so direct writes and setItems replace the same list.
      */

@@ -38,8 +38,8 @@ public class WorksRatingInfo {
      */
     public static class RatingDimension {
 
-        public float quality;
-        public float speed;
-        public float service;
+        public float basePrice;
+        public float pagePrice;
+        public float mailFee;
     }
 }
