@@ -396,7 +396,7 @@ final class AccountRoutes {
         return c.page(rows);
     }
 
-    private static Object doPay(Call c) {
+    private static Object doPay(Call c) throws Exception {
         State.User me = c.user();
         State.Order o = c.st.orders.get(c.need("order_sn"));
         if (o == null || o.owner != me.id) throw bad("订单不存在");
@@ -406,7 +406,7 @@ final class AccountRoutes {
         String wxpay = "appid:\"wx00000000test0000\"&partnerid:\"1900000109\"&prepayid:\"wx" + o.sn + "\"&package:\"Sign=WXPay\""
                 + "&noncestr:\"" + nonce + "\"&timestamp:\"" + ts + "\"&sign:\"" + sign + "\"";
         String alipay = "app_id=2021000000000000&method=alipay.trade.app.pay&charset=utf-8&out_trade_no=" + o.sn
-                + "&total_amount=" + State.fmt(o.cents) + "&subject=recharge&notify_url=" + c.st.base + "/pay/notify"
+                + "&total_amount=" + State.fmt(o.cents) + "&subject=recharge&notify_url=" + java.net.URLEncoder.encode(c.st.base + "/pay/notify", "UTF-8")
                 + "&timestamp=" + ts + "&sign=" + sign;
         return m("pay", alipay, "wxpay", wxpay, "order_sn", o.sn);
     }

@@ -169,7 +169,7 @@ final class EvidenceRoutes {
 
     private static Object create(Call c) {
         State.User me = c.user();
-        String hash = c.need("hash_sn");
+        String hash = c.s("hash_sn");
         int type = c.i("file_type", 0);
         if (type < 1 || type > 5) throw bad("file_type 无效");
         List<State.EvFile> files = new ArrayList<>();
@@ -188,9 +188,11 @@ final class EvidenceRoutes {
             throw bad("json 格式错误");
         }
         if (files.isEmpty()) throw bad("没有证据文件");
-        State.Evidence e = byHash(c, hash);
+        State.Evidence e = hash.isEmpty() ? null : byHash(c, hash);
         if (e != null && (e.owner != me.id || e.paid)) throw bad("该证据已存在");
         if (e == null) e = newEvidence(c.st, me, hash);
+        // A new capture sends an empty hash_sn: the server names the record and answers it as hash_cn.
+        if (e.hashSn.isEmpty()) e.hashSn = Media.sha256(c.need("json") + "|" + e.id);
         e.title = c.s("title");
         e.type = type;
         e.duration = c.i("duration", 0);

@@ -65,6 +65,63 @@ public final class TestSupport {
         return http("GET", "_test/sms?mobile=" + mobile + "&type=" + type).trim();
     }
 
+    /**
+     * Makes an account on the server itself (code, then register; the password hashed as the app
+     * does) and answers the account's own invite code.
+     */
+    public static String registerUser(String mobile, String password) throws Exception {
+        String hash = com.welrobex.ezl.utils.HashUtils.hash(password);
+        http("POST", "user/sendCode?type=register&mobile=" + mobile);
+        http("POST", "user/register?mobile=" + mobile + "&code=" + lastSms(mobile, "register") + "&password=" + hash);
+        String login = http("POST", "user/login?username=" + mobile + "&password=" + hash);
+        return new com.google.gson.JsonParser().parse(login).getAsJsonObject()
+                .getAsJsonObject("data").get("invite").getAsString();
+    }
+
+    /** Clicks the view in the latest dialog that shows this text. */
+    public static void clickInDialog(String text) {
+        View found = find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        if (found == null) {
+            throw new AssertionError("no \"" + text + "\" in the dialog");
+        }
+        found.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Types into an EditText or a LoginView's field. */
+    public static void type(Activity activity, int id, String text) {
+        View view = activity.findViewById(id);
+        TextView field = view instanceof com.welrobex.ezl.widget.LoginView
+                ? ((com.welrobex.ezl.widget.LoginView) view).getEditText() : (TextView) view;
+        field.setText(text);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks a view as a person would: only while it is shown and enabled. */
+    public static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        if (!view.isShown() || !view.isEnabled()) {
+            throw new AssertionError(activity.getResources().getResourceEntryName(id) + " is not clickable");
+        }
+        view.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Runs the main looper until the condition holds; real time passes for background work. */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
@@ -93,6 +150,9 @@ public final class TestSupport {
 
     @SuppressWarnings("unchecked")
     public static Class<? extends Activity> activityClass(Intent intent) {
+        if (intent.getComponent() == null) {
+            throw new AssertionError("started an intent with no activity class: " + intent);
+        }
         try {
             return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         } catch (ClassNotFoundException e) {
@@ -103,14 +163,24 @@ public final class TestSupport {
     /** Waits for the next activity started from the given one and brings it up. */
     public static Activity nextActivity(Activity from) {
         Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = Shadows.shadowOf(from).getNextStartedActivity()) != null);
+        try {
+            waitFor(() -> (next[0] = Shadows.shadowOf(from).getNextStartedActivity()) != null);
+        } catch (AssertionError e) {
+            throw new AssertionError("no activity started; latest toast: "
+                    + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        }
         return Robolectric.buildActivity(activityClass(next[0]), next[0]).setup().get();
     }
 
     /** Every visible text on the screen, in layout order. */
     public static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** Every visible text under the view, in layout order. */
+    public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), out);
+        collect(view, out);
         return out;
     }
 

@@ -3,6 +3,7 @@ package com.welrobex.ezl.ui.fragment;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -121,14 +122,12 @@ public class RechargeFragment extends BaseFragment {
         payDialog.findViewById(R.id.btn_wechat).setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {
-                // Each tap builds a fresh RechargeActivity from the current payType and
-                // selectedAmount, and the dialog closes before the order is created.
+                // Each tap starts RechargeActivity with the current payType and selectedAmount,
+                // and the dialog closes before the order is created there.
                 payType = wechatType;
-                RechargeActivity recharge = new RechargeActivity(payType, selectedAmount, amounts, amountViews, payDialog);
                 payDialog.dismiss();
                 //启动微信支付
-                recharge.createOrder(selectedAmount, activity);
-                recharge.listenPayResult(callback, activity);
+                startActivity(new Intent(getContext(), RechargeActivity.class).putExtra("payid", payType).putExtra("money", selectedAmount));
             }
         });
         payDialog.findViewById(R.id.btn_alipay).setOnClickListener(new DebouncedClickListener() {
@@ -136,11 +135,9 @@ public class RechargeFragment extends BaseFragment {
             protected void onDebouncedClick(View v) {
                 // Same flow as the WeChat button; only the payType passed on differs.
                 payType = alipayType;
-                RechargeActivity recharge = new RechargeActivity(payType, selectedAmount, amounts, amountViews, payDialog);
                 payDialog.dismiss();
                 //启动支付宝支付
-                recharge.createOrder(selectedAmount, activity);
-                recharge.listenPayResult(callback, activity);
+                startActivity(new Intent(getContext(), RechargeActivity.class).putExtra("payid", payType).putExtra("money", selectedAmount));
             }
         });
     }

@@ -70,6 +70,7 @@ public class RegFragment extends BaseFragment {
     static final String TYPE_KEY = "TYPE";
 
     private List<ChannelList.Channel> channels = null;
+    private ChannelList.Channel channel = null;
 
     /**
      * The type goes into the argument bundle under TYPE_KEY, and onCreate reads it back from there.
@@ -100,6 +101,7 @@ public class RegFragment extends BaseFragment {
         txtRegService.setText(spannableString);
         // Without LinkMovementMethod the ClickableLinkSpan never receives the tap.
         txtRegService.setMovementMethod (LinkMovementMethod.getInstance());
+        findView(R.id.txt_channel).setOnClickListener(v -> loadChannels());
 
         // register button is enabled only with an 11-digit mobile, a code and a password
         Observable.combineLatest(RxTextView.textChangeEvents(mobile.getEditText()),
@@ -226,6 +228,7 @@ public class RegFragment extends BaseFragment {
         request.put("code", checkcode.getEditText().getText().toString());
         request.put("type", registerType);
         request.put("invite", invite.getEditText().getText().toString());
+        request.put("channel", channel == null ? null : channel.getId());
         UserApi.register(request.getRequest())
                 .compose(RxTransformers.ioToMainForFragment(this))
                 .subscribe(new ApiSubscriber<ApiResponse<PlaceholderModel>>() {
@@ -295,7 +298,8 @@ public class RegFragment extends BaseFragment {
             choiceBuilder.show();
             choiceBuilder.setOnItemClickListener(position -> {
                 choiceBuilder.dismiss();
-                ChannelList.Channel channel = channels.get(position);
+                channel = channels.get(position);
+                setViewText(R.id.txt_channel, channel.getName());
             });
         } else {
             // Reached for a null or empty list, including an empty cached or fetched result.

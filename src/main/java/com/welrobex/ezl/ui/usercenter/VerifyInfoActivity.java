@@ -59,11 +59,11 @@ public class VerifyInfoActivity extends BaseActivity {
     }
 
     /**
-     * Only state 1 fills the views; any other state leaves the text and images as laid out. All
-     * four values come from getVerify(), so with state 1 it must not be null.
+     * States 1 (pending) and 2 (passed) fill the views; any other state leaves the text and images
+     * as laid out. All four values come from getVerify(), so with those states it must not be null.
      */
     public void showInfo(VerifyStatus info) {
-        if (info.getState() == 1) {
+        if (info.getState() == 1 || info.getState() == 2) {
             mName.setText(info.getVerify().realName);
             mID.setText(info.getVerify().cardNo);
             Glide.with(this).load(info.getVerify().cardMain).into(mFront);

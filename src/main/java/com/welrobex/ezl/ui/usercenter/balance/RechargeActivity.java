@@ -134,6 +134,12 @@ public class RechargeActivity extends BaseActivity implements RechargeFragment.R
         // Registers the EVENT_1 listener once at startup, so that a pay result posted on that
         // event reaches this screen.
         onCancel();
+
+        // Started from the recharge tab with the amount and channel already chosen there.
+        if (getIntent().hasExtra("money")) {
+            payType = getIntent().getIntExtra("payid", payWechat);
+            onRecharge(getIntent().getStringExtra("money"));
+        }
     }
 
     /**
