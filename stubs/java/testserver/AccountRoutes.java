@@ -284,8 +284,9 @@ final class AccountRoutes {
         if (c.form.containsKey("face")) me.face = c.s("face");
         if (c.form.containsKey("email")) me.email = c.s("email");
         if (c.form.containsKey("birthday")) me.birthday = c.s("birthday");
-        if (c.form.containsKey("job")) me.job = c.s("job");
-        if (c.form.containsKey("hobby")) me.hobby = c.s("hobby");
+        // The profile screen sends the text "null" for no job or hobby.
+        if (c.form.containsKey("job")) me.job = c.s("job").equals("null") ? "" : c.s("job");
+        if (c.form.containsKey("hobby")) me.hobby = c.s("hobby").equals("null") ? "" : c.s("hobby");
         if (c.form.containsKey("area")) me.area = c.s("area");
         if (c.form.containsKey("address")) me.address = c.s("address");
         if (c.form.containsKey("sex")) me.sex = c.i("sex", me.sex);

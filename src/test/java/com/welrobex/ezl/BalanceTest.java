@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
@@ -20,6 +21,7 @@ import com.welrobex.ezl.ui.usercenter.balance.RechargeDetailActivity;
 import com.welrobex.ezl.ui.usercenter.balance.RechargeRecordActivity;
 import com.welrobex.ezl.ui.usercenter.balance.UserAppointDetailActivity;
 import com.welrobex.ezl.ui.usercenter.balance.WithdrawActivity;
+import com.welrobex.ezl.ui.works.evid.EvidOrderActivity;
 import com.welrobex.ezl.utils.HashUtils;
 import com.welrobex.ezl.widget.InputViewItem;
 import com.welrobex.xrecyclerview.XRecyclerView;
@@ -99,13 +101,12 @@ public class BalanceTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Scrolls the list until it holds this many rows. */
-    private static void loadAll(XRecyclerView list, int rows) {
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+    /** Scrolls to the list's loading footer (after the header and the rows) until it holds this many rows, the last one shown. */
+    private static void loadAll(XRecyclerView list, int rows, String last) {
         waitFor(() -> {
-            list.smoothScrollToPosition(list.getAdapter().getItemCount());
+            list.smoothScrollToPosition(list.getAdapter().getItemCount() + 1);
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            return list.getAdapter().getItemCount() == rows;
+            return list.getAdapter().getItemCount() == rows && row(list, last) != null;
         });
     }
 
@@ -140,13 +141,15 @@ public class BalanceTest {
         waitFor(() -> "账户可用余额：150.0".contentEquals(total.getText()));
 
         Activity again = open(balance, balance.findViewById(R.id.btn_recharge));
-        TestSupport.click(again, R.id.rl_money_6);
+        assertEquals("10元", TestSupport.texts(again.findViewById(R.id.rl_money_1)).get(0));
+        TestSupport.click(again, R.id.rl_money_1);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_alipay).performClick();
         waitFor(() -> UserApi.getRecList(new Request()).toBlocking().first().getData().getCount() == 3);
         long settled = System.currentTimeMillis() + 500;
         waitFor(() -> System.currentTimeMillis() > settled);
         List<OrderRecord> orders = UserApi.getRecList(new Request()).toBlocking().first().getData().getList();
         assertEquals("支付宝充值（待支付）", orders.get(0).getRemark());
+        assertEquals(10.0f, orders.get(0).getAmount(), 0);
         assertEquals("支付宝充值（已支付）", orders.get(1).getRemark());
         assertFalse(again.isFinishing());
         assertEquals(150.0f, serverBalance(), 0);
@@ -164,15 +167,13 @@ public class BalanceTest {
         Activity records = open(balance, balance.findViewById(R.id.item_record));
         XRecyclerView recordList = records.findViewById(R.id.recyclerView);
         waitFor(() -> recordList.getAdapter().getItemCount() == 10 && row(recordList, "12.0元") != null);
-        try { loadAll(recordList, 12); } catch (AssertionError e) { System.out.println("DBG count=" + recordList.getAdapter().getItemCount() + " children=" + recordList.getChildCount() + " h=" + recordList.getHeight() + " more=" + recordList.isLoadingMoreEnabled() + " toast=" + ShadowToast.getTextOfLatestToast() + " " + TestSupport.texts(recordList)); throw e; }
-        waitFor(() -> row(recordList, "1.0元") != null);
+        loadAll(recordList, 12, "1.0元");
         assertNotNull(row(recordList, "支付宝充值（已支付）"));
 
         Activity details = open(balance, balance.findViewById(R.id.item_detail));
         XRecyclerView detailList = details.findViewById(R.id.recyclerView);
         waitFor(() -> detailList.getAdapter().getItemCount() == 10 && row(detailList, "+12.00元") != null);
-        loadAll(detailList, 12);
-        waitFor(() -> row(detailList, "+1.00元") != null);
+        loadAll(detailList, 12, "+1.00元");
         View invoiceButton = ((BaseActivity) details).getTitleBar().getRightTextButton();
         assertEquals("发票", ((TextView) invoiceButton).getText().toString());
         assertEquals(InvoiceActivity.class, open(details, invoiceButton).getClass());
@@ -187,7 +188,8 @@ public class BalanceTest {
     @Test
     public void invoiceRefusesEmptyFieldAndZeroAmountThenSubmits() throws Exception {
         balanceUser("50");
-        Activity details = open(balanceScreen(), balanceScreen().findViewById(R.id.item_detail));
+        Activity balance = balanceScreen();
+        Activity details = open(balance, balance.findViewById(R.id.item_detail));
         Activity invoice = open(details, ((BaseActivity) details).getTitleBar().getRightTextButton());
         assertEquals(MOBILE, ((InputViewItem) invoice.findViewById(R.id.item_mobile)).getEditText().getText().toString());
         assertEquals("张三", ((InputViewItem) invoice.findViewById(R.id.item_name)).getEditText().getText().toString());
@@ -206,7 +208,7 @@ public class BalanceTest {
 
     /** Types the text key by key, so the field's input filters judge each key. */
     private static void keys(Activity activity, int id, String text) {
-        android.widget.EditText field = ((InputViewItem) activity.findViewById(id)).getEditText();
+        EditText field = ((InputViewItem) activity.findViewById(id)).getEditText();
         field.setText("");
         for (char key : text.toCharArray()) {
             field.getText().append(String.valueOf(key));
@@ -249,15 +251,19 @@ public class BalanceTest {
         appoint.put("mobile", MOBILE);
         appoint.put("realname", "张三");
         assertEquals(200, RemoteApi.saveAppoint(appoint).toBlocking().first().getCode());
-        // The list is opened from the evidence-appointment screen; here by intent.
-        Activity list = Robolectric.buildActivity(UserAppointActivity.class).setup().get();
+        Activity order = Robolectric.buildActivity(EvidOrderActivity.class).setup().get();
+        Activity list = open(order, ((BaseActivity) order).getTitleBar().getRightTextButton());
+        assertEquals(UserAppointActivity.class, list.getClass());
         XRecyclerView appoints = list.findViewById(R.id.recyclerView);
         waitFor(() -> row(appoints, "现场取证") != null);
         Activity detail = open(list, row(appoints, "现场取证"));
         assertEquals(UserAppointDetailActivity.class, detail.getClass());
         TextView content = detail.findViewById(R.id.txt_content);
         waitFor(() -> "合同签署现场取证".contentEquals(content.getText()));
-        System.out.println("EXPLORE " + TestSupport.texts(detail));
+        assertEquals("现场取证", ((TextView) detail.findViewById(R.id.txt_title)).getText().toString());
+        assertEquals("待处理", ((TextView) detail.findViewById(R.id.txt_state)).getText().toString());
+        assertEquals("张三", ((TextView) detail.findViewById(R.id.txt_name)).getText().toString());
+        assertEquals("2026-12-20", ((TextView) detail.findViewById(R.id.txt_time)).getText().toString());
     }
 
     private static View row(XRecyclerView list, String text) {

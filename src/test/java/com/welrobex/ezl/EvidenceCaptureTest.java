@@ -13,22 +13,30 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TableLayout;
+import android.widget.TableRow;
+import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.welrobex.ezl.http.RemoteApi;
 import com.welrobex.ezl.http.Request;
 import com.welrobex.ezl.http.UserApi;
 import com.welrobex.ezl.model.works.EvidenceDetail;
 import com.welrobex.ezl.ui.MainActivity;
+import com.welrobex.ezl.ui.RecordActivity;
 import com.welrobex.ezl.ui.TakeFileActivity;
 import com.welrobex.ezl.ui.TakePhotoActivity;
 import com.welrobex.ezl.ui.TakeVideoActivity;
-import com.welrobex.ezl.video.MediaRecorderActivity;
 import com.welrobex.ezl.ui.usercenter.balance.RechargeActivity;
 import com.welrobex.ezl.ui.works.FundsEmptyActivity;
 import com.welrobex.ezl.ui.works.evid.EvidenceDetailActivity;
+import com.welrobex.ezl.utils.AppConstants;
 import com.welrobex.ezl.utils.FileUtils2;
 import com.welrobex.ezl.utils.HashUtils;
+import com.welrobex.ezl.video.MediaRecorderActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,16 +45,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import static com.welrobex.ezl.TestSupport.texts;
 import static com.welrobex.ezl.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** Issue 5: evidence capture (photo, video, audio, file), paying from the balance, upload, detail. */
@@ -62,6 +75,11 @@ public class EvidenceCaptureTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    @After
+    public void tearDown() {
+        ShadowAudioRecord.clearSource();
     }
 
     /** A verified user with this balance in yuan (recharged and notified as the payment provider would), logged in. */
@@ -154,11 +172,12 @@ public class EvidenceCaptureTest {
         return dialog[0];
     }
 
-    /** The next screen this one opens (the camera and picker intents it started before are passed over). */
-    private static Intent nextScreen(Activity from) {
+    /** The screen of this class that this one opens next (camera, picker and recorder intents before it are passed over). */
+    private static Intent opened(Activity from, Class<? extends Activity> screen) {
         Intent[] next = new Intent[1];
         waitFor(() -> {
-            while ((next[0] = Shadows.shadowOf(from).getNextStartedActivity()) != null && next[0].getComponent() == null) {
+            while ((next[0] = Shadows.shadowOf(from).getNextStartedActivity()) != null
+                    && (next[0].getComponent() == null || !screen.getName().equals(next[0].getComponent().getClassName()))) {
             }
             return next[0] != null;
         });
@@ -185,6 +204,8 @@ public class EvidenceCaptureTest {
         File first = answerCamera(photo, 0xFFFF0000);
         TestSupport.click(photo, R.id.btn_take_photo);
         File second = answerCamera(photo, 0xFF00FF00);
+        TableRow row = (TableRow) ((TableLayout) photo.findViewById(R.id.tl_photo_content)).getChildAt(0);
+        assertEquals(2, row.getChildCount());
         TestSupport.type(photo, R.id.et_title, "门店现场");
         TestSupport.click(photo, R.id.btn_done);
 
@@ -193,20 +214,17 @@ public class EvidenceCaptureTest {
         tap(pay.findViewById(R.id.btn_pay));
         tap(shownDialog(R.id.btn_pay_success1).findViewById(R.id.btn_pay_success1));
 
-        Intent next = nextScreen(photo);
-        assertEquals(EvidenceDetailActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = opened(photo, EvidenceDetailActivity.class);
         String hashSn = next.getStringExtra("hash_sn");
-        EvidenceDetail held = serverEvidence(hashSn);
-        assertEquals(1, held.getIs_pay());
-        assertEquals(1, held.getHas_upload());
-        assertEquals(FileUtils2.getFileSha256(first), held.getFiles().get(0).getFile_hash());
-        assertEquals(FileUtils2.getFileSha256(second), held.getFiles().get(1).getFile_hash());
+        assertEquals(1, serverEvidence(hashSn).getIs_pay());
 
+        // The detail shows the record and each file with its SHA-256 and its cloud link.
         Activity detail = Robolectric.buildActivity(EvidenceDetailActivity.class, next).setup().get();
         waitFor(() -> texts(detail).contains("照片证据:门店现场"));
-        assertTrue(texts(detail).contains("2张"));
-        assertTrue(texts(detail).contains(hashSn));
-        assertTrue(texts(detail).contains("116.39,39.91"));
+        List<String> shown = texts(detail);
+        assertTrue(shown.containsAll(Arrays.asList("2张", hashSn, FileUtils2.getFileSha256(first), FileUtils2.getFileSha256(second))));
+        assertEquals(2, Collections.frequency(shown, "复制链接"));
+        assertTrue(shown.contains("116.39,39.91"));
     }
 
     @Test
@@ -226,13 +244,13 @@ public class EvidenceCaptureTest {
         Dialog pay = shownDialog(R.id.btn_pay);
         spendBalance("1");
         tap(pay.findViewById(R.id.btn_pay));
-        assertEquals(FundsEmptyActivity.class.getName(), nextScreen(photo).getComponent().getClassName());
+        opened(photo, FundsEmptyActivity.class);
 
         // Priced again with nothing left: the low-balance dialog's recharge button.
         tap(pay.findViewById(R.id.iv_confirm_close));
         TestSupport.click(photo, R.id.btn_done);
         tap(shownDialog(R.id.btn_not_enought_recharge).findViewById(R.id.btn_not_enought_recharge));
-        assertEquals(RechargeActivity.class.getName(), nextScreen(photo).getComponent().getClassName());
+        opened(photo, RechargeActivity.class);
         assertTrue(photo.isFinishing());
     }
 
@@ -253,9 +271,7 @@ public class EvidenceCaptureTest {
     private static Intent payAndUpload(Activity capture) {
         tap(shownDialog(R.id.btn_pay).findViewById(R.id.btn_pay));
         tap(shownDialog(R.id.btn_pay_success1).findViewById(R.id.btn_pay_success1));
-        Intent next = nextScreen(capture);
-        assertEquals(EvidenceDetailActivity.class.getName(), next.getComponent().getClassName());
-        return next;
+        return opened(capture, EvidenceDetailActivity.class);
     }
 
     @Test
@@ -269,7 +285,7 @@ public class EvidenceCaptureTest {
         File contract = deviceFile("contract.pdf", 3000);
         Shadows.shadowOf(take).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(contract)));
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(texts(take).containsAll(java.util.Arrays.asList("contract.pdf", contract.getPath(), "1M")));
+        assertTrue(texts(take).containsAll(Arrays.asList("contract.pdf", contract.getPath(), "1M")));
         TestSupport.type(take, R.id.et_title, "租赁合同");
         TestSupport.click(take, R.id.btn_done);
 
@@ -284,12 +300,12 @@ public class EvidenceCaptureTest {
     }
 
     /** The detail screen as the evidence list opens it for a record not yet uploaded; it hands on to the capture screen. */
-    private static Activity reopen(String hashSn) {
+    private static Activity reopen(String hashSn, Class<? extends Activity> screen) {
         EvidenceDetail record = serverEvidence(hashSn);
         Intent open = new Intent(RuntimeEnvironment.getApplication(), EvidenceDetailActivity.class)
                 .putExtra("hash_sn", hashSn).putExtra("evidence", record);
         Activity detail = Robolectric.buildActivity(EvidenceDetailActivity.class, open).setup().get();
-        Intent capture = nextScreen(detail);
+        Intent capture = opened(detail, screen);
         return Robolectric.buildActivity(TestSupport.activityClass(capture), capture).setup().get();
     }
 
@@ -316,8 +332,7 @@ public class EvidenceCaptureTest {
         // An unpaid photo record: the photo screen prices it again and pays.
         File shot = deviceFile("shot.jpg", 2000);
         String unpaid = saveRecord(1, shot, false);
-        Activity photo = reopen(unpaid);
-        assertEquals(TakePhotoActivity.class, photo.getClass());
+        Activity photo = reopen(unpaid, TakePhotoActivity.class);
         waitFor(() -> texts(photo).contains(unpaid));
         assertEquals(unpaid, payAndUpload(photo).getStringExtra("hash_sn"));
         assertEquals(1, serverEvidence(unpaid).getHas_upload());
@@ -325,13 +340,30 @@ public class EvidenceCaptureTest {
         // A paid file record whose upload was put off: the file screen offers the upload.
         File notes = deviceFile("notes.txt", 500);
         String paid = saveRecord(4, notes, true);
-        Activity file = reopen(paid);
-        assertEquals(TakeFileActivity.class, file.getClass());
+        Activity file = reopen(paid, TakeFileActivity.class);
         waitFor(() -> texts(file).contains(notes.getPath()));
         AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
         tap(prompt.getButton(AlertDialog.BUTTON_POSITIVE));
-        assertEquals(EvidenceDetailActivity.class.getName(), nextScreen(file).getComponent().getClassName());
+        opened(file, EvidenceDetailActivity.class);
         assertEquals(1, serverEvidence(paid).getHas_upload());
+    }
+
+    @Test
+    public void captureNeedsALocationAndTheLocalFiles() throws Exception {
+        Activity main = evidMainScreen(5);
+        Activity photo = openCapture(main, R.id.btn_filing);
+        answerCamera(photo, 0xFF00FFFF);
+        TestSupport.click(photo, R.id.btn_done);
+        assertEquals("无法获取定位", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, ShadowDialog.getLatestDialog());
+
+        File gone = deviceFile("gone.jpg", 1000);
+        String hashSn = saveRecord(1, gone, false);
+        assertTrue(gone.delete());
+        Activity reopened = reopen(hashSn, TakePhotoActivity.class);
+        waitFor(() -> "存储在本地的文件不存在，请重新取证".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, reopened.findViewById(R.id.btn_done).getVisibility());
+        assertEquals(0, serverEvidence(hashSn).getIs_pay());
     }
 
     @Test
@@ -346,7 +378,7 @@ public class EvidenceCaptureTest {
         Shadows.shadowOf(video).receiveResult(recorder.intent, Activity.RESULT_OK,
                 new Intent().putExtra(MediaRecorderActivity.EXTRA_PATH, clip.getPath()));
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(((android.view.ViewGroup) video.findViewById(R.id.video_box)).getChildAt(0) instanceof android.widget.VideoView);
+        assertTrue(((ViewGroup) video.findViewById(R.id.video_box)).getChildAt(0) instanceof VideoView);
         TestSupport.click(video, R.id.btn_done);
         assertTrue(texts(shownDialog(R.id.btn_pay).getWindow().getDecorView()).contains("将消耗2代币"));
 
@@ -355,5 +387,67 @@ public class EvidenceCaptureTest {
         assertEquals(2, held.getType());
         assertEquals(1, held.getHas_upload());
         assertEquals(clip.getPath(), held.getFiles().get(0).getLocation_path());
+    }
+
+    /** Runs the main looper for this much real time (the recorder's clock is the wall clock). */
+    private static void recordFor(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        waitFor(() -> System.currentTimeMillis() >= end);
+    }
+
+    @Test
+    public void audioEvidenceDropsShortRecordingsAndUploadsMp3() throws Exception {
+        Activity main = evidMainScreen(5);
+        Activity record = openCapture(main, R.id.btn_record);
+        assertEquals(RecordActivity.class, record.getClass());
+        deliverLocation(record);
+        TextView timer = record.findViewById(R.id.tv_timer);
+        // The microphone: 16-bit mono PCM at 44.1 kHz, delivered in real time as a device does.
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] audio, int offset, int size, boolean blocking) {
+                try {
+                    Thread.sleep(Math.max(1, size / 88));
+                } catch (InterruptedException e) {
+                    return 0;
+                }
+                return size;
+            }
+        });
+
+        // A pause does not count towards the five seconds: this one is dropped.
+        TestSupport.click(record, R.id.btn_record);
+        TestSupport.click(record, R.id.btn_pause);
+        recordFor(5200);
+        assertEquals("00:00", timer.getText().toString());
+        TestSupport.click(record, R.id.btn_continue);
+        TestSupport.click(record, R.id.btn_pause);
+        TestSupport.click(record, R.id.btn_stop);
+        assertEquals("录音时间太短", ShadowToast.getTextOfLatestToast());
+        File[] kept = new File(FileUtils2.getRootPath(record) + AppConstants.RECORD_DIR).listFiles();
+        assertEquals(0, kept == null ? 0 : kept.length);
+
+        TestSupport.click(record, R.id.btn_record);
+        waitFor(() -> "00:05".contentEquals(timer.getText()));
+        TestSupport.click(record, R.id.btn_pause);
+        TestSupport.click(record, R.id.btn_stop);
+
+        // Stopping converts the recording to MP3 (the WAV is removed); play toggles its playback.
+        File dir = new File(FileUtils2.getRootPath(record) + AppConstants.RECORD_DIR);
+        waitFor(() -> dir.listFiles().length == 1 && dir.listFiles()[0].getName().endsWith(".mp3"));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(dir.listFiles()[0].getPath()), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        View play = record.findViewById(R.id.btn_play);
+        TestSupport.click(record, R.id.btn_play);
+        assertEquals(android.R.drawable.ic_media_pause, Shadows.shadowOf(play.getBackground()).getCreatedFromResId());
+        recordFor(1100);
+        TestSupport.click(record, R.id.btn_play);
+        assertEquals(android.R.drawable.ic_media_play, Shadows.shadowOf(play.getBackground()).getCreatedFromResId());
+
+        Intent next = payAndUpload(record);
+        EvidenceDetail held = serverEvidence(next.getStringExtra("hash_sn"));
+        assertEquals(3, held.getType());
+        assertEquals(5, held.getDuration());
+        assertTrue(held.getFiles().get(0).getLocation_path().endsWith(".mp3"));
+        assertEquals(1, held.getHas_upload());
     }
 }

@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,32 +17,35 @@ import android.widget.TextView;
 
 import com.welrobex.ezl.base.BaseActivity;
 import com.welrobex.ezl.http.RemoteApi;
-import com.welrobex.ezl.http.RetrofitClient;
-import com.welrobex.ezl.ui.PDFViewerActivity;
 import com.welrobex.ezl.http.Request;
+import com.welrobex.ezl.http.RetrofitClient;
 import com.welrobex.ezl.http.UserApi;
+import com.welrobex.ezl.ui.ImageViewerActivity;
+import com.welrobex.ezl.ui.NewsListActivity;
+import com.welrobex.ezl.ui.PDFViewerActivity;
+import com.welrobex.ezl.ui.usercenter.UserAppointActivity;
+import com.welrobex.ezl.ui.usercenter.balance.RechargeActivity;
+import com.welrobex.ezl.ui.usercenter.balance.UserAppointDetailActivity;
+import com.welrobex.ezl.ui.works.EvidMainActivity;
+import com.welrobex.ezl.ui.works.FundsEmptyActivity;
+import com.welrobex.ezl.ui.works.ReqEvidActivity;
 import com.welrobex.ezl.ui.works.evid.AntiFakeActivity;
 import com.welrobex.ezl.ui.works.evid.AntiFakeDetailActivity;
 import com.welrobex.ezl.ui.works.evid.AntiFakeListActivity;
-import com.welrobex.ezl.ui.works.evid.EvidOrderActivity;
-import com.welrobex.ezl.ui.usercenter.UserAppointActivity;
-import com.welrobex.ezl.ui.usercenter.balance.UserAppointDetailActivity;
-import com.welrobex.ezl.ui.NewsListActivity;
-import com.welrobex.ezl.ui.works.FundsEmptyActivity;
-import com.welrobex.ezl.ui.usercenter.balance.RechargeActivity;
 import com.welrobex.ezl.ui.works.evid.EvidDetailActivity;
-import com.welrobex.ezl.ui.works.evid.MyEvidenceListActivity;
-import com.welrobex.ezl.ui.works.ReqEvidActivity;
-import com.welrobex.ezl.ui.works.evid.MyEvidApplyListActivity;
-import com.welrobex.ezl.ui.works.EvidMainActivity;
+import com.welrobex.ezl.ui.works.evid.EvidOrderActivity;
 import com.welrobex.ezl.ui.works.evid.EvidSelfActivity;
+import com.welrobex.ezl.ui.works.evid.MyEvidApplyListActivity;
+import com.welrobex.ezl.ui.works.evid.MyEvidenceListActivity;
 import com.welrobex.ezl.ui.works.evid.RightsActivity;
-import com.welrobex.ezl.view.webview.WebViewActivity;
 import com.welrobex.ezl.ui.works.evid.RightsDetailActivity;
 import com.welrobex.ezl.ui.works.evid.RightsListActivity;
 import com.welrobex.ezl.utils.HashUtils;
+import com.welrobex.ezl.view.webview.WebViewActivity;
 import com.welrobex.ezl.widget.EditViewItem;
 import com.welrobex.xrecyclerview.XRecyclerView;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -53,8 +57,8 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import static com.welrobex.ezl.TestSupport.click;
 import static com.welrobex.ezl.TestSupport.nextActivity;
@@ -63,6 +67,7 @@ import static com.welrobex.ezl.TestSupport.type;
 import static com.welrobex.ezl.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -154,6 +159,62 @@ public class EvidenceServicesTest {
         return null;
     }
 
+    /** Adds money to the account as a paid Alipay recharge would. */
+    private static void topUp(String yuan) throws Exception {
+        Request order = new Request();
+        order.put("money", yuan);
+        order.put("payid", 2);
+        TestSupport.http("POST", "pay/notify?order_sn=" + UserApi.recharge(order).toBlocking().first().getData().getOrderSn());
+    }
+
+    /** The account balance the server holds. */
+    private static float balance() {
+        return UserApi.getCapitalInfo(new Request()).toBlocking().first().getData().getTotal();
+    }
+
+    /** Saves a self-service evidence record on the server and answers its id. */
+    private static String saveEvidence(int fileType, String url, String title) {
+        Request request = new Request();
+        request.put("file_type", fileType);
+        request.put("file_url", url);
+        request.put("title", title);
+        request.put("remark", title + "的说明");
+        return String.valueOf(RemoteApi.saveEvidence(request).toBlocking().first().getData().getRank());
+    }
+
+    /** Opens the evidence list and the detail of the row with this title. */
+    private static Activity evidenceDetail(String title) {
+        Activity list = Robolectric.buildActivity(MyEvidenceListActivity.class).setup().get();
+        XRecyclerView rows = list.findViewById(R.id.recyclerView);
+        await(list, () -> row(rows, title) != null);
+        row(rows, title).performClick();
+        Activity detail = nextActivity(list);
+        assertEquals(EvidDetailActivity.class, detail.getClass());
+        await(detail, () -> texts(detail).contains(title));
+        return detail;
+    }
+
+    /** Taps "立即支付" and pays the chosen save period in the dialog. */
+    private static void payInDetail(Activity detail) {
+        click(detail, R.id.txt_state);
+        Dialog[] pay = new Dialog[1];
+        await(detail, () -> (pay[0] = ShadowDialog.getLatestDialog()) != null && pay[0].isShowing()
+                && pay[0].findViewById(R.id.dg_submit) != null);
+        pay[0].findViewById(R.id.dg_submit).performClick();
+    }
+
+    /** Saves an appointment (typeid 1 booking, 2 anti-fake) on the server. */
+    private static void saveAppoint(int typeid, String title) {
+        Request request = new Request();
+        request.put("typeid", typeid);
+        request.put("title", title);
+        request.put("app_date", "2026-12-20");
+        request.put("content", title + "的内容");
+        request.put("mobile", MOBILE);
+        request.put("realname", "王五");
+        assertEquals(200, RemoteApi.saveAppoint(request).toBlocking().first().getCode());
+    }
+
     @Test
     public void rightsRequestIsSubmittedListedAndShown() {
         Activity rights = Robolectric.buildActivity(RightsActivity.class).setup().get();
@@ -173,14 +234,33 @@ public class EvidenceServicesTest {
         Activity list = nextActivity(again);
         assertEquals(RightsListActivity.class, list.getClass());
         XRecyclerView rows = list.findViewById(R.id.recyclerView);
-        waitFor(() -> row(rows, "摄影作品被盗用") != null);
+        await(list, () -> row(rows, "摄影作品被盗用") != null);
         row(rows, "摄影作品被盗用").performClick();
         Activity detail = nextActivity(list);
         assertEquals(RightsDetailActivity.class, detail.getClass());
-        waitFor(() -> texts(detail).contains("某网站未经许可使用我的照片"));
-        assertTrue(texts(detail).toString(), texts(detail).contains(typeName));
+        await(detail, () -> texts(detail).contains("某网站未经许可使用我的照片"));
+        assertTrue(texts(detail).contains(typeName));
         assertTrue(texts(detail).contains("待处理"));
         assertTrue(texts(detail).contains(MOBILE));
+    }
+
+    @Test
+    public void rightsRequestNeedsTypeAndContact() throws Exception {
+        Activity rights = Robolectric.buildActivity(RightsActivity.class).setup().get();
+        assertFalse(rights.findViewById(R.id.btn_submit).isEnabled());
+        type(rights, R.id.edt_content, "音乐作品被翻唱");
+        type(rights, R.id.txt_desp, "未经授权在直播中使用");
+        click(rights, R.id.btn_submit);
+        assertEquals("请选择维权类型", ShadowToast.getTextOfLatestToast());
+        TextView service = rights.findViewById(R.id.txt_cservice);
+        await(rights, () -> service.getText().length() > 0);
+        click(rights, R.id.txt_type);
+        pick(rights, 0);
+        Thread.sleep(1100); // the button ignores taps within a second of the last one
+        click(rights, R.id.btn_submit);
+        await(rights, () -> "缺少参数: realname".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(rights.isFinishing());
+        assertEquals(0, RemoteApi.listRights(new Request()).toBlocking().first().getData().getCount());
     }
 
     @Test
@@ -193,6 +273,9 @@ public class EvidenceServicesTest {
         type(form, R.id.edt_remark, "为一万件商品申请防伪标识");
         assertFalse(form.findViewById(R.id.btn_submit).isEnabled());
         type(form, R.id.txt_uname, "李四");
+        type(form, R.id.txt_mobile, "1360000000");
+        assertFalse(form.findViewById(R.id.btn_submit).isEnabled());
+        type(form, R.id.txt_mobile, MOBILE);
         click(form, R.id.btn_submit);
         await(form, form::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
@@ -241,6 +324,30 @@ public class EvidenceServicesTest {
     }
 
     @Test
+    public void bookingListPagesAndLeavesOutAntiFake() {
+        saveAppoint(2, "防伪申请");
+        for (int i = 1; i <= 11; i++) {
+            saveAppoint(1, "预约" + i);
+        }
+        Activity order = Robolectric.buildActivity(EvidOrderActivity.class).setup().get();
+        tapRight(order);
+        Activity list = nextActivity(order);
+        XRecyclerView rows = list.findViewById(R.id.recyclerView);
+        await(list, () -> rows.getAdapter().getItemCount() == 10 && row(rows, "预约11") != null);
+        rows.smoothScrollToPosition(11);
+        await(list, () -> {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return rows.getAdapter().getItemCount() == 11;
+        });
+        rows.smoothScrollToPosition(12);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        waitFor(() -> true);
+        assertNotNull(row(rows, "预约1"));
+        // The anti-fake application is not a booking.
+        assertEquals(11, rows.getAdapter().getItemCount());
+    }
+
+    @Test
     public void newsListOpensArticlePage() {
         Activity news = Robolectric.buildActivity(NewsListActivity.class).setup().get();
         XRecyclerView rows = news.findViewById(R.id.recyclerView);
@@ -252,47 +359,6 @@ public class EvidenceServicesTest {
         assertTrue(texts(page).contains("资讯详情"));
         String url = Shadows.shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl();
         assertTrue(url, url.endsWith("/files/share/article-3.html"));
-    }
-
-    /** Adds money to the account as a paid Alipay recharge would. */
-    private static void topUp(String yuan) throws Exception {
-        Request order = new Request();
-        order.put("money", yuan);
-        order.put("payid", 2);
-        TestSupport.http("POST", "pay/notify?order_sn=" + UserApi.recharge(order).toBlocking().first().getData().getOrderSn());
-    }
-
-    private static float balance() {
-        return UserApi.getCapitalInfo(new Request()).toBlocking().first().getData().getTotal();
-    }
-
-    /** Saves a self-service evidence record on the server and answers its id. */
-    private static String saveEvidence(int fileType, String url, String title) {
-        Request request = new Request();
-        request.put("file_type", fileType);
-        request.put("file_url", url);
-        request.put("title", title);
-        request.put("remark", title + "的说明");
-        return String.valueOf(RemoteApi.saveEvidence(request).toBlocking().first().getData().getRank());
-    }
-
-    /** Opens the evidence list and the detail of the row with this title. */
-    private static Activity evidenceDetail(String title) {
-        Activity list = Robolectric.buildActivity(MyEvidenceListActivity.class).setup().get();
-        XRecyclerView rows = list.findViewById(R.id.recyclerView);
-        await(list, () -> row(rows, title) != null);
-        row(rows, title).performClick();
-        Activity detail = nextActivity(list);
-        assertEquals(EvidDetailActivity.class, detail.getClass());
-        await(detail, () -> texts(detail).contains(title));
-        return detail;
-    }
-
-    /** Taps "立即支付" and pays the chosen save period in the dialog. */
-    private static void payInDetail(Activity detail) {
-        click(detail, R.id.txt_state);
-        await(detail, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.dg_submit).performClick();
     }
 
     @Test
@@ -340,6 +406,10 @@ public class EvidenceServicesTest {
         pay.put("score", 0);
         RemoteApi.payEvidence(pay).toBlocking().first();
         Activity detail = evidenceDetail("合同照片");
+        click(detail, R.id.iv_image);
+        Intent image = waitForNext(detail);
+        assertEquals(ImageViewerActivity.class.getName(), image.getComponent().getClassName());
+        assertEquals(RetrofitClient.BASE_URL + "files/contract.jpg", image.getStringArrayListExtra("DATA").get(0));
         click(detail, R.id.goapply);
         Intent started = Shadows.shadowOf(detail).getNextStartedActivityForResult().intent;
         Activity apply = Robolectric.buildActivity(ReqEvidActivity.class, started).setup().get();
@@ -380,6 +450,7 @@ public class EvidenceServicesTest {
         assertTrue(texts(capture).contains("自助取证"));
         click(capture, R.id.layout_camera);
         ShadowActivity.IntentForResult camera = Shadows.shadowOf(capture).getNextStartedActivityForResult();
+        Shadows.shadowOf(capture).getNextStartedActivity();
         byte[] photo = new byte[1536 * 1024];
         new java.util.Random(7).nextBytes(photo);
         java.nio.file.Files.write(new java.io.File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()).toPath(), photo);

@@ -87,7 +87,7 @@ public class UploadHistoryAdapter extends BaseListAdapter<UploadHistory> {
      */
     void uploadFile(UploadToken uploadToken, UploadHistory history) {
         EventLogger.log("pathName->%s", history.getLocalPath());
-        UploadManager uploadManager = new UploadManager();
+        UploadManager uploadManager = new UploadManager(com.welrobex.ezl.http.RetrofitClient.uploadConfig().build());
         File file = new File(history.getLocalPath());
         if (!file.exists()) {
             return;

@@ -45,6 +45,8 @@ import com.trello.rxlifecycle.android.ActivityEvent;
 import com.trello.rxlifecycle.RxLifecycle;
 
 import java.io.File;
+import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -72,6 +74,10 @@ public class UserInfoActivity extends PhotoActivity implements ShareHelper.Share
     TextViewItem item_mobile;
     @BindView(R.id.item_date)
     TextViewItem item_date;
+    @BindView(R.id.item_job)
+    TextViewItem item_job;
+    @BindView(R.id.item_hobby)
+    TextViewItem item_hobby;
 
     private String nickname;
     private String faceUrl;
@@ -137,7 +143,7 @@ public class UserInfoActivity extends PhotoActivity implements ShareHelper.Share
                             socialLogin = new ShareHelper(UserInfoActivity.this, UserInfoActivity.this);
                         }
                         if (socialLogin.isWeixinInstalled()) {
-                            // The dialog is dismissed only in onCancel2 or onError2.
+                            // The dialog is dismissed in onCancel2, onError2 or when the bind answers.
                             showProgressDialog();
                             socialLogin.authWeixin();
                         } else {
@@ -201,7 +207,9 @@ public class UserInfoActivity extends PhotoActivity implements ShareHelper.Share
         birthday = userProfile.getBirthday();
         item_date.setTextView(birthday);
         job = userProfile.getJob();
+        item_job.setTextView(job);
         hobby = userProfile.getHobby();
+        item_hobby.setTextView(hobby);
 
         item_mobile.setTextView(userProfile.getMobile());
 
@@ -313,8 +321,8 @@ public class UserInfoActivity extends PhotoActivity implements ShareHelper.Share
             return;
         }
 
-        // Each code pairs with an EditActivity launch, which returns the edited text under "DATA".
-        // Job and hobby have no row here and are only kept for submit().
+        // Each code pairs with a launch that returns the chosen text under "DATA": 200/201 from
+        // EditActivity, 202 from JobListActivity and 203 from HobbyListActivity.
         switch (requestCode) {
             case 200:
                 if (intent != null) {
@@ -333,12 +341,14 @@ public class UserInfoActivity extends PhotoActivity implements ShareHelper.Share
             case 202:
                 if (intent != null) {
                     job = intent.getStringExtra("DATA");
+                    item_job.setTextView(job);
                 }
                 break;
 
             case 203:
                 if (intent != null) {
                     hobby = intent.getStringExtra("DATA");
+                    item_hobby.setTextView(hobby);
                 }
                 break;
         }
@@ -380,6 +390,31 @@ public class UserInfoActivity extends PhotoActivity implements ShareHelper.Share
         }
 
 
+    }
+
+    /**
+     * The job and hobby choices come with the loaded profile, so the rows do nothing before it
+     * arrives.
+     */
+    @OnClick(R.id.item_job)
+    void chooseJob() {
+        if (userProfile == null) {
+            return;
+        }
+        Intent intent = new Intent(this, JobListActivity.class);
+        intent.putExtra("DATA", (Serializable) userProfile.getJobList());
+        startActivityForResult(intent, 202);
+    }
+
+    @OnClick(R.id.item_hobby)
+    void chooseHobby() {
+        if (userProfile == null) {
+            return;
+        }
+        Intent intent = new Intent(this, HobbyListActivity.class);
+        intent.putStringArrayListExtra("DATA", new ArrayList<>(userProfile.getHobbyList()));
+        intent.putExtra("interest", TextUtils.isEmpty(hobby) ? "" : hobby);
+        startActivityForResult(intent, 203);
     }
 
     @OnClick(R.id.layout_avater)
@@ -617,6 +652,7 @@ public class UserInfoActivity extends PhotoActivity implements ShareHelper.Share
                 .subscribe(new ApiSubscriber<ApiResponse<PlaceholderModel>>() {
                     @Override
                     public void onSuccess(ApiResponse<PlaceholderModel> response) {
+                        dismissProgressDialog();
                         if (response.isSuccess()) {
                             // A non-success response shows no message, and the bound flags stay
                             // unchanged.
@@ -638,6 +674,7 @@ public class UserInfoActivity extends PhotoActivity implements ShareHelper.Share
 
                     @Override
                     public void onFailure(ErrorHelper.ErrorInfo error) {
+                        dismissProgressDialog();
                         showToast(error.message);
                     }
                 });

@@ -29,6 +29,10 @@ public class UserInfoActivity_ViewBinding<T extends UserInfoActivity> implements
 
     private View itemMobileView;
 
+    private View itemJobView;
+
+    private View itemHobbyView;
+
     private View submitButton;
 
     private View avatarLayoutView;
@@ -93,6 +97,24 @@ public class UserInfoActivity_ViewBinding<T extends UserInfoActivity> implements
                 target.modifyMobile();
             }
         });
+        view = Utils.findRequiredView(source, R.id.item_job, "field 'item_job' and method 'chooseJob'");
+        target.item_job = Utils.castView(view, R.id.item_job, "field 'item_job'", TextViewItem.class);
+        itemJobView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.chooseJob();
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.item_hobby, "field 'item_hobby' and method 'chooseHobby'");
+        target.item_hobby = Utils.castView(view, R.id.item_hobby, "field 'item_hobby'", TextViewItem.class);
+        itemHobbyView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.chooseHobby();
+            }
+        });
         target.imageAvater = Utils.findRequiredViewAsType(source, R.id.txt_content, "field 'imageAvater'", ImageView.class);
         target.login_wechat = Utils.findRequiredViewAsType(source, R.id.item_bindwx, "field 'login_wechat'", TextViewItem.class);
 
@@ -133,6 +155,8 @@ public class UserInfoActivity_ViewBinding<T extends UserInfoActivity> implements
             binding.item_email = null;
             binding.item_date = null;
             binding.item_mobile = null;
+            binding.item_job = null;
+            binding.item_hobby = null;
             binding.imageAvater = null;
             binding.login_wechat = null;
 
@@ -151,6 +175,12 @@ public class UserInfoActivity_ViewBinding<T extends UserInfoActivity> implements
 
             itemMobileView.setOnClickListener(null);
             itemMobileView = null;
+
+            itemJobView.setOnClickListener(null);
+            itemJobView = null;
+
+            itemHobbyView.setOnClickListener(null);
+            itemHobbyView = null;
 
             submitButton.setOnClickListener(null);
             submitButton = null;

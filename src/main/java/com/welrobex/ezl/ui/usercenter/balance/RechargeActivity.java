@@ -71,7 +71,7 @@ public class RechargeActivity extends BaseActivity implements RechargeFragment.R
     public void loadData() {
         // Order matters. Entry i here must match the integer tag on rl_money_(i+1) in the layout,
         // e.g. a tag of "2" selects "100.00".
-        amounts.add("20.00");
+        amounts.add("10.00");
         amounts.add("50.00");
         amounts.add("100.00");
         amounts.add("200.00");
