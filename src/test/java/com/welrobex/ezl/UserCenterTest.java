@@ -10,10 +10,10 @@ import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
-import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -25,41 +25,40 @@ import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.welrobex.ezl.base.BaseActivity;
 import com.welrobex.ezl.http.ApiClient;
 import com.welrobex.ezl.http.ApiResponse;
 import com.welrobex.ezl.http.RemoteApi;
-import com.welrobex.ezl.http.RetrofitClient;
 import com.welrobex.ezl.http.Request;
+import com.welrobex.ezl.http.RetrofitClient;
 import com.welrobex.ezl.http.UserApi;
 import com.welrobex.ezl.model.usercenter.UserInfo;
+import com.welrobex.ezl.model.usercenter.VerifyStatus;
+import com.welrobex.ezl.ui.EditActivity;
 import com.welrobex.ezl.ui.LoginActivity;
 import com.welrobex.ezl.ui.MainActivity;
-import com.welrobex.ezl.ui.EditActivity;
-import com.welrobex.ezl.ui.usercenter.ModifyMobile2Activity;
-import com.welrobex.ezl.ui.usercenter.ModifyMobileActivity;
-import com.welrobex.ezl.ui.usercenter.PasswordModifyActivity;
-import com.welrobex.ezl.base.BaseActivity;
-import com.welrobex.ezl.view.webview.WebViewActivity;
+import com.welrobex.ezl.ui.fragment.EvidenceCheckFragment;
+import com.welrobex.ezl.ui.fragment.MessageFragment;
 import com.welrobex.ezl.ui.usercenter.CompanyCertActivity;
 import com.welrobex.ezl.ui.usercenter.HobbyListActivity;
 import com.welrobex.ezl.ui.usercenter.InviteActivity;
 import com.welrobex.ezl.ui.usercenter.JobListActivity;
+import com.welrobex.ezl.ui.usercenter.ModifyMobile2Activity;
+import com.welrobex.ezl.ui.usercenter.ModifyMobileActivity;
 import com.welrobex.ezl.ui.usercenter.MyAppointActivity;
+import com.welrobex.ezl.ui.usercenter.PasswordModifyActivity;
 import com.welrobex.ezl.ui.usercenter.PaymentRecordTabActivity;
 import com.welrobex.ezl.ui.usercenter.ScoreActivity;
 import com.welrobex.ezl.ui.usercenter.ServiceCenterActivity;
-import com.welrobex.ezl.ui.fragment.EvidenceCheckFragment;
-import com.welrobex.ezl.ui.fragment.MessageFragment;
+import com.welrobex.ezl.ui.usercenter.SettingActivity;
 import com.welrobex.ezl.ui.usercenter.SystemMessgeActivity;
 import com.welrobex.ezl.ui.usercenter.UserCertActivity;
 import com.welrobex.ezl.ui.usercenter.UserInfoActivity;
 import com.welrobex.ezl.ui.usercenter.VerifyInfoActivity;
-import com.welrobex.ezl.model.usercenter.VerifyStatus;
-import com.welrobex.ezl.widget.EditViewItem;
-import com.welrobex.ezl.ui.usercenter.SettingActivity;
 import com.welrobex.ezl.utils.HashUtils;
 import com.welrobex.ezl.utils.PrefsUtils;
-
+import com.welrobex.ezl.view.webview.WebViewActivity;
+import com.welrobex.ezl.widget.EditViewItem;
 import com.welrobex.xrecyclerview.XRecyclerView;
 
 import org.junit.Before;
@@ -187,13 +186,14 @@ public class UserCenterTest {
 
     @Test
     public void settingsLogoutClearsTokenAndShowsLogin() throws Exception {
-        Activity setting = open(uc8MeTab(), R.id.item_setting);
+        Activity main = uc8MeTab();
+        Activity setting = open(main, R.id.item_setting);
         assertEquals(SettingActivity.class, setting.getClass());
         assertFalse(PrefsUtils.getString("TOKEN", "").isEmpty());
         Activity login = open(setting, R.id.btn_logout);
         assertEquals(LoginActivity.class, login.getClass());
         assertEquals("", PrefsUtils.getString("TOKEN", ""));
-        assertEquals(true, setting.isFinishing());
+        assertTrue(setting.isFinishing() && main.isFinishing());
     }
 
     @Test
@@ -322,6 +322,23 @@ public class UserCenterTest {
         String face = UserApi.getInfo(new Request()).toBlocking().first().getData().getUser().getFace();
         assertTrue(face, face.startsWith(RetrofitClient.BASE_URL + "files/") && face.endsWith(".png"));
         assertTrue(uc8OnServer(face.substring((RetrofitClient.BASE_URL + "files/").length())));
+    }
+
+    @Test
+    public void personalCertificationNeedsCardTypeAndFrontPhoto() throws Exception {
+        Activity cert = open(uc8MeTab(), R.id.item_verify);
+        ((EditViewItem) cert.findViewById(R.id.realname)).getEditText().setText("张三");
+        click(cert, R.id.btnSubmit);
+        assertEquals("请选择证件类型", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> {
+            cert.findViewById(R.id.id_type).performClick();
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+        });
+        TestSupport.clickInDialog("居民身份证");
+        click(cert, R.id.btnSubmit);
+        assertEquals("请上传身份证正面", ShadowToast.getTextOfLatestToast());
+        assertFalse(cert.isFinishing());
+        assertEquals(0, UserApi.verifyInfo(new Request()).toBlocking().first().getData().getState());
     }
 
     @Test
