@@ -57,25 +57,7 @@ public class BalanceTest {
 
     /** Registers and logs in a verified user through the app's client, then pays in each sum of yuan as recharges. */
     private static void balanceUser(String... yuan) throws Exception {
-        String hash = HashUtils.hash("secret1");
-        TestSupport.http("POST", "user/sendCode?type=register&mobile=" + MOBILE);
-        TestSupport.http("POST", "user/register?mobile=" + MOBILE + "&code=" + TestSupport.lastSms(MOBILE, "register") + "&password=" + hash);
-        Request login = new Request();
-        login.put("username", MOBILE);
-        login.put("password", hash);
-        UserApi.login(login).toBlocking().first();
-        Request people = new Request();
-        people.put("realname", "张三");
-        people.put("card_no", "110101199001011234");
-        UserApi.updatePeople(people).toBlocking().first();
-        for (String sum : yuan) {
-            Request recharge = new Request();
-            recharge.put("money", sum);
-            recharge.put("payid", 2);
-            String sn = UserApi.recharge(recharge).toBlocking().first().getData().getOrderSn();
-            TestSupport.http("POST", "pay/notify?order_sn=" + sn);
-        }
-        UserApi.login(login).toBlocking().first().getData().save();
+        TestSupport.loggedInUser(MOBILE, 1, true, yuan);
     }
 
     /** The balance screen, which nothing in the app starts: by intent. */

@@ -84,22 +84,7 @@ public class EvidenceCaptureTest {
 
     /** A verified user with this balance in yuan (recharged and notified as the payment provider would), logged in. */
     private static Activity evidMainScreen(int yuan) throws Exception {
-        String hash = HashUtils.hash("secret1");
-        TestSupport.http("POST", "user/sendCode?type=register&mobile=" + MOBILE);
-        TestSupport.http("POST", "user/register?type=1&mobile=" + MOBILE
-                + "&code=" + TestSupport.lastSms(MOBILE, "register") + "&password=" + hash);
-        Request login = new Request();
-        login.put("username", MOBILE);
-        login.put("password", hash);
-        UserApi.login(login).toBlocking().first();
-        Request people = new Request();
-        people.put("realname", "张三");
-        people.put("card_no", "110101199001011234");
-        UserApi.updatePeople(people).toBlocking().first();
-        if (yuan > 0) {
-            addBalance(yuan);
-        }
-        UserApi.login(login).toBlocking().first().getData().save();
+        TestSupport.loggedInUser(MOBILE, 1, true, yuan > 0 ? new String[]{String.valueOf(yuan)} : new String[0]);
         Activity main = TestSupport.nextActivity(TestSupport.startLauncher());
         assertEquals(MainActivity.class, main.getClass());
         return main;

@@ -87,14 +87,7 @@ public class EvidenceServicesTest {
 
     /** Registers on the server, then logs in through the app's client (token and user saved). */
     private static void evidLogin() throws Exception {
-        String hash = HashUtils.hash("secret1");
-        TestSupport.http("POST", "user/sendCode?type=register&mobile=" + MOBILE);
-        TestSupport.http("POST", "user/register?type=1&mobile=" + MOBILE
-                + "&code=" + TestSupport.lastSms(MOBILE, "register") + "&password=" + hash);
-        Request login = new Request();
-        login.put("username", MOBILE);
-        login.put("password", hash);
-        UserApi.login(login).toBlocking().first().getData().save();
+        TestSupport.loggedInUser(MOBILE, 1, false);
     }
 
     /** The row of a list that shows this text. */

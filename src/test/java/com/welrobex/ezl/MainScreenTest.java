@@ -58,21 +58,7 @@ public class MainScreenTest {
 
     /** Registers on the server, logs in through the app's client (token and user saved), starts the app. */
     private static Activity mainScreen(int userType, boolean verified) throws Exception {
-        String hash = HashUtils.hash("secret1");
-        TestSupport.http("POST", "user/sendCode?type=register&mobile=" + MOBILE);
-        TestSupport.http("POST", "user/register?type=" + userType + "&mobile=" + MOBILE
-                + "&code=" + TestSupport.lastSms(MOBILE, "register") + "&password=" + hash);
-        Request login = new Request();
-        login.put("username", MOBILE);
-        login.put("password", hash);
-        UserApi.login(login).toBlocking().first();
-        if (verified) {
-            Request people = new Request();
-            people.put("realname", "张三");
-            people.put("card_no", "110101199001011234");
-            UserApi.updatePeople(people).toBlocking().first();
-        }
-        UserApi.login(login).toBlocking().first().getData().save();
+        TestSupport.loggedInUser(MOBILE, userType, verified);
         Activity main = nextActivity(TestSupport.startLauncher());
         assertEquals(MainActivity.class, main.getClass());
         return main;

@@ -78,6 +78,36 @@ public final class TestSupport {
                 .getAsJsonObject("data").get("invite").getAsString();
     }
 
+    /**
+     * Registers a user of this type (password "secret1") and logs in through the app's client, so
+     * the token and the user are saved; a verified user has a real name, and each sum of yuan is
+     * paid in as a recharge that the payment provider confirms.
+     */
+    public static void loggedInUser(String mobile, int userType, boolean verified, String... yuan) throws Exception {
+        String hash = com.welrobex.ezl.utils.HashUtils.hash("secret1");
+        http("POST", "user/sendCode?type=register&mobile=" + mobile);
+        http("POST", "user/register?type=" + userType + "&mobile=" + mobile + "&code=" + lastSms(mobile, "register")
+                + "&password=" + hash);
+        com.welrobex.ezl.http.Request login = new com.welrobex.ezl.http.Request();
+        login.put("username", mobile);
+        login.put("password", hash);
+        com.welrobex.ezl.http.UserApi.login(login).toBlocking().first();
+        if (verified) {
+            com.welrobex.ezl.http.Request people = new com.welrobex.ezl.http.Request();
+            people.put("realname", "张三");
+            people.put("card_no", "110101199001011234");
+            com.welrobex.ezl.http.UserApi.updatePeople(people).toBlocking().first();
+        }
+        for (String sum : yuan) {
+            com.welrobex.ezl.http.Request recharge = new com.welrobex.ezl.http.Request();
+            recharge.put("money", sum);
+            recharge.put("payid", 2);
+            String sn = com.welrobex.ezl.http.UserApi.recharge(recharge).toBlocking().first().getData().getOrderSn();
+            http("POST", "pay/notify?order_sn=" + sn);
+        }
+        com.welrobex.ezl.http.UserApi.login(login).toBlocking().first().getData().save();
+    }
+
     /** Clicks the view in the latest dialog that shows this text. */
     public static void clickInDialog(String text) {
         View found = find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);

@@ -112,12 +112,7 @@ public class UserCenterTest {
     }
 
     private static Activity uc8MeTab(int userType) throws Exception {
-        TestSupport.http("POST", "user/sendCode?type=register&mobile=" + MOBILE);
-        TestSupport.http("POST", "user/register?type=" + userType + "&mobile=" + MOBILE
-                + "&code=" + TestSupport.lastSms(MOBILE, "register") + "&password=" + HashUtils.hash("secret1"));
-        ApiResponse<UserInfo> in = login(MOBILE, "secret1");
-        assertNotNull(in.getMessage(), in.getData());
-        in.getData().save();
+        TestSupport.loggedInUser(MOBILE, userType, false);
         Activity main = TestSupport.nextActivity(TestSupport.startLauncher());
         assertEquals(MainActivity.class, main.getClass());
         tap(main.findViewById(R.id.rb_tab_user));

@@ -90,27 +90,7 @@ public class WorksTest {
 
     /** Registers and logs in through the app's client (token and user saved); verified users get a real name, yuan a top-up. */
     private static void worksUser(boolean verified, String yuan) throws Exception {
-        String hash = HashUtils.hash("secret1");
-        TestSupport.http("POST", "user/sendCode?type=register&mobile=" + MOBILE);
-        TestSupport.http("POST", "user/register?mobile=" + MOBILE + "&code=" + TestSupport.lastSms(MOBILE, "register") + "&password=" + hash);
-        Request login = new Request();
-        login.put("username", MOBILE);
-        login.put("password", hash);
-        UserApi.login(login).toBlocking().first();
-        if (verified) {
-            Request people = new Request();
-            people.put("realname", "张三");
-            people.put("card_no", "110101199001011234");
-            UserApi.updatePeople(people).toBlocking().first();
-        }
-        if (yuan != null) {
-            Request recharge = new Request();
-            recharge.put("money", yuan);
-            recharge.put("payid", 2);
-            String sn = UserApi.recharge(recharge).toBlocking().first().getData().getOrderSn();
-            TestSupport.http("POST", "pay/notify?order_sn=" + sn);
-        }
-        UserApi.login(login).toBlocking().first().getData().save();
+        TestSupport.loggedInUser(MOBILE, 1, verified, yuan == null ? new String[0] : new String[]{yuan});
     }
 
     /** Clicks the shown view under the root whose text is this. */
