@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -215,5 +216,14 @@ public class MainScreenTest {
         assertEquals("0", ((TextView) main.findViewById(R.id.txt_balance)).getText().toString());
         assertEquals(SettingActivity.class, open(main, main.findViewById(R.id.item_setting)).getClass());
         assertEquals(FeedbackActivity.class, open(main, main.findViewById(R.id.item_feedback)).getClass());
+    }
+
+    /** The second press within 800 ms ends the process (System.exit), so only the first is pressed here. */
+    @Test
+    public void firstBackPressOnlyWarns() throws Exception {
+        Activity main = mainScreen(1, true);
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("再点一次退出应用", ShadowToast.getTextOfLatestToast());
+        assertEquals(false, main.isFinishing());
     }
 }
