@@ -85,6 +85,16 @@ final class State {
         String sn, title, content, mobile, realname, date = "", created;
     }
 
+    /** A block of Qiniu's block upload, filled chunk by chunk. */
+    static final class Block {
+        final byte[] data;
+        int filled;
+
+        Block(int size) {
+            data = new byte[size];
+        }
+    }
+
     static final class Category {
         final int cid;
         final String name, desc, picture;
@@ -101,6 +111,7 @@ final class State {
     final Map<String, String> codes = new HashMap<>(), sms = new HashMap<>();
     final Map<String, byte[]> files = new HashMap<>();
     final Set<String> uploadTokens = new HashSet<>();
+    final Map<String, Block> blocks = new HashMap<>();
     final Map<Long, Evidence> evidences = new LinkedHashMap<>();
     final Map<Long, Works> works = new LinkedHashMap<>();
     final Map<Long, People> people = new LinkedHashMap<>();

@@ -14,11 +14,13 @@ import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.zip.CRC32;
 
 public final class TestServer {
     interface Handler {
@@ -46,7 +48,7 @@ public final class TestServer {
         try {
             s = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         } catch (BindException e) {
-            return;
+            throw new IllegalStateException("test server: port " + port + " is already held by another process", e);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
@@ -86,6 +88,7 @@ public final class TestServer {
             String path = ex.getRequestURI().getPath();
             byte[] body = readAll(ex.getRequestBody());
             if (path.equals("/") && "POST".equals(ex.getRequestMethod())) upload(ex, body);
+            else if (path.matches("/(mkblk|bput|mkfile)/.*")) blockUpload(ex, path.split("/"), body);
             else if (path.startsWith("/files/")) file(ex, path.substring("/files/".length()));
             else if (path.startsWith("/_test/")) control(ex, path.substring("/_test/".length()));
             else api(ex, path.substring(1), body);
@@ -158,6 +161,69 @@ public final class TestServer {
         }
         ex.getResponseHeaders().add("X-Reqid", Media.hex(8));
         send(ex, status, "application/json", GSON.toJson(out).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Qiniu's block upload, which the SDK takes above its put threshold: mkblk, bput each chunk, then mkfile. */
+    private static void blockUpload(HttpExchange ex, String[] seg, byte[] body) throws IOException {
+        State st = state;
+        String auth = ex.getRequestHeaders().getFirst("Authorization");
+        int status = 200;
+        Map<String, Object> out;
+        synchronized (st) {
+            try {
+                if (auth == null || !auth.startsWith("UpToken ") || !st.uploadTokens.contains(auth.substring(8)))
+                    throw new Call.ApiError(401, "bad token");
+                out = seg[1].equals("mkfile") ? makeFile(st, seg, body) : putChunk(st, seg, body);
+            } catch (Call.ApiError e) {
+                status = e.code;
+                out = State.m("error", e.getMessage());
+            }
+        }
+        ex.getResponseHeaders().add("X-Reqid", Media.hex(8));
+        send(ex, status, "application/json", GSON.toJson(out).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** mkblk/{size} opens a block with its first chunk; bput/{ctx}/{offset} adds the next one. Each answers a new ctx. */
+    private static Map<String, Object> putChunk(State st, String[] seg, byte[] body) {
+        State.Block b;
+        if (seg[1].equals("mkblk")) {
+            int size = Integer.parseInt(seg[2]);
+            if (size <= 0 || size > 4 << 20 || body.length > size) throw Call.bad("bad block size " + size);
+            b = new State.Block(size);
+        } else {
+            b = st.blocks.get(seg[2]);
+            if (b == null || Integer.parseInt(seg[3]) != b.filled) throw new Call.ApiError(701, "unknown ctx or wrong offset");
+            if (b.filled + body.length > b.data.length) throw Call.bad("chunk overflows its block");
+            st.blocks.remove(seg[2]);
+        }
+        System.arraycopy(body, 0, b.data, b.filled, body.length);
+        b.filled += body.length;
+        String ctx = Media.hex(16);
+        st.blocks.put(ctx, b);
+        CRC32 crc = new CRC32();
+        crc.update(body);
+        return State.m("ctx", ctx, "crc32", crc.getValue(), "offset", b.filled, "host", st.base);
+    }
+
+    /** mkfile/{size}[/name/{base64}...] joins the blocks whose last ctx the body lists, and keeps the file under its key. */
+    private static Map<String, Object> makeFile(State st, String[] seg, byte[] body) {
+        String key = null;
+        for (int i = 3; i + 1 < seg.length; i += 2)
+            if (seg[i].equals("key")) key = new String(Base64.getUrlDecoder().decode(seg[i + 1]), StandardCharsets.UTF_8);
+        String[] ctxs = new String(body, StandardCharsets.UTF_8).split(",");
+        ByteArrayOutputStream all = new ByteArrayOutputStream();
+        for (String ctx : ctxs) {
+            State.Block b = st.blocks.get(ctx);
+            if (b == null || b.filled != b.data.length) throw new Call.ApiError(701, "unknown or unfinished block: " + ctx);
+            all.write(b.data, 0, b.filled);
+        }
+        if (all.size() != Long.parseLong(seg[2])) throw Call.bad("file has " + all.size() + " bytes, not " + seg[2]);
+        for (String ctx : ctxs) st.blocks.remove(ctx);
+        byte[] data = all.toByteArray();
+        String hash = Media.etag(data);
+        String k = key == null ? hash : key;
+        st.files.put(k, data);
+        return State.m("key", k, "hash", hash);
     }
 
     private static void file(HttpExchange ex, String key) throws IOException {

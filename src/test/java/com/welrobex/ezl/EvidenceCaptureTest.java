@@ -353,25 +353,29 @@ public class EvidenceCaptureTest {
 
     @Test
     public void videoEvidenceFromRecorderIsPaidAndUploaded() throws Exception {
-        Activity main = evidMainScreen(5);
+        Activity main = evidMainScreen(10);
         Activity video = openCapture(main, R.id.btn_frost);
         assertEquals(TakeVideoActivity.class, video.getClass());
         deliverLocation(video);
         ShadowActivity.IntentForResult recorder = Shadows.shadowOf(video).getNextStartedActivityForResult();
         assertEquals(MediaRecorderActivity.class.getName(), recorder.intent.getComponent().getClassName());
-        File clip = deviceFile("clip.mp4", 4000);
+        // Over 4 MB, so the upload SDK sends it in blocks and chunks rather than one form.
+        File clip = deviceFile("clip.mp4", 5_000_000);
         Shadows.shadowOf(video).receiveResult(recorder.intent, Activity.RESULT_OK,
                 new Intent().putExtra(MediaRecorderActivity.EXTRA_PATH, clip.getPath()));
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertTrue(((ViewGroup) video.findViewById(R.id.video_box)).getChildAt(0) instanceof VideoView);
         TestSupport.click(video, R.id.btn_done);
-        assertTrue(texts(shownDialog(R.id.btn_pay).getWindow().getDecorView()).contains("将消耗2代币"));
+        assertTrue(texts(shownDialog(R.id.btn_pay).getWindow().getDecorView()).contains("将消耗10代币"));
 
         Intent next = payAndUpload(video);
         EvidenceDetail held = serverEvidence(next.getStringExtra("hash_sn"));
         assertEquals(2, held.getType());
         assertEquals(1, held.getHas_upload());
         assertEquals(clip.getPath(), held.getFiles().get(0).getLocation_path());
+        try (java.io.InputStream stored = new java.net.URL(held.getFiles().get(0).getFile_url()).openStream()) {
+            assertTrue(Arrays.equals(java.nio.file.Files.readAllBytes(clip.toPath()), stored.readAllBytes()));
+        }
     }
 
     /** Runs the main looper for this much real time (the recorder's clock is the wall clock). */
