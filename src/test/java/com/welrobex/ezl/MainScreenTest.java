@@ -2,7 +2,10 @@ package com.welrobex.ezl;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -17,14 +20,19 @@ import com.welrobex.ezl.http.Request;
 import com.welrobex.ezl.http.UserApi;
 import com.welrobex.ezl.model.OrderRecord;
 import com.welrobex.ezl.ui.MainActivity;
+import com.welrobex.ezl.ui.NewsListActivity;
 import com.welrobex.ezl.ui.TakePhotoActivity;
 import com.welrobex.ezl.ui.usercenter.SettingActivity;
 import com.welrobex.ezl.ui.usercenter.FeedbackActivity;
 import com.welrobex.ezl.ui.usercenter.UserCertActivity;
 import com.welrobex.ezl.ui.usercenter.balance.RechargeActivity;
 import com.welrobex.ezl.ui.works.AssocCheckListActivity;
+import com.welrobex.ezl.ui.works.EvidMainActivity;
+import com.welrobex.ezl.ui.works.evid.EvidOrderActivity;
+import com.welrobex.ezl.ui.works.evid.RightsActivity;
 import com.welrobex.ezl.ui.works.SearchEvidenceActivity;
 import com.welrobex.ezl.ui.works.evid.EvidenceDetailActivity;
+import com.welrobex.ezl.utils.DebouncedClickListener;
 import com.welrobex.ezl.utils.HashUtils;
 import com.welrobex.xrecyclerview.XRecyclerView;
 import com.youth.banner.Banner;
@@ -37,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -100,10 +109,49 @@ public class MainScreenTest {
         assertEquals(UserCertActivity.class, open(main, shown(main, R.id.btn_frost)).getClass());
     }
 
+    /** Taps a home button, checks that it shows the dialog of this title, and answers the dialog's entry. */
+    private static View inDialog(Activity main, int button, String title, int entry) {
+        tap(shown(main, button));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertTrue(TestSupport.texts(dialog.getWindow().getDecorView()).contains(title));
+        return dialog.findViewById(entry);
+    }
+
     @Test
-    public void homeOfTypeThreeOpensAssociationCheck() throws Exception {
+    public void homeServiceDialogsOpenTheirScreens() throws Exception {
+        Activity main = mainScreen(1, true);
+        Activity self = open(main, inDialog(main, R.id.btn_curing, "证据固化", R.id.btn_selfget));
+        assertEquals(EvidMainActivity.class, self.getClass());
+        assertEquals(1, self.getIntent().getIntExtra("TYPE", 0));
+        assertEquals(RightsActivity.class, open(main, inDialog(main, R.id.btn_other, "其他服务", R.id.btn_rights)).getClass());
+        // A button tapped again counts once its debounce interval has passed, as a person's second tap would.
+        long tapped = System.currentTimeMillis();
+        waitFor(() -> System.currentTimeMillis() - tapped > DebouncedClickListener.MIN_CLICK_INTERVAL);
+        assertEquals(EvidOrderActivity.class, open(main, inDialog(main, R.id.btn_curing, "证据固化", R.id.btn_booking)).getClass());
+        assertEquals(NewsListActivity.class, open(main, inDialog(main, R.id.btn_other, "其他服务", R.id.btn_news)).getClass());
+    }
+
+    @Test
+    public void grantedLocationShowsCoordinates() throws Exception {
+        Activity main = mainScreen(1, true);
+        TextView gps = shown(main, R.id.text_gps_3);
+        ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(main).getLastRequestedPermission();
+        Shadows.shadowOf(main.getApplication()).grantPermissions(asked.requestedPermissions);
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLongitude(116.397128);
+        fix.setLatitude(39.916527);
+        fix.setTime(System.currentTimeMillis());
+        Shadows.shadowOf((LocationManager) main.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        waitFor(() -> "全球卫星定位坐标东经：116.397\t北纬：39.9165".contentEquals(gps.getText()));
+    }
+
+    @Test
+    public void homeOfTypeThreeOpensAssociationCheckAndCuring() throws Exception {
         Activity main = mainScreen(3, false);
         assertEquals(AssocCheckListActivity.class, open(main, shown(main, R.id.btn_works_vrf)).getClass());
+        assertEquals(EvidMainActivity.class, open(main, inDialog(main, R.id.btn_curing, "证据固化", R.id.btn_selfget)).getClass());
     }
 
     @Test

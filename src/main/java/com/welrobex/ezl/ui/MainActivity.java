@@ -230,6 +230,12 @@ public class MainActivity extends BaseActivity implements com.fastaccess.permiss
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        com.fastaccess.permission.base.PermissionHelper.getInstance(this).onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    @Override
     public void onPermissionGranted(@NonNull String[] permissionName) {
         String text = "用户同意权限开启(s) " + Arrays.toString(permissionName) + " Granted";
         MainFragment mf = (MainFragment) fragments.get(0);

@@ -115,6 +115,13 @@ public class MainFragment extends BaseFragment {
 
         initCuringDialog();
 
+        getRootView().findViewById(R.id.btn_curing).setOnClickListener(new DebouncedClickListener() {
+            @Override
+            protected void onDebouncedClick(View view) {
+                curingDialog.show();
+            }
+        });
+
         getRootView().findViewById(R.id.btn_works_vrf).setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View view) {
@@ -219,6 +226,20 @@ public class MainFragment extends BaseFragment {
         initCuringDialog();
         initOtherDialog();
         initVerifyTipsDialog();
+
+        getRootView().findViewById(R.id.btn_curing).setOnClickListener(new DebouncedClickListener() {
+            @Override
+            protected void onDebouncedClick(View view) {
+                curingDialog.show();
+            }
+        });
+
+        getRootView().findViewById(R.id.btn_other).setOnClickListener(new DebouncedClickListener() {
+            @Override
+            protected void onDebouncedClick(View view) {
+                otherDialog.show();
+            }
+        });
 
         // The four capture buttons share openCapture, which picks the target screen from the
         // clicked id.
