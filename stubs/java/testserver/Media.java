@@ -23,6 +23,8 @@ import java.util.zip.DeflaterOutputStream;
 
 final class Media {
     static final Random RANDOM = new SecureRandom();
+    /** Qiniu's block size: the unit of its block upload and of its file hash. */
+    static final int BLOCK = 4 << 20;
     private static final Pattern BOUNDARY = Pattern.compile("boundary=\"?([^\";]+)\"?");
     private static final Pattern NAME = Pattern.compile("(?:^|[;\\s])name=\"([^\"]*)\"");
 
@@ -61,17 +63,16 @@ final class Media {
     }
 
     static String etag(byte[] data) {
-        int block = 4 << 20;
         byte[] sha;
         byte prefix;
-        if (data.length <= block) {
+        if (data.length <= BLOCK) {
             prefix = 0x16;
             sha = digest("SHA-1", data);
         } else {
             prefix = (byte) 0x96;
             ByteArrayOutputStream all = new ByteArrayOutputStream();
-            for (int off = 0; off < data.length; off += block)
-                all.write(digest("SHA-1", Arrays.copyOfRange(data, off, Math.min(data.length, off + block))), 0, 20);
+            for (int off = 0; off < data.length; off += BLOCK)
+                all.write(digest("SHA-1", Arrays.copyOfRange(data, off, Math.min(data.length, off + BLOCK))), 0, 20);
             sha = digest("SHA-1", all.toByteArray());
         }
         byte[] out = new byte[21];

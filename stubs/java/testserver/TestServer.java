@@ -152,11 +152,8 @@ public final class TestServer {
                 status = 400;
                 out = State.m("error", "file is missing");
             } else {
-                String hash = Media.etag(file.data);
-                String k = key == null || key.text().isEmpty() ? hash : key.text();
-                st.files.put(k, file.data);
                 status = 200;
-                out = State.m("key", k, "hash", hash);
+                out = keep(st, key == null ? null : key.text(), file.data);
             }
         }
         ex.getResponseHeaders().add("X-Reqid", Media.hex(8));
@@ -188,7 +185,7 @@ public final class TestServer {
         State.Block b;
         if (seg[1].equals("mkblk")) {
             int size = Integer.parseInt(seg[2]);
-            if (size <= 0 || size > 4 << 20 || body.length > size) throw Call.bad("bad block size " + size);
+            if (size <= 0 || size > Media.BLOCK || body.length > size) throw Call.bad("bad block size " + size);
             b = new State.Block(size);
         } else {
             b = st.blocks.get(seg[2]);
@@ -219,9 +216,13 @@ public final class TestServer {
         }
         if (all.size() != Long.parseLong(seg[2])) throw Call.bad("file has " + all.size() + " bytes, not " + seg[2]);
         for (String ctx : ctxs) st.blocks.remove(ctx);
-        byte[] data = all.toByteArray();
+        return keep(st, key, all.toByteArray());
+    }
+
+    /** Keeps an uploaded file under its key (its hash when it has none) and answers both, as Qiniu does. */
+    private static Map<String, Object> keep(State st, String key, byte[] data) {
         String hash = Media.etag(data);
-        String k = key == null ? hash : key;
+        String k = key == null || key.isEmpty() ? hash : key;
         st.files.put(k, data);
         return State.m("key", k, "hash", hash);
     }
