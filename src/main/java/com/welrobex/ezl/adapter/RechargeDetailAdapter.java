@@ -32,11 +32,12 @@ public class RechargeDetailAdapter extends BaseListAdapter<OrderRecord> {
             binding.typeIdText.setText("存证支付");
             binding.datetimeText.setText(item.getDateline());
             binding.remarkText.setText(item.getRemark());
-            // With an empty amount the text is not set here, so the view keeps whatever it showed
-            // before.
+            // With an empty amount the text is cleared, so the view shows no amount.
             if (!TextUtils.isEmpty(amount)) {
                 binding.changeNumText.setText(AppUtils.buildHighlightText(R.string.balance_txt_4,
                         14, amount, 0, amount.length(), R.color.colorTabText));
+            } else {
+                binding.changeNumText.setText("");
             }
         }
     }
