@@ -26,6 +26,7 @@ public class TabFragmentAdapter extends android.support.v4.app.FragmentPagerAdap
      */
     public TabFragmentAdapter(FragmentManager fm) {
         super(fm);
+        this.fragmentManager = fm;
         if (fragments == null) {
             fragments = new ArrayList<>();
         }
