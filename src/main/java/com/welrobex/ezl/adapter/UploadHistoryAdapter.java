@@ -94,6 +94,7 @@ public class UploadHistoryAdapter extends BaseListAdapter<UploadHistory> {
         }
 
         fileSize = file.length();
+        final long uploadSize = fileSize;
         // Shown before the transfer starts; the completion callback hides it again on both success
         // and failure.
         activity.layoutPercent.setVisibility(View.VISIBLE);
@@ -124,7 +125,7 @@ public class UploadHistoryAdapter extends BaseListAdapter<UploadHistory> {
                 if (history.getContentType() == 1) {
                     Intent intent = new Intent(activity, EvidSelfActivity.class);
                     intent.putExtra("DATA", remoteUrl);
-                    intent.putExtra("HINT", fileSize);
+                    intent.putExtra("HINT", uploadSize);
                     intent.putExtra("TYPE", history.getFileType());
                     activity.startActivity(intent);
                 } else {
