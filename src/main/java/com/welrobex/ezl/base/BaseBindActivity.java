@@ -84,7 +84,7 @@ public class BaseBindActivity<SV extends
 
     public void cancelSubscriptions() {
         if (subscriptions != null && subscriptions.hasSubscriptions())
-            subscriptions.unsubscribe();
+            subscriptions.clear();
     }
 
     protected void initToolbar() {
@@ -213,6 +213,7 @@ public class BaseBindActivity<SV extends
 
     @Override
     public void onDestroy() {
+        dismissLoading();
         super.onDestroy();
         if (subscriptions != null && subscriptions.hasSubscriptions())
             subscriptions.unsubscribe();
