@@ -179,7 +179,7 @@ public abstract class BaseBindFragment<SV extends ViewDataBinding> extends Fragm
 
     public void cancelSubscriptions() {
         if (subscriptions != null && subscriptions.hasSubscriptions())
-            subscriptions.unsubscribe();
+            subscriptions.clear();
     }
 
     /**
