@@ -105,6 +105,9 @@ public class UserInfo extends BaseObservable {
      * True if any entry in the "bind" array equals 2. The scan stops at the first match.
      */
     public boolean hasBind2() {
+        if (bindTypes == null) {
+            return false;
+        }
         for (int bindType : bindTypes) {
             if (bindType == 2) {
                 return true;
@@ -114,6 +117,9 @@ public class UserInfo extends BaseObservable {
     }
 
     public boolean hasBind3() {
+        if (bindTypes == null) {
+            return false;
+        }
         for (int bindType : bindTypes) {
             if (bindType == 3) {
                 return true;
@@ -123,6 +129,9 @@ public class UserInfo extends BaseObservable {
     }
 
     public boolean hasBind1() {
+        if (bindTypes == null) {
+            return false;
+        }
         for (int bindType : bindTypes) {
             if (bindType == 1) {
                 return true;
@@ -136,6 +145,7 @@ public class UserInfo extends BaseObservable {
      */
     public void clear() {
         PrefsUtils.clearPrefs();
+        instance = null;
     }
 
     /**
@@ -154,7 +164,7 @@ public class UserInfo extends BaseObservable {
 
     @Bindable
     public int getRank() {
-        return rank;
+        return rank == null ? 0 : rank;
     }
 
     public void setNewBinds(List<UserBase> newBinds) {
