@@ -476,6 +476,9 @@ public class MainFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         resumed = true;
+        if (locationManager != null) {
+            locationManager.removeUpdates(locationListener);
+        }
     }
 
     /**
@@ -485,6 +488,9 @@ public class MainFragment extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (activity == null) {
+            activity = getActivity();
+        }
         initLocation();
         refreshLocation();
     }
