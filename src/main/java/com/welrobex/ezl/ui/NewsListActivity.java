@@ -45,7 +45,7 @@ public class NewsListActivity extends BaseActivity {
         recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onLoadMore() {
-                // The page number is advanced before the request and is not moved back if the
+                // The page number is advanced before the request and is moved back if the
                 // request fails.
                 page++;
                 initStatusBar();
@@ -68,6 +68,7 @@ public class NewsListActivity extends BaseActivity {
      */
     void initStatusBar() {
 
+        final int requestPage = page;
         final Request request = new Request();
         request.put("p", page);
         request.put("ps", pageSize);
@@ -77,6 +78,9 @@ public class NewsListActivity extends BaseActivity {
                 .subscribe(new ApiSubscriber<ApiResponse<PageResult<OrderInfo>>>() {
                     @Override
                     public void onSuccess(ApiResponse<PageResult<OrderInfo>> response) {
+                        if (requestPage != page) {
+                            return;
+                        }
                         // The refresh and load indicator is stopped before the success check, so
                         // it ends on both outcomes.
                         recyclerView.refreshComplete();
@@ -96,6 +100,9 @@ public class NewsListActivity extends BaseActivity {
                             recyclerView.setLoadingMoreEnabled(loadFinished);
 
                         } else {
+                            if (requestPage > 1) {
+                                page--;
+                            }
                             showToast(response.getMessage());
                         }
                     }
@@ -103,6 +110,9 @@ public class NewsListActivity extends BaseActivity {
                     @Override
                     public void onFailure(ErrorHelper.ErrorInfo error) {
                         recyclerView.refreshComplete();
+                        if (requestPage > 1 && page == requestPage) {
+                            page--;
+                        }
                         showToast(error.message);
                     }
                 });
