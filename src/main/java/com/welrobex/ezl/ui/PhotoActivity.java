@@ -117,6 +117,7 @@ public abstract class PhotoActivity extends BaseActivity implements TakePhoto.Ta
     protected String longitude = "";
     protected String latitude = "";
     LocationManager locationManager = null;
+    private LocationListener locationListener;
 
     private void initLocationManager() {
         locationManager = (LocationManager) this.getSystemService(this.LOCATION_SERVICE);
@@ -132,7 +133,7 @@ public abstract class PhotoActivity extends BaseActivity implements TakePhoto.Ta
         // With enabledOnly true this is null when no provider is enabled. requestLocationUpdates
         // then throws, which the catch below absorbs.
         String provider = locationManager.getBestProvider(criteria, true);
-        LocationListener locationListener = new LocationListener() {
+        locationListener = new LocationListener() {
 
             @Override
             public void onStatusChanged(String provider, int status, Bundle extras) {
@@ -256,9 +257,11 @@ public abstract class PhotoActivity extends BaseActivity implements TakePhoto.Ta
 
     public void showToastAndOpenDetail(String message) {
         showToast(message);
+        Timer timer = new Timer();
         TimerTask refreshDetailTask = new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 Intent intent = new Intent();
                 intent.setClass(PhotoActivity.this, EvidenceDetailActivity.class);
                 intent.putExtra("hash_sn", hashSn);
@@ -268,7 +271,6 @@ public abstract class PhotoActivity extends BaseActivity implements TakePhoto.Ta
                 finish();
             }
         };
-        Timer timer = new Timer();
         // Opens the detail screen 1000 ms later so the toast can be seen first, then closes this
         // screen.
         timer.schedule(refreshDetailTask, 1000);
@@ -320,6 +322,14 @@ public abstract class PhotoActivity extends BaseActivity implements TakePhoto.Ta
     protected void onSaveInstanceState(Bundle outState) {
         initStatusBar().onSaveInstanceState(outState);
         super.onSaveInstanceState(outState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locationListener != null) {
+            stopLocationUpdates(locationListener);
+        }
+        super.onDestroy();
     }
 
     protected void promptUpload(EvidenceDetail data, Context context) {
@@ -401,6 +411,7 @@ public abstract class PhotoActivity extends BaseActivity implements TakePhoto.Ta
                         .compose(RxTransformers.ioToMainForActivity(this))
                         .subscribe(new PhotoUploadCallback(this));
                 } else {
+                    progressDialog2.dismiss();
                     showToast("上传失败，请稍后重试!" + info.error);
                 }
             }, new UploadOptions(null, null, false,
@@ -422,12 +433,14 @@ public abstract class PhotoActivity extends BaseActivity implements TakePhoto.Ta
                 if(v.isSuccess()) {
                     uploadFile(v.getData(), path);
                 } else {
+                    progressDialog2.dismiss();
                     showToast("获取第" + (currentIndex + 1) + "个证据token出错" + v.getMessage());
                 }
             }
 
             @Override
             public void onFailure(ErrorHelper.ErrorInfo errorInfo) {
+                progressDialog2.dismiss();
                 showToast("获取第" + (currentIndex + 1) + "个证据token出错" + errorInfo.message);
             }
         });
