@@ -55,9 +55,11 @@ class PhotoUploadCallback extends ApiSubscriber<ApiResponse<PlaceholderModel>> {
         }
         else {
 
-            // Ending on a failure only closes the progress dialog, even if earlier uploads
-            // succeeded.
+            // The success toast and detail screen appear only if at least one upload succeeded.
             activity.progressDialog2.dismiss();
+            if (activity.pendingCount > 0) {
+                activity.showToastAndOpenDetail("存证成功");
+            }
         }
     }
 }
