@@ -272,8 +272,20 @@ public class RecordActivity extends PhotoActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timerThread != null) {
+            timerThread.stopThread();
+            timerThread = null;
+        }
+        if (recording && recorder != null) {
+            recorder.stopRecording();
+            recording = false;
+        }
         if (mediaPlayer != null && mediaPlayer.isPlaying()){
             mediaPlayer.stop();
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
     @Override
@@ -402,6 +414,7 @@ public class RecordActivity extends PhotoActivity {
             protected void onDebouncedClick(View v) {
                 // Finishing means the user comes back to a new screen after recharging, not this
                 // one.
+                notEnoughBalanceDialog.dismiss();
                 navigateTo(RechargeActivity.class);
                 finish();
             }
@@ -525,6 +538,9 @@ public class RecordActivity extends PhotoActivity {
             @Override
             protected void onDebouncedClick(View v) {
                 recorder.stopRecording();
+                if (paused) {
+                    recordStartTime += System.currentTimeMillis() - pauseStartTime;
+                }
                 showIdleControls();
                 recording = false;
                 paused = false;
@@ -555,18 +571,22 @@ public class RecordActivity extends PhotoActivity {
                             android.R.drawable.ic_media_pause));
                     try {
                         // A new player is built on every play press.
+                        if (mediaPlayer != null) {
+                            mediaPlayer.release();
+                        }
                         mediaPlayer = new MediaPlayer();
                         mediaPlayer.setDataSource(filePath);
                         mediaPlayer.prepareAsync();
                         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                             @Override
                             public void onPrepared(MediaPlayer mp) {
-                                mediaPlayer.start();
+                                mp.start();
                             }
                         });
-                        mediaPlayer.start();
                     } catch (Exception e) {
-
+                        btnPlay.setBackground(getResources().getDrawable(
+                                android.R.drawable.ic_media_play));
+                        showToast("播放失败");
                     }
                 }
 
@@ -706,7 +726,7 @@ public class RecordActivity extends PhotoActivity {
                         } else {
                             tvTimer.setText("0" + min + ":" + sec);
                         }
-                    } else if (min >= 10 && min < 60) {
+                    } else {
                         if (sec < 10) {
                             tvTimer.setText(min + ":" + "0" + sec);
                         } else {
@@ -715,8 +735,10 @@ public class RecordActivity extends PhotoActivity {
                     }
                     break;
                 case msgTimeout:
-                    // On the two-hour limit this only checks the minimum-duration rule.
-                    discardIfTooShort();
+                    // On the two-hour limit recording stops as if Stop were pressed.
+                    if (recording) {
+                        btnStop.performClick();
+                    }
                     break;
                 default:
                     break;
