@@ -101,8 +101,7 @@ public class SendCheckActivity extends BaseActivity {
         Request request = new Request();
         try {
             // Keywords are URL-decoded, so '+' becomes a space. A malformed percent escape throws
-            // before the progress dialog appears, and the empty catch drops it, so nothing
-            // happens.
+            // before the progress dialog appears, and the catch below reports it to the user.
             request.put("keywords", URLDecoder.decode(keywords, "utf-8"));
             showProgressDialog();
             RemoteApi.searchUsers(request.getRequest())
@@ -143,7 +142,8 @@ public class SendCheckActivity extends BaseActivity {
                        }
                     );
         } catch (Exception e) {
-
+            dismissProgressDialog();
+            showToast("搜索失败");
         }
     }
 
