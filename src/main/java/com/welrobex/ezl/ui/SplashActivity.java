@@ -38,9 +38,9 @@ public class SplashActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
 
-        // Bound to STOP: if the screen stops before the first emission, nothing navigates, and the
+        // Bound to PAUSE: if the screen pauses before the first emission, nothing navigates, and the
         // next resume starts over.
-        Observable.timer(2L, TimeUnit.SECONDS).compose(bindUntilEvent(ActivityEvent.STOP)).subscribe(aLong -> {
+        Observable.timer(2L, TimeUnit.SECONDS).compose(bindUntilEvent(ActivityEvent.PAUSE)).subscribe(aLong -> {
             if (aLong == 0L) {
                 String support = PrefsUtils.getString("TOKEN", "");
                 // Any non-empty stored TOKEN goes to main, otherwise to login. The splash finishes
