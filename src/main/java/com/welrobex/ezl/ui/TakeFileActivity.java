@@ -359,7 +359,7 @@ public class TakeFileActivity extends PhotoActivity {
             index++;
             long filesize = fileRecord.getFileSize();
             tsize = tsize + filesize;
-            String item = "{\"location_path\":\"" + fileRecord.getFileName() + "\",\"file_size\":" + filesize + ",\"file_hash\":\"" + fileRecord.getMimeType() + "\"}";
+            String item = "{\"location_path\":\"" + fileRecord.getFileName().replace("\\", "\\\\").replace("\"", "\\\"") + "\",\"file_size\":" + filesize + ",\"file_hash\":\"" + fileRecord.getMimeType() + "\"}";
             // A comma is added only between items. One 2048-byte file gives
             // [{"location_path":"/sdcard/a.pdf","file_size":2048,"file_hash":"…"}].
             if (index < count) {
@@ -498,6 +498,10 @@ public class TakeFileActivity extends PhotoActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
         } else if ("file".equalsIgnoreCase(uri.getScheme())) {
             return uri.getPath();
