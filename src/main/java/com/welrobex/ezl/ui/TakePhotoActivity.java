@@ -237,6 +237,7 @@ public class TakePhotoActivity extends PhotoActivity {
             protected void onDebouncedClick(View v) {
                 // finish() ends this screen, so the photos captured here are dropped along with
                 // it.
+                balanceDialog.dismiss();
                 navigateTo(RechargeActivity.class);
                 finish();
             }
