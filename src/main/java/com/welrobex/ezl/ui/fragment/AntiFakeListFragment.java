@@ -106,6 +106,9 @@ public class AntiFakeListFragment extends BaseFragment {
                             recyclerView.setLoadingMoreEnabled(isHasMore);
 
                         } else {
+                            if (page > 1) {
+                                page--;
+                            }
                             showToast(response.getMessage());
                         }
                     }
@@ -113,6 +116,9 @@ public class AntiFakeListFragment extends BaseFragment {
                     @Override
                     public void onFailure(ErrorHelper.ErrorInfo error) {
                         recyclerView.refreshComplete();
+                        if (page > 1) {
+                            page--;
+                        }
                         showToast(error.message);
                     }
                 });
