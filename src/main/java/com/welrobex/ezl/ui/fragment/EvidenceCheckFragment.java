@@ -107,15 +107,21 @@ public class EvidenceCheckFragment extends BaseFragment {
                             recyclerView.setLoadingMoreEnabled(isHasMore);
 
                         } else {
+                            if (page > 1) {
+                                page--;
+                            }
                             showToast(response.getMessage());
                         }
                     }
 
-                    // Failure only stops the spinner and shows the message; page is not moved
+                    // Failure stops the spinner, shows the message and moves a load-more page
                     // back.
                     @Override
                     public void onFailure(ErrorHelper.ErrorInfo error) {
                         recyclerView.refreshComplete();
+                        if (page > 1) {
+                            page--;
+                        }
                         showToast(error.message);
                     }
                 });
