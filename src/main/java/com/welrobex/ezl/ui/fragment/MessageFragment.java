@@ -103,15 +103,17 @@ public class MessageFragment extends BaseFragment {
                             recyclerView.setLoadingMoreEnabled(isHasMore);
 
                         } else {
+                            if (page > 1) page--;
                             showToast(response.getMessage());
                         }
                     }
 
-                    // Failure only stops the spinner and shows the message; page keeps its
-                    // advanced value.
+                    // Failure stops the spinner, shows the message and steps a load-more page
+                    // back so the same page is requested again.
                     @Override
                     public void onFailure(ErrorHelper.ErrorInfo error) {
                         recyclerView.refreshComplete();
+                        if (page > 1) page--;
                         showToast(error.message);
                     }
                 });
