@@ -115,14 +115,20 @@ public class MyAppointFragment extends BaseFragment {
                             recyclerView.setLoadingMoreEnabled(isHasMore);
 
                         } else {
+                            if (page > 1) {
+                                page--;
+                            }
                             showToast(response.getMessage());
                         }
                     }
 
-                    // Failure only stops the spinner and shows the message; page is not moved
+                    // Failure stops the spinner, shows the message and moves a load-more page
                     // back.
                     @Override
                     public void onFailure(ErrorHelper.ErrorInfo error) {
+                        if (page > 1) {
+                            page--;
+                        }
                         recyclerView.refreshComplete();
                         showToast(error.message);
                     }
