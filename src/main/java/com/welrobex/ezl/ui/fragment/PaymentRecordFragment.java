@@ -82,7 +82,11 @@ public class PaymentRecordFragment extends BaseFragment {
                             boolean hasMore = AppUtils.hasMore(page, pageSize, response.getData().getCount());
                             recyclerView.setLoadingMoreEnabled(hasMore);
                         } else {
-                            // Server rejection leaves the list and page number as they are.
+                            // Server rejection leaves the list as it is and gives a load-more page
+                            // back, so it is requested again.
+                            if (page > 1) {
+                                page--;
+                            }
                             showToast(response.getMessage());
                         }
                     }
@@ -90,6 +94,9 @@ public class PaymentRecordFragment extends BaseFragment {
                     @Override
                     public void onFailure(ErrorHelper.ErrorInfo error) {
                         recyclerView.refreshComplete();
+                        if (page > 1) {
+                            page--;
+                        }
                         showToast(error.message);
                     }
                 });
