@@ -5,6 +5,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -33,6 +35,7 @@ public class RechargeFragment extends BaseFragment {
     private int payType;
     private String selectedAmount;
     private List<RelativeLayout> amountViews = new ArrayList<>();
+    private List<Drawable> amountBackgrounds = new ArrayList<>();
 
 
     Dialog payDialog;
@@ -40,15 +43,14 @@ public class RechargeFragment extends BaseFragment {
     Activity activity;
 
     /**
-     * The framework uses this public no-arg constructor to re-create the fragment; activity then
-     * stays null.
+     * The framework uses this public no-arg constructor to re-create the fragment; activity is
+     * then taken from getActivity() in initViews.
      */
     public RechargeFragment() {
     }
 
     /**
-     * Lint check is suppressed for this extra constructor, which is the only place activity gets
-     * set.
+     * Lint check is suppressed for this extra constructor, which sets activity directly.
      */
     @SuppressLint("ValidFragment")
     public RechargeFragment(Activity act) {
@@ -72,6 +74,8 @@ public class RechargeFragment extends BaseFragment {
     @Override
     protected void initViews() {
         // Order must match amountViews: the view at index i selects amounts.get(i).
+        amounts.clear();
+        amountViews.clear();
         amounts.add("10.00");
         amounts.add("50.00");
         amounts.add("100.00");
@@ -88,11 +92,18 @@ public class RechargeFragment extends BaseFragment {
 
 
         for (RelativeLayout subView : amountViews) {
+            // The root view is reused, so the plain backgrounds are kept from the first run only.
+            if (amountBackgrounds.size() < amountViews.size()) {
+                amountBackgrounds.add(subView.getBackground());
+            }
             subView.setOnClickListener(view -> {
                 // Each view's tag must be an integer string from 0 to 5, so tag "2" selects
                 // "100.00". A non-numeric tag throws NumberFormatException.
                 int index = Integer.parseInt(view.getTag().toString());
-                view.setBackgroundColor(Color.rgb(24, 99, 236));
+                for (int i = 0; i < amountViews.size(); i++) {
+                    amountViews.get(i).setBackground(amountBackgrounds.get(i));
+                }
+                view.setBackground(new ColorDrawable(Color.rgb(24, 99, 236)));
                 selectedAmount = amounts.get(index);
                 // payDialog is assigned later in this method; it only has to exist by the time a
                 // user taps.
@@ -100,6 +111,9 @@ public class RechargeFragment extends BaseFragment {
             });
         }
 
+        if (activity == null) {
+            activity = getActivity();
+        }
         View.inflate(activity, R.layout.view_recharge_footer, null);
 
         // An existing helper is kept, so every payment started from this fragment reports to the
