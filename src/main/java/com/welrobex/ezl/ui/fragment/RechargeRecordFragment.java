@@ -82,7 +82,11 @@ public class RechargeRecordFragment extends BaseFragment {
                             boolean hasMore = AppUtils.hasMore(page, pageSize, response.getData().getCount());
                             recyclerView.setLoadingMoreEnabled(hasMore);
                         } else {
-                            // On a rejected response the current rows and page stay untouched.
+                            // On a rejected response the current rows stay untouched and a
+                            // load-more page is given back so it is requested again.
+                            if (page > 1) {
+                                page--;
+                            }
                             showToast(response.getMessage());
                         }
                     }
@@ -90,6 +94,9 @@ public class RechargeRecordFragment extends BaseFragment {
                     @Override
                     public void onFailure(ErrorHelper.ErrorInfo error) {
                         recyclerView.refreshComplete();
+                        if (page > 1) {
+                            page--;
+                        }
                         showToast(error.message);
                     }
                 });
