@@ -59,7 +59,10 @@ public class JobListActivity extends BaseActivity {
                 // Items without a section title are counted to find the last one in each row
                 if (TextUtils.isEmpty(sec.header)){
                     outRect.left = DensityUtils.dp2px(JobListActivity.this, 10);
-                    spanIndex++;
+                    spanIndex = 0;
+                    for (int i = position; i >= 0 && TextUtils.isEmpty(((TextSection) adapter.getItem(i)).header); i--) {
+                        spanIndex++;
+                    }
                 }else {
                     spanIndex = 0;
                 }
