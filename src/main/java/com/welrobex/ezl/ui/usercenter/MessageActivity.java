@@ -93,6 +93,7 @@ public class MessageActivity extends BaseActivity {
                             boolean hasMore = AppUtils.hasMore(page, pageSize, response.getData().getCount());
                             recyclerView.setLoadingMoreEnabled(hasMore);
                         } else {
+                            if (page > 1) page--;
                             showToast(response.getMessage());
                         }
                         recyclerView.refreshComplete();
@@ -101,6 +102,7 @@ public class MessageActivity extends BaseActivity {
                     @Override
                     public void onFailure(ErrorHelper.ErrorInfo error) {
                         recyclerView.refreshComplete();
+                        if (page > 1) page--;
                         showToast(error.message);
                     }
                 });
