@@ -94,6 +94,7 @@ public class ScoreActivity extends BaseActivity {
                             boolean hasMore = AppUtils.hasMore(page, pageSize, response.getData().getCount());
                             recyclerView.setLoadingMoreEnabled(hasMore);
                         } else {
+                            if (page > 1) page--;
                             showToast(response.getMessage());
                         }
                     }
@@ -101,6 +102,7 @@ public class ScoreActivity extends BaseActivity {
                     @Override
                     public void onFailure(ErrorHelper.ErrorInfo error) {
                         recyclerView.completeLoading();
+                        if (page > 1) page--;
                         showToast(error.message);
                     }
                 });
