@@ -606,6 +606,7 @@ public class UserInfoActivity extends PhotoActivity implements ShareHelper.Share
     public void onComplete2(int platform, Map<String, String> map) {
         logging.core.EventLogger.log("=== onComplete ===");
         if (map == null) {
+            dismissProgressDialog();
             if (platform == 0) {
                 showToast("授权失败!");
             } else {
