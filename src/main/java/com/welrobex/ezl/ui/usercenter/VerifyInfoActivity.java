@@ -15,6 +15,7 @@ import com.welrobex.ezl.http.Request;
 import com.welrobex.ezl.http.UserApi;
 import com.welrobex.ezl.model.usercenter.VerifyStatus;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -26,13 +27,14 @@ public class VerifyInfoActivity extends BaseActivity {
     @BindView(R.id.imageBack) ImageView mBack;
     @BindView(R.id.tvID) TextView mID;
     @BindView(R.id.tvName) TextView mName;
+    private Subscription mSubscription;
 
     /**
      * An error response and a transport failure both end in a toast. Views are filled only when
      * the response succeeds.
      */
     private void initStatusBar() {
-        UserApi.verifyInfo(new Request().getRequest())
+        mSubscription = UserApi.verifyInfo(new Request().getRequest())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber<ApiResponse<VerifyStatus>>() {
@@ -69,6 +71,14 @@ public class VerifyInfoActivity extends BaseActivity {
             Glide.with(this).load(info.getVerify().cardMain).into(mFront);
             Glide.with(this).load(info.getVerify().cardSide).into(mBack);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @Override
