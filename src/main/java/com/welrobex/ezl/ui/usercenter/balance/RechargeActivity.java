@@ -3,6 +3,8 @@ package com.welrobex.ezl.ui.usercenter.balance;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -85,13 +87,20 @@ public class RechargeActivity extends BaseActivity implements RechargeFragment.R
         moneyViews.add((RelativeLayout) findViewById(R.id.rl_money_5));
         moneyViews.add((RelativeLayout) findViewById(R.id.rl_money_6));
 
+        final List<Drawable> normalBackgrounds = new ArrayList<>();
+        for (RelativeLayout view : moneyViews) {
+            normalBackgrounds.add(view.getBackground());
+        }
         for (RelativeLayout reset : moneyViews) {
             reset.setOnClickListener(v -> {
                 // The tag must be a decimal integer from 0 to 5. A missing tag throws
                 // NullPointerException, a non-number throws NumberFormatException, and 6 or more
                 // throws IndexOutOfBoundsException.
                 final int index = Integer.parseInt(v.getTag().toString());
-                v.setBackgroundColor(Color.rgb(24, 99, 236));
+                for (int i = 0; i < moneyViews.size(); i++) {
+                    moneyViews.get(i).setBackground(normalBackgrounds.get(i));
+                }
+                v.setBackground(new ColorDrawable(Color.rgb(24, 99, 236)));
                 selectedMoney = amounts.get(index);
                 // payTypeDialog is only assigned further down in loadData. This works because
                 // clicks can only arrive after loadData has returned.
@@ -371,6 +380,7 @@ public class RechargeActivity extends BaseActivity implements RechargeFragment.R
                             if (payType == 1) {
                                 String wxpay = response.getData().getWxpay();
                                 if (TextUtils.isEmpty(wxpay)) {
+                                    dismissProgressDialog();
                                     return;
                                 }
                                 // Turn the '&'-separated payload into a JSON object for Gson
