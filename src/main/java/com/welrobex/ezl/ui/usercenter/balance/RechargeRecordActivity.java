@@ -81,6 +81,9 @@ public class RechargeRecordActivity extends BaseActivity {
                             boolean hasMore = AppUtils.hasMore(page, pageSize, result.getData().getCount());
                             recyclerView.setLoadingMoreEnabled(hasMore);
                         } else {
+                            if (page > 1) {
+                                page--;
+                            }
                             showToast(result.getMessage());
                         }
                     }
@@ -88,6 +91,9 @@ public class RechargeRecordActivity extends BaseActivity {
                     @Override
                     public void onFailure(ErrorHelper.ErrorInfo error) {
                         recyclerView.refreshComplete();
+                        if (page > 1) {
+                            page--;
+                        }
                         showToast(error.message);
                     }
                 });
