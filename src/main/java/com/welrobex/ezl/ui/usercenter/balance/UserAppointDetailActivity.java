@@ -49,8 +49,8 @@ public class UserAppointDetailActivity extends BaseActivity {
                 .subscribe(new ApiSubscriber<ApiResponse<AppointmentWrapper>>() {
                     @Override
                     public void onSuccess(ApiResponse<AppointmentWrapper> result) {
-                        // A non-success response is dropped without a message; only onFailure
-                        // shows a toast.
+                        // A non-success response shows the server's message; onFailure shows the
+                        // error's message.
                         if (result.isSuccess()) {
                             AppointmentInfo info = result.getData().getAppointment();
                             // A success without an appointment leaves every field as the layout
@@ -82,6 +82,8 @@ public class UserAppointDetailActivity extends BaseActivity {
                                 default:
                                     break;
                             }
+                        } else {
+                            showToast(result.getMessage());
                         }
                     }
 
