@@ -98,6 +98,7 @@ public class AssocCheckListActivity extends BaseActivity {
                             recyclerView.setLoadingMoreEnabled(hasMore);
                         } else {
                             showToast(response.getMessage());
+                            if (page > 1) page--;
                         }
                     }
 
@@ -105,6 +106,7 @@ public class AssocCheckListActivity extends BaseActivity {
 					public void onFailure(ErrorHelper.ErrorInfo error) {
 						recyclerView.refreshComplete();
 						showToast(error.message);
+						if (page > 1) page--;
 					}
                 });
     }
