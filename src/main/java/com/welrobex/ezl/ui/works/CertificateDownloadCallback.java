@@ -28,11 +28,12 @@ class CertificateDownloadCallback extends ApiSubscriber<okhttp3.ResponseBody> {
     @Override
     public void onSuccess(okhttp3.ResponseBody response) {
         byte[] bytes = FileUtils2.readStreamBytes(response.byteStream());
-        // Same naming rule as the maintain file: a random UUID plus the URL tail from its last
-        // dot, with the query removed. For example, ".../c.PNG?x=1" gives "<uuid>.PNG".
+        // Same naming rule as the maintain file: a random UUID plus the extension of the URL's last
+        // path segment, with the query removed. For example, ".../c.PNG?x=1" gives "<uuid>.PNG".
+        String urlPath = listener.detail.certificateUrl.split("\\?")[0];
+        String urlTail = urlPath.substring(urlPath.lastIndexOf("/") + 1);
         String fileName = UUID.randomUUID().toString()
-                + listener.detail.certificateUrl.substring(listener.detail.certificateUrl.lastIndexOf("."),
-                listener.detail.certificateUrl.length());
+                + (urlTail.contains(".") ? urlTail.substring(urlTail.lastIndexOf(".")) : "");
         if (fileName.contains("?")) {
             fileName = fileName.split("\\?")[0];
         }
