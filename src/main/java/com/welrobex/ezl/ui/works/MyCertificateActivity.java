@@ -81,12 +81,20 @@ public class MyCertificateActivity extends BaseActivity {
                     }
                 } else {
                     showToast(data.getMessage());
+                    if (pageNum > 1) {
+                        pageNum--;
+                        xrv.loadMoreComplete();
+                    }
                 }
             }
 
             @Override
             public void onFailure(ErrorHelper.ErrorInfo errorInfo) {
                 showToast(errorInfo.message);
+                if (pageNum > 1) {
+                    pageNum--;
+                    xrv.loadMoreComplete();
+                }
             }
         });
     }
