@@ -82,12 +82,20 @@ public class MyWorksActivity extends BaseActivity {
                     }
                 } else {
                     showToast(data.getMessage());
+                    if (pageNum > 1) {
+                        pageNum--;
+                        xrv.loadMoreComplete();
+                    }
                 }
             }
 
             @Override
             public void onFailure(ErrorHelper.ErrorInfo errorInfo) {
                 showToast(errorInfo.message);
+                if (pageNum > 1) {
+                    pageNum--;
+                    xrv.loadMoreComplete();
+                }
             }
         });
     }
