@@ -119,10 +119,12 @@ public class SearchEvidenceActivity extends BaseActivity {
                 // The whole body is read into memory before anything is written.
                 byte[] res = FileUtils2.readStreamBytes(body.byteStream());
 
-                // The name is a random UUID plus the URL's tail from its last dot. For
-                // "…/a.pdf?x=1" this gives "<uuid>.pdf?x=1", and the split below keeps
-                // "<uuid>.pdf". Random names keep repeated downloads from overwriting each other.
-                String attchName = UUID.randomUUID().toString() + fileUrl.substring(fileUrl.lastIndexOf("."), fileUrl.length());
+                // The name is a random UUID plus the extension of the URL's last path segment,
+                // if it has one. For "…/a.pdf?x=1" this gives "<uuid>.pdf". Random names keep
+                // repeated downloads from overwriting each other.
+                String urlPath = fileUrl.split("\\?")[0];
+                String lastSegment = urlPath.substring(urlPath.lastIndexOf("/") + 1);
+                String attchName = UUID.randomUUID().toString() + (lastSegment.contains(".") ? lastSegment.substring(lastSegment.lastIndexOf(".")) : "");
                 if (attchName.contains("?")) {
                     attchName = attchName.split("\\?")[0];
                 }
