@@ -137,10 +137,12 @@ public class SearchWorksActivity extends BaseActivity {
                 // The whole body is read into memory before anything is written.
                 byte[] res = FileUtils2.readStreamBytes(body.byteStream());
 
-                // The name is a random UUID plus the URL's tail from its last dot. For
+                // The name is a random UUID plus the URL's tail from its last dot, when that dot
+                // lies after the last slash; otherwise the UUID alone. For
                 // "…/b.jpg?t=2" this gives "<uuid>.jpg?t=2", and the split keeps "<uuid>.jpg".
                 // Random names keep repeated downloads from overwriting each other.
-                String attchName = UUID.randomUUID().toString() + fileUrl.substring(fileUrl.lastIndexOf("."), fileUrl.length());
+                int dot = fileUrl.lastIndexOf(".");
+                String attchName = UUID.randomUUID().toString() + (dot > fileUrl.lastIndexOf("/") ? fileUrl.substring(dot, fileUrl.length()) : "");
                 if (attchName.contains("?")) {
                     attchName = attchName.split("\\?")[0];
                 }
