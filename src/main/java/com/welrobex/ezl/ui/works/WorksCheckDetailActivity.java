@@ -82,6 +82,8 @@ public class WorksCheckDetailActivity extends BaseActivity {
     boolean voicePlaying = false;
     // true until the voice has been prepared for the first time
     boolean voiceIdle = true;
+    // true once the asynchronous preparation has completed
+    boolean voicePrepared = false;
     MediaPlayer mediaPlayer;
     JCVideoPlayer.JCAutoFullscreenListener shakeListener;
     SensorManager sensorManager;
@@ -186,7 +188,7 @@ public class WorksCheckDetailActivity extends BaseActivity {
         // 1 passes the check, 2 rejects it
         request.put("state",pass?1:2);
 
-        if(!StringUtils.isEmpty(checkReason)){
+        if(!pass&&!StringUtils.isEmpty(checkReason)){
             request.put("reason",checkReason);
         }
 
@@ -249,6 +251,8 @@ public class WorksCheckDetailActivity extends BaseActivity {
 
             } catch (IOException e) {
                 e.printStackTrace();
+                voiceIdle = true;
+                showToast("音频加载失败");
             }
         }
     }
@@ -382,6 +386,7 @@ public class WorksCheckDetailActivity extends BaseActivity {
                 mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                     @Override
                     public void onPrepared(MediaPlayer mp) {
+                        voicePrepared = true;
                         mediaPlayer.start();
                     }
                 });
@@ -395,7 +400,7 @@ public class WorksCheckDetailActivity extends BaseActivity {
                         }else{
                             if(voicePlaying&&mediaPlayer.isPlaying()){
                                 mediaPlayer.pause();
-                            }else{
+                            }else if(voicePrepared){
                                 mediaPlayer.start();
                             }
                         }
