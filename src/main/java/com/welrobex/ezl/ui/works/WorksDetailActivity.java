@@ -105,6 +105,7 @@ public class WorksDetailActivity extends BaseActivity implements ShareHelper.Sha
     MediaPlayer mediaPlayer;
     boolean voicePlaying = false;
     boolean voiceFirstPlay = true;
+    boolean voicePrepared = false;
 
     ArrayList<String> imageList = null;
     String maintainPdfPath = null;
@@ -339,6 +340,7 @@ public class WorksDetailActivity extends BaseActivity implements ShareHelper.Sha
         if (!StringUtils.isEmpty(filePath) && filePath.startsWith("http")) {
             // Cleared up front. From now on, clicks pause or resume instead of calling this again.
             voiceFirstPlay = false;
+            voicePrepared = false;
             try {
                 mediaPlayer.reset();
                 mediaPlayer.setDataSource(filePath);
@@ -355,6 +357,8 @@ public class WorksDetailActivity extends BaseActivity implements ShareHelper.Sha
                 });
             } catch (IOException e) {
                 e.printStackTrace();
+                voiceFirstPlay = true;
+                showToast("音频加载失败");
             }
         }
     }
@@ -498,6 +502,7 @@ public class WorksDetailActivity extends BaseActivity implements ShareHelper.Sha
                 mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                     @Override
                     public void onPrepared(MediaPlayer mp) {
+                        voicePrepared = true;
                         mediaPlayer.start();
                     }
                 });
@@ -509,7 +514,7 @@ public class WorksDetailActivity extends BaseActivity implements ShareHelper.Sha
                         } else {
                             if (voicePlaying && mediaPlayer.isPlaying()) {
                                 mediaPlayer.pause();// pause
-                            } else {
+                            } else if (voicePrepared) {
                                 mediaPlayer.start();// continue
                             }
                         }
@@ -549,6 +554,7 @@ public class WorksDetailActivity extends BaseActivity implements ShareHelper.Sha
             if (!StringUtils.isEmpty(detail.visibleFlag) && Integer.valueOf(detail.visibleFlag) == 1) {
                 txt_state.setVisibility(View.VISIBLE);
                 txt_state.setText(detail.statusText);
+                txt_state.setOnClickListener(null);
                 switch (Integer.valueOf(detail.status)) {
                     case 0:
                         txt_state.setBackgroundResource(R.drawable.tag_grey_bg);
@@ -661,12 +667,14 @@ public class WorksDetailActivity extends BaseActivity implements ShareHelper.Sha
                                             byte[] bytes = FileUtils2.readStreamBytes(body.byteStream());
 
                                             // The name is a random UUID plus the URL tail from its
-                                            // last dot, with any query cut off. For example,
+                                            // last dot, when that dot lies after the last slash,
+                                            // with any query cut off. For example,
                                             // ".../a.pdf?t=1" gives "<uuid>.pdf". A UUID never
                                             // contains "?", so the split keeps it whole.
+                                            int dot = detail.maintainUrl.lastIndexOf(".");
                                             String fileName = UUID.randomUUID().toString()
-                                                    + detail.maintainUrl.substring(detail.maintainUrl.lastIndexOf("."),
-                                                    detail.maintainUrl.length());
+                                                    + (dot > detail.maintainUrl.lastIndexOf("/") ? detail.maintainUrl.substring(dot,
+                                                    detail.maintainUrl.length()) : "");
                                             if (fileName.contains("?")) {
                                                 fileName = fileName.split("\\?")[0];
                                             }
