@@ -144,12 +144,14 @@ public class WorksListActivity extends AppCompatActivity implements PullToZoomLi
                     works.addAll(res.getData().getList());
                     worksAdapter.notifyDataSetChanged();
                 } else {
+                    if (loadingMore) page --;
                     showToast(res.getMessage());
                 }
             }
 
             @Override
             public void onFailure(ErrorHelper.ErrorInfo error) {
+                if (loadingMore) page --;
                 showToast(error.message);
             }
         });
