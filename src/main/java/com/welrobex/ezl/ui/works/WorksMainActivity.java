@@ -436,9 +436,9 @@ public class WorksMainActivity extends PhotoActivity {
 
         layoutPercent.setVisibility(View.VISIBLE);
 
-        // The object key is the bare file name, so two files with the same name map to the same
-        // key.
-        String key = file.getName();
+        // The object key is a random prefix plus the file name, so files that share a name map to
+        // different keys.
+        String key = UUID.randomUUID().toString() + "_" + file.getName();
         // The completion and progress callbacks may still run after the activity is destroyed; the
         // view null checks below rely on unbind clearing those fields.
         uploadManager.put(file, key, token.getToken(),
