@@ -18,10 +18,12 @@ public class AntiFakeListActivity extends BaseActivity {
     @Override
     public void loadData() {
         setTitle("防伪记录");
-        FragmentTransaction
-                transaction = getSupportFragmentManager().beginTransaction();
-        // The fragment is placed in R.id.container, which activity_container must provide.
-        transaction.add(R.id.container, new AntiFakeListFragment());
-        transaction.commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.container) == null) {
+            FragmentTransaction
+                    transaction = getSupportFragmentManager().beginTransaction();
+            // The fragment is placed in R.id.container, which activity_container must provide.
+            transaction.add(R.id.container, new AntiFakeListFragment());
+            transaction.commit();
+        }
     }
 }
