@@ -99,6 +99,7 @@ public class EvidDetailActivity extends BaseActivity {
     MediaPlayer mediaPlayer;
     boolean isPlaying = false;
     boolean canStart = true;
+    boolean isPrepared = false;
 
     //图片查看
     ArrayList<String> imageList = null;
@@ -150,6 +151,7 @@ public class EvidDetailActivity extends BaseActivity {
             protected void onDebouncedClick(View v) {
 
                 // Of the adapter's options, the last one marked checked sets payId.
+                payId = "0";
                 if (adapter != null && adapter.getItems().size() > 0) {
                     for (PayRecord.PayDetail model : adapter.getItems()) {
                         if (model.selected) {
@@ -211,6 +213,7 @@ public class EvidDetailActivity extends BaseActivity {
         canStart = false;
         try {
             mediaPlayer.reset();
+            isPrepared = false;
             mediaPlayer.setDataSource(url);
             mediaPlayer.prepareAsync();
 
@@ -225,6 +228,7 @@ public class EvidDetailActivity extends BaseActivity {
             });
         } catch (IOException e) {
             e.printStackTrace();
+            canStart = true;
         }
     }
 
@@ -427,9 +431,11 @@ public class EvidDetailActivity extends BaseActivity {
                     mediaPlayer = new MediaPlayer();
                     canStart = true;
                     isPlaying = false;
+                    isPrepared = false;
                     mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                         @Override
                         public void onPrepared(MediaPlayer mp) {
+                            isPrepared = true;
                             mediaPlayer.start();
                         }
                     });
@@ -443,7 +449,7 @@ public class EvidDetailActivity extends BaseActivity {
                             } else if (isPlaying) {
                                 if (mediaPlayer.isPlaying()) {
                                     mediaPlayer.pause();
-                                } else {
+                                } else if (isPrepared) {
                                     mediaPlayer.start();
                                 }
                             } else {
@@ -464,6 +470,7 @@ public class EvidDetailActivity extends BaseActivity {
             txt_state.setVisibility(View.VISIBLE);
             txt_state.setText("已支付");
             txt_state.setBackgroundResource(R.drawable.tag_green_bg);
+            txt_state.setOnClickListener(null);
             ll_cert.setVisibility(View.VISIBLE);
         } else {
             setupPayDialog();
@@ -562,10 +569,12 @@ public class EvidDetailActivity extends BaseActivity {
                                     @Override
                                     public void onSuccess(okhttp3.ResponseBody response) {
                                         byte[] contentBytes = FileUtils2.readStreamBytes(response.byteStream());
-                                        // Local name is a random UUID plus the URL's text from its
-                                        // last ".", with any query removed, e.g. "cert.pdf?t=1"
-                                        // gives "<uuid>.pdf".
-                                        String filename = UUID.randomUUID().toString() + detail.certUrl.substring(detail.certUrl.lastIndexOf("."), detail.certUrl.length());
+                                        // Local name is a random UUID plus the extension of the
+                                        // URL's last path segment, with any query removed, e.g.
+                                        // "cert.pdf?t=1" gives "<uuid>.pdf".
+                                        String certName = detail.certUrl.split("\\?")[0];
+                                        certName = certName.substring(certName.lastIndexOf("/") + 1);
+                                        String filename = UUID.randomUUID().toString() + (certName.contains(".") ? certName.substring(certName.lastIndexOf(".")) : "");
                                         if (filename.contains("?")) {
                                             String[] tmpNames = filename.split("\\?");
                                             filename = tmpNames[0];
@@ -614,7 +623,8 @@ public class EvidDetailActivity extends BaseActivity {
                                 public void onSuccess(okhttp3.ResponseBody response) {
                                     byte[] contentBytes = FileUtils2.readStreamBytes(response.byteStream());
 
-                                    String filename = UUID.randomUUID().toString() + detail.fileUrl.substring(detail.fileUrl.lastIndexOf("."), detail.fileUrl.length());
+                                    int dot = detail.fileUrl.lastIndexOf(".");
+                                    String filename = UUID.randomUUID().toString() + (dot > detail.fileUrl.lastIndexOf("/") ? detail.fileUrl.substring(dot, detail.fileUrl.length()) : "");
                                     if (filename.contains("?")) {
                                         String[] tmpNames = filename.split("\\?");
                                         filename = tmpNames[0];
