@@ -135,8 +135,8 @@ public class EvidSelfActivity extends BaseActivity {
         submitView.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {
-                // Takes the payId of the last selected item. If nothing is selected, payId keeps
-                // its previous value, starting at "0".
+                // Takes the payId of the last selected item. If nothing is selected, payId is "0".
+                payId = "0";
                 if (adapter != null && adapter.getItems().size() > 0) {
                     for (PayRecord.PayDetail pay : adapter.getItems()) {
                         if (pay.selected) {
@@ -156,9 +156,8 @@ public class EvidSelfActivity extends BaseActivity {
                 // The score flag is 1 when the checkbox is ticked, else 0.
                 request.put("score", scoreCheckBox.isChecked() ? 1 : 0);
 
-                // The schedulers are set directly here, not through
-                // RxTransformers.ioToMainForActivity.
-                RemoteApi.payEvidence(request.getRequest()).subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<ApiResponse<PlaceholderModel>>() {
+                // The schedulers are set through RxTransformers.ioToMainForActivity.
+                RemoteApi.payEvidence(request.getRequest()).compose(RxTransformers.ioToMainForActivity(EvidSelfActivity.this)).subscribe(new ApiSubscriber<ApiResponse<PlaceholderModel>>() {
                     @Override
                     public void onSuccess(ApiResponse<PlaceholderModel> response) {
                         if (response.isSuccess()) {
