@@ -91,12 +91,20 @@ public class MyEvidApplyListActivity extends BaseActivity {
 
 
                         } else {
+                            if (page2 > 1) {
+                                page2--;
+                                xrv.loadMoreComplete();
+                            }
                             showToast(response.getMsg());
                         }
                     }
 
                     @Override
                     public void onFailure(ErrorHelper.ErrorInfo error) {
+                        if (page2 > 1) {
+                            page2--;
+                            xrv.loadMoreComplete();
+                        }
                         showToast(error.message);
                     }
                 });
