@@ -109,6 +109,9 @@ public class MyEvidenceListActivity extends BaseActivity {
                             boolean hasMore = AppUtils.hasMore(page, pageSize, response.getData().getTotal());
                             recyclerView.setLoadingMoreEnabled(hasMore);
                         } else {
+                            if (page > 1) {
+                                page--;
+                            }
                             showToast(response.getMsg());
                         }
                     }
@@ -116,6 +119,9 @@ public class MyEvidenceListActivity extends BaseActivity {
                     @Override
                     public void onFailure(ErrorHelper.ErrorInfo error) {
                         recyclerView.refreshComplete();
+                        if (page > 1) {
+                            page--;
+                        }
                         showToast(error.message);
                     }
                 });
