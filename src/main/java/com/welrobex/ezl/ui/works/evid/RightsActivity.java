@@ -142,6 +142,9 @@ public class RightsActivity extends BaseActivity {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // options1 indexes typeNames, the list handed to the picker below.
+                if (options1 < 0 || options1 >= typeNames.size()) {
+                    return;
+                }
                 String text = typeNames.get(options1);
                 Logger.verbose(text);
                 txt_type.setText(text);
