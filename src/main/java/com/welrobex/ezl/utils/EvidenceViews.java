@@ -138,6 +138,13 @@ public class EvidenceViews {
                 // is added, so the row then has no audio control.
                 try {
                     final MediaPlayer mediaPlayer = new MediaPlayer();
+                    final boolean[] prepared = {false};
+                    mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                        @Override
+                        public void onPrepared(MediaPlayer mp) {
+                            prepared[0] = true;
+                        }
+                    });
                     mediaPlayer.setDataSource(audioPath);
                     // Preparation runs asynchronously, and the button is added without waiting for
                     // it to finish.
@@ -148,7 +155,7 @@ public class EvidenceViews {
                     playButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            if (mediaPlayer != null) {
+                            if (mediaPlayer != null && prepared[0]) {
                                 if (mediaPlayer.isPlaying()) {
                                     mediaPlayer.pause();
                                     playButton.setBackground(context.getResources().getDrawable(android.R.drawable.ic_media_play));
@@ -164,6 +171,17 @@ public class EvidenceViews {
                     });
                     linearLayout.addView(playButton, new LinearLayout.LayoutParams(
                             avatarSize, avatarSize));
+                    playButton.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                        @Override
+                        public void onViewAttachedToWindow(View v) {
+                        }
+
+                        @Override
+                        public void onViewDetachedFromWindow(View v) {
+                            prepared[0] = false;
+                            mediaPlayer.release();
+                        }
+                    });
 
                 } catch (Exception e) {
                 }
