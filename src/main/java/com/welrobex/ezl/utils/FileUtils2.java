@@ -169,6 +169,7 @@ public class FileUtils2 {
             buf = outputStream.toByteArray();
         } catch (IOException e) {
             e.printStackTrace();
+            buf = null;
         }
         return buf;
     }
@@ -344,9 +345,12 @@ public class FileUtils2 {
         File file = getOrCreateFile(context, AppConstants.CACHE_DIR, id);
         try {
             FileOutputStream out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
-            out.flush();
-            out.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
