@@ -11,7 +11,7 @@ import android.provider.Settings;
 import java.util.List;
 
 /**
- * Process-wide singleton. Only the Context from the first getInstance call is kept; later
+ * Process-wide singleton. Only the application Context of the first getInstance call is kept; later
  * arguments are ignored.
  */
 public class LocationHelper {
@@ -28,7 +28,7 @@ public class LocationHelper {
     }
 
     private LocationHelper(Context context) {
-        this.context = context;
+        this.context = context.getApplicationContext();
     }
 
     public String requestLocation(final LocationCallback callback) {
@@ -54,6 +54,7 @@ public class LocationHelper {
         } else {
             Intent intent = new Intent();
             intent.setAction(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
             return null;
         }
