@@ -182,7 +182,13 @@ public class Logger {
      * 输出Error级别的Log，使用默认Tag
      */
     public static void error(String message) {
-        error(tag, message);
+        if (enabled) {
+            StackTraceElement[] trace = new Throwable().getStackTrace();
+            String location = trace[1].getClassName() + "::" + trace[1].getMethodName() + "@"
+                    + trace[1].getLineNumber() + ">>>";
+
+            Log.e(tag, location + message);
+        }
     }
 
     /**
