@@ -12,9 +12,9 @@ import android.graphics.Shader;
 public class RoundedCornersTransformation extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
 
     /**
-     * Static, so the radius from the most recently constructed instance applies to every instance.
+     * Per instance, so each instance applies the radius it was constructed with.
      */
-    private static float radius = 0f;
+    private float radius = 0f;
 
     public RoundedCornersTransformation(Context context) {
         this(context, 4);
@@ -33,7 +33,7 @@ public class RoundedCornersTransformation extends com.bumptech.glide.load.resour
         radius = Resources.getSystem().getDisplayMetrics().density * dp;
     }
 
-    private static Bitmap toRoundedBitmap(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap source) {
+    private Bitmap toRoundedBitmap(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap source) {
         if (null == source) {
             return null;
         }
