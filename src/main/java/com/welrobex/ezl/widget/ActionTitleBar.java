@@ -80,7 +80,7 @@ public class ActionTitleBar extends FrameLayout {
 
         // The numeric indices below are positions in the R.styleable.ActionTitleBar array, not
         // attribute ids. Reordering that declaration changes what each index reads.
-        TypedArray ta = getResources().obtainAttributes(attrs,
+        TypedArray ta = context.obtainStyledAttributes(attrs,
                 R.styleable.ActionTitleBar);
 
         // The divider line stays visible unless the attribute is explicitly false.
