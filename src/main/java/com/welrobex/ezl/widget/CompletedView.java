@@ -114,6 +114,7 @@ public class CompletedView extends View {
 		// With radius 80 and stroke 10, arcRadius is 85 and the ring spans 80 to 90.
 		arcRadius = radius + strokeWidth / 2;
 
+		typedArray.recycle();
 	}
 
 	@Override
