@@ -48,6 +48,10 @@ public class DecimalInputFilter implements InputFilter {
             }
         } else {
             if (!matcher.matches()) return "";
+            // More than one point in the source is refused.
+            if (sourceText.indexOf(DECIMAL_POINT) != sourceText.lastIndexOf(DECIMAL_POINT)) {
+                return "";
+            }
             // A leading point is refused, so the text always starts with a digit.
             if (DECIMAL_POINT.equals(source.toString()) && TextUtils.isEmpty(destText)) {
                 return "";
