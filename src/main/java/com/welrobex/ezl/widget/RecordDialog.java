@@ -171,7 +171,7 @@ public class RecordDialog extends Dialog {
     private void finishRecording() {
         // 检查录音时长是否足够，不够则删除录音文件
         // Before the first start nothing was recorded, so the length counts as 0.
-        long duration = recording ? System.currentTimeMillis() - startTime : 0;
+        long duration = recording ? (paused ? resumeTime : System.currentTimeMillis()) - startTime : 0;
         // Pauses are excluded, since startTime was shifted by each pause.
         if (duration < minDurationMs) {
             Toast.makeText(getContext(), getContext().getResources().getString(R.string.zeffect_recordbutton_time_too_short), Toast.LENGTH_SHORT).show();
