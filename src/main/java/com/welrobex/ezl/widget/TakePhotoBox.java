@@ -13,6 +13,7 @@ import com.welrobex.ezl.R;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Holds a single ImageView from view_take_photo_box. Callers either pass a file path or work with
@@ -60,6 +61,14 @@ public class TakePhotoBox extends FrameLayout {
             imageView.setImageBitmap(bm);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 }
