@@ -93,8 +93,11 @@ public class RightListFragment extends BaseFragment {
                             boolean hasMore = AppUtils.hasMore(page, pageSize, response.getData().getCount());
                             recyclerView.setLoadingMoreEnabled(hasMore);
                         } else {
-                            // A rejected response leaves the shown list and page counter
-                            // unchanged.
+                            // A rejected response leaves the shown list unchanged and gives a
+                            // load-more page back, so it is requested again.
+                            if (page > 1) {
+                                page--;
+                            }
                             showToast(response.getMessage());
                         }
                     }
@@ -102,6 +105,9 @@ public class RightListFragment extends BaseFragment {
                     @Override
                     public void onFailure(ErrorHelper.ErrorInfo error) {
                         recyclerView.refreshComplete();
+                        if (page > 1) {
+                            page--;
+                        }
                         showToast(error.message);
                     }
                 });
