@@ -79,6 +79,9 @@ public class EvidenceFragment extends BaseFragment {
 									.getCount());
 							recyclerView.setLoadingMoreEnabled(hasMore);
 						} else {
+							if (page > 1) {
+								page--;
+							}
 							showToast(response.getMessage());
 						}
 					}
@@ -86,6 +89,9 @@ public class EvidenceFragment extends BaseFragment {
 					@Override
 					public void onFailure(ErrorHelper.ErrorInfo error) {
 						recyclerView.refreshComplete();
+						if (page > 1) {
+							page--;
+						}
 						showToast(error.message);
 					}
 				});
