@@ -96,6 +96,9 @@ public class ServiceCenterActivity extends BaseActivity {
                             boolean hasMore = AppUtils.hasMore(page, pageSize, response.getData().getCount());
                             recyclerView.setLoadingMoreEnabled(hasMore);
                         } else {
+                            if (page > 1) {
+                                page--;
+                            }
                             showToast(response.getMessage());
                         }
                     }
@@ -103,6 +106,9 @@ public class ServiceCenterActivity extends BaseActivity {
                     @Override
                     public void onFailure(ErrorHelper.ErrorInfo error) {
                         recyclerView.completeLoading();
+                        if (page > 1) {
+                            page--;
+                        }
                         showToast(error.message);
                     }
                 });
