@@ -156,8 +156,9 @@ public class WorksFilingActivity extends BaseBindActivity<WorksFilingBinding> {
         submitButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View view) {
-                // If several items are flagged, the last selected one wins. payId is only assigned
-                // here, so a value chosen on an earlier click stays if nothing is selected now.
+                // If several items are flagged, the last selected one wins. If nothing is selected
+                // now, payId is "0".
+                payId = "0";
                 if (null != adapter && adapter.getItems().size() > 0) {
                     for (PayRecord.PayDetail pay : adapter.getItems()) {
                         if (pay.selected) {
