@@ -19,9 +19,11 @@ public class RightsListActivity extends BaseActivity {
     @Override
     public void loadData() {
         setTitle("维权记录");
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        // The fragment is placed into R.id.container from activity_container.
-        transaction.add(R.id.container, new RightListFragment());
-        transaction.commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.container) == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            // The fragment is placed into R.id.container from activity_container.
+            transaction.add(R.id.container, new RightListFragment());
+            transaction.commit();
+        }
     }
 }
