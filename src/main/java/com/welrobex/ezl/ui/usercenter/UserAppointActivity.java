@@ -14,9 +14,11 @@ public class UserAppointActivity extends BaseActivity {
     public void loadData() {
         setTitle("预约记录");
 
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.add(R.id.container, new MyAppointFragment());
-        ft.commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.container) == null) {
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.add(R.id.container, new MyAppointFragment());
+            ft.commit();
+        }
     }
 
     @Override
