@@ -169,7 +169,7 @@ public class TakeVideoActivity extends PhotoActivity {
         balanceDialog.findViewById(R.id.btn_not_enought_recharge).setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {
-
+                balanceDialog.dismiss();
                 navigateTo(RechargeActivity.class);
                 finish();
             }
