@@ -31,6 +31,7 @@ import logging.core.EventLogger;
 
 import java.io.File;
 import java.util.Date;
+import java.util.UUID;
 
 /**
  * Lists stored upload records. Tapping a record opens the matching form if the file is already
@@ -81,9 +82,9 @@ public class UploadHistoryAdapter extends BaseListAdapter<UploadHistory> {
     }
 
     /**
-     * Returns silently when the local file is gone, so no progress or error is shown. The file's
-     * own name is the remote key, and the URL is the token's domain joined to that name with no
-     * separator added.
+     * Returns silently when the local file is gone, so no progress or error is shown. A random
+     * prefix plus the file's own name is the remote key, and the URL is the token's domain joined
+     * to that key with no separator added.
      */
     void uploadFile(UploadToken uploadToken, UploadHistory history) {
         EventLogger.log("pathName->%s", history.getLocalPath());
@@ -98,7 +99,7 @@ public class UploadHistoryAdapter extends BaseListAdapter<UploadHistory> {
         // Shown before the transfer starts; the completion callback hides it again on both success
         // and failure.
         activity.layoutPercent.setVisibility(View.VISIBLE);
-        String remoteName = file.getName();
+        String remoteName = UUID.randomUUID().toString() + "_" + file.getName();
         uploadManager.put(file, remoteName, uploadToken.getToken(), (key, info, response1) -> {
             if (info != null && info.isOK()) {
                 remoteUrl = uploadToken.getDomain() + remoteName;

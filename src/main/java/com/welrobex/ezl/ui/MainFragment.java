@@ -56,6 +56,7 @@ import com.youth.banner.Banner;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 /**
  * Home screen fragment. The current user's type decides which one of three stub layouts is
@@ -617,9 +618,9 @@ public class MainFragment extends BaseFragment {
 
         final long size = file.length();
 
-        // The file's own name is the storage key. Two files with the same name therefore map to
-        // the same key and the same URL.
-        final String fileId = file.getName();
+        // The storage key is a random prefix plus the file's own name, so files that share a name
+        // map to different keys and URLs.
+        final String fileId = UUID.randomUUID().toString() + "_" + file.getName();
 
         // The upload passes no extra params or MIME type, skips the CRC check and ignores
         // progress. It uses resumed as its cancellation check.

@@ -54,6 +54,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.UUID;
 
 import uk.co.senab.photoview.PhotoView;
 import uk.co.senab.photoview.PhotoViewAttacher;
@@ -391,9 +392,9 @@ public abstract class PhotoActivity extends BaseActivity implements TakePhoto.Ta
             showToast("文件不存在");
             return;
         }
-        // The storage key is the bare file name, so files with the same name in different folders
-        // get the same key.
-        String key = f.getName();
+        // The storage key is a random prefix plus the file name, so files that share a name get
+        // different keys.
+        String key = UUID.randomUUID().toString() + "_" + f.getName();
         uploadManager.put(f, key, data.getToken(),
             (key1, info, res) -> {
                 if(info != null && info.isOK()) {

@@ -29,6 +29,7 @@ import com.welrobex.xrecyclerview.XRecyclerView;
 import java.io.File;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 /**
  * Paged evidence list. The constructor's params are merged into every list request as extra
@@ -192,8 +193,9 @@ public class EvidenceFragment extends BaseFragment {
 			return;
 		}
 		long size = file.length();
-		final String fileName = file.getName();
-		// The storage key is the bare file name, so two files with the same name share one key.
+		// The storage key is a random prefix plus the file name, so files that share a name get
+		// different keys.
+		final String fileName = UUID.randomUUID().toString() + "_" + file.getName();
 		uploadManager.put(file, fileName, uploadToken.getToken(), (key, info, response) -> {
 			if ((info != null) && (info.isOK())) {
 				// The domain and file name are joined with no separator, so the domain must
