@@ -279,6 +279,9 @@ public class CompanyCertActivity extends BaseBindActivity<CompanyCertBinding> {
         OptionsPickerView picker = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int i, int i1, int i2, View view) {
+                if (i < 0 || i >= industries.size()) {
+                    return;
+                }
                 String s = industries.get(i);
                 Logger.verbose(s);
                 binding.getCompany().setIndustry(s);

@@ -290,6 +290,9 @@ public class WorksFilingActivity extends BaseBindActivity<WorksFilingBinding> {
             public void onOptionsSelect(int options1, int options2, int options3, View view) {
                 // options1 indexes typeNames. The title is matched back to the first item with
                 // that title, and its subtitle becomes the category id.
+                if (options1 < 0 || options1 >= typeNames.size()) {
+                    return;
+                }
                 String text = typeNames.get(options1);
                 binding.itemTertiary.getChoose().setText(text);
 
