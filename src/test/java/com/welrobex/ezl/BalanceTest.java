@@ -214,6 +214,11 @@ public class BalanceTest {
         assertFalse(withdraw.isFinishing());
         assertEquals(50.0f, serverBalance(), 0);
         pause();
+        // A pasted amount with two points is refused whole.
+        EditText money = ((InputViewItem) withdraw.findViewById(R.id.item_withraw_money)).getEditText();
+        money.setText("");
+        money.getText().append("1.2.3");
+        assertEquals("", money.getText().toString());
         keys(withdraw, R.id.item_withraw_money, "30.555");
         assertEquals("30.55", ((InputViewItem) withdraw.findViewById(R.id.item_withraw_money)).getEditText().getText().toString());
         TestSupport.click(withdraw, R.id.btn_submit);

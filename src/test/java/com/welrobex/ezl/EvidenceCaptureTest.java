@@ -416,6 +416,17 @@ public class EvidenceCaptureTest {
         File[] kept = new File(FileUtils2.getRootPath(record) + AppConstants.RECORD_DIR).listFiles();
         assertEquals(0, kept == null ? 0 : kept.length);
 
+        // Nor does the pause that Stop ends: two seconds recorded, then paused past five.
+        ShadowToast.reset();
+        TestSupport.click(record, R.id.btn_record);
+        recordFor(2000);
+        TestSupport.click(record, R.id.btn_pause);
+        recordFor(3500);
+        TestSupport.click(record, R.id.btn_stop);
+        assertEquals("录音时间太短", ShadowToast.getTextOfLatestToast());
+        kept = new File(FileUtils2.getRootPath(record) + AppConstants.RECORD_DIR).listFiles();
+        assertEquals(0, kept == null ? 0 : kept.length);
+
         TestSupport.click(record, R.id.btn_record);
         waitFor(() -> "00:05".contentEquals(timer.getText()));
         TestSupport.click(record, R.id.btn_pause);

@@ -436,6 +436,42 @@ public class UserCenterTest {
 
     @Test
     public void messagesListPagesNotices() throws Exception {
+        XRecyclerView notices = uc8TwelveNotices();
+        notices.smoothScrollToPosition(11);
+        waitFor(() -> {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return notices.getAdapter().getItemCount() == 12;
+        });
+        notices.smoothScrollToPosition(12); // the list's pull-refresh header comes first
+        waitFor(() -> {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return TestSupport.texts(notices).contains("欢迎注册，完成实名认证后即可进行作品备案。");
+        });
+        assertFalse(notices.isLoadingMoreEnabled());
+    }
+
+    @Test
+    public void messagesPageRejectedOnLoadMoreIsAskedForAgain() throws Exception {
+        XRecyclerView notices = uc8TwelveNotices();
+        String token = PrefsUtils.getString(RetrofitClient.TOKEN_KEY, "");
+        PrefsUtils.putString(RetrofitClient.TOKEN_KEY, "expired");
+        notices.smoothScrollToPosition(11);
+        waitFor(() -> {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return "not logged in / 请先登录".equals(ShadowToast.getTextOfLatestToast());
+        });
+        PrefsUtils.putString(RetrofitClient.TOKEN_KEY, token);
+        notices.smoothScrollToPosition(0);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        notices.smoothScrollToPosition(11);
+        waitFor(() -> {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return notices.getAdapter().getItemCount() == 12;
+        });
+    }
+
+    /** The notices list of a user whose invite code eleven others used: ten shown, twelve in all. */
+    private static XRecyclerView uc8TwelveNotices() throws Exception {
         Activity main = uc8MeTab();
         String mine = UserApi.getInvite(new Request()).toBlocking().first().getData().getCode();
         for (int i = 10; i <= 20; i++) {
@@ -455,17 +491,7 @@ public class UserCenterTest {
         XRecyclerView notices = list;
         waitFor(() -> notices.getAdapter().getItemCount() == 10
                 && TestSupport.texts(notices).contains("您推荐的用户 用户0120 已使用您的推荐码，奖励积分 100"));
-        notices.smoothScrollToPosition(11);
-        waitFor(() -> {
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            return notices.getAdapter().getItemCount() == 12;
-        });
-        notices.smoothScrollToPosition(12); // the list's pull-refresh header comes first
-        waitFor(() -> {
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            return TestSupport.texts(notices).contains("欢迎注册，完成实名认证后即可进行作品备案。");
-        });
-        assertFalse(notices.isLoadingMoreEnabled());
+        return notices;
     }
 
     /** The visible text views on the screen whose text or hint is this, in layout order. */
