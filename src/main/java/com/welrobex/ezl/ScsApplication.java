@@ -8,8 +8,6 @@ import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.support.multidex.MultiDex;
 
-import app.component.core.AppComponent;
-import app.component.core.AppComponentFactory;
 
 import com.welrobex.ezl.ui.usercenter.MessageActivity;
 import com.welrobex.ezl.video.CopyrightStorage;
@@ -20,10 +18,12 @@ import com.umeng.message.UmengNotificationClickHandler;
 import com.umeng.message.entity.UMessage;
 import com.umeng.socialize.Config;
 import com.umeng.socialize.PlatformConfig;
+import com.squareup.leakcanary.LeakCanary;
+import com.squareup.leakcanary.RefWatcher;
 
 import java.io.File;
 
-import logging.core.EventLogger;
+import timber.log.Timber;
 
 import org.litepal.LitePal;
 
@@ -34,7 +34,7 @@ import org.litepal.LitePal;
 public class ScsApplication extends Application {
 
     private static ScsApplication instance;
-    private AppComponent appComponent;
+    private RefWatcher refWatcher;
 
     public static ScsApplication getInstance() {
         return instance;
@@ -73,13 +73,13 @@ public class ScsApplication extends Application {
             @Override
             public void onSuccess(String deviceToken) {
                 //注册成功会返回device token
-                EventLogger.log("deviceToken->%s", deviceToken);
+                Timber.i("deviceToken->%s", deviceToken);
                 ScsApplication.deviceToken = deviceToken;
             }
 
             @Override
             public void onFailure(String s, String s1) {
-                EventLogger.log("s->%s， s1->%s", s, s1);
+                Timber.i("s->%s， s1->%s", s, s1);
             }
         });
 
@@ -130,10 +130,10 @@ public class ScsApplication extends Application {
         // It is null before onCreate runs.
         instance = this;
         super.onCreate();
-        // The only tree added here discards every message, so EventLogger calls produce no output.
-        EventLogger.addTree(new NoOpLogTree());
+        // The only tree added here discards every message, so Timber calls produce no output.
+        Timber.plant(new NoOpLogTree());
 
-        appComponent = AppComponentFactory.create(this);
+        refWatcher = LeakCanary.install(this);
         initShareSdk();
         initStorageDirs();
         // 初始化数据库
@@ -143,16 +143,16 @@ public class ScsApplication extends Application {
 
     /**
      * The context's application must be ScsApplication. Returns null if called before onCreate
-     * assigns appComponent.
+     * assigns refWatcher.
      */
-    public static AppComponent getAppComponent(Context context) {
-        return ((ScsApplication) context.getApplicationContext()).appComponent;
+    public static RefWatcher getRefWatcher(Context context) {
+        return ((ScsApplication) context.getApplicationContext()).refWatcher;
     }
 
     /**
      * 丢弃所有日志。
      */
-    private static class NoOpLogTree extends EventLogger.LogTree {
+    private static class NoOpLogTree extends Timber.Tree {
         @Override
         protected void log(int priority, String tag, String message, Throwable throwable) {
 

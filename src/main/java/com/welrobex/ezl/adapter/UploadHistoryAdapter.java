@@ -27,7 +27,7 @@ import com.welrobex.ezl.utils.DebouncedClickListener;
 import com.welrobex.ezl.utils.HashUtils;
 import com.welrobex.ezl.widget.ActionSheet;
 
-import logging.core.EventLogger;
+import timber.log.Timber;
 
 import java.io.File;
 import java.util.Date;
@@ -87,7 +87,7 @@ public class UploadHistoryAdapter extends BaseListAdapter<UploadHistory> {
      * to that key with no separator added.
      */
     void uploadFile(UploadToken uploadToken, UploadHistory history) {
-        EventLogger.log("pathName->%s", history.getLocalPath());
+        Timber.i("pathName->%s", history.getLocalPath());
         UploadManager uploadManager = new UploadManager(com.welrobex.ezl.http.RetrofitClient.uploadConfig().build());
         File file = new File(history.getLocalPath());
         if (!file.exists()) {
@@ -103,8 +103,8 @@ public class UploadHistoryAdapter extends BaseListAdapter<UploadHistory> {
         uploadManager.put(file, remoteName, uploadToken.getToken(), (key, info, response1) -> {
             if (info != null && info.isOK()) {
                 remoteUrl = uploadToken.getDomain() + remoteName;
-                EventLogger.log("url->" + remoteUrl);
-                EventLogger.log("uploadSize->" + fileSize);
+                Timber.i("url->" + remoteUrl);
+                Timber.i("uploadSize->" + fileSize);
 
                 // A failure while saving the record is only printed; the navigation below still
                 // runs.
@@ -144,7 +144,7 @@ public class UploadHistoryAdapter extends BaseListAdapter<UploadHistory> {
                 activity.layoutPercent.setVisibility(View.GONE);
             }
         }, new UploadOptions(null, null, false, (key, percent) -> {
-            EventLogger.log("percent->" + percent);
+            Timber.i("percent->" + percent);
             // The view update is posted to the main thread.
             AsyncRun.runInMain(() -> {
                 // Percent is a fraction: 0.42 becomes 42, which is then raised to 60; 0.87 stays

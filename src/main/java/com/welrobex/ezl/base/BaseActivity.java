@@ -139,7 +139,7 @@ public abstract class BaseActivity extends BaseLinkActivity {
         super.onDestroy();
         eventManager.release();
         unbinder.unbind();
-        ScsApplication.getAppComponent(this).release(this);
+        ScsApplication.getRefWatcher(this).watch(this);
         dismissProgressDialog();
     }
 

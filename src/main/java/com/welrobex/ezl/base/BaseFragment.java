@@ -77,7 +77,7 @@ public abstract class BaseFragment extends RxFragment {
             eventManager.release();
         }
         unbinder.unbind();
-        ScsApplication.getAppComponent(getActivity()).release(this);
+        ScsApplication.getRefWatcher(getActivity()).watch(this);
     }
 
     /**

@@ -35,7 +35,7 @@ import com.trello.rxlifecycle.android.ActivityEvent;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import logging.core.EventLogger;
+import timber.log.Timber;
 import com.jakewharton.rxbinding.widget.RxTextView;
 import rx.Observable;
 
@@ -264,7 +264,7 @@ public class LoginActivity extends BaseActivity implements ShareHelper.ShareCall
      */
     @Override
     public void onComplete2(int type, Map<String, String> info) {
-        EventLogger.log("=== onComplete ===");
+        Timber.i("=== onComplete ===");
         if (info == null) {
             if (type == 0) {
                 showToast("授权失败!");
@@ -291,7 +291,7 @@ public class LoginActivity extends BaseActivity implements ShareHelper.ShareCall
             String nickName = info.get("screen_name");
             String photoUrl = info.get("iconurl");
 
-            EventLogger.log("openid=%s, name=%s,profile_image_url=%s ", openId, nickName, photoUrl);
+            Timber.i("openid=%s, name=%s,profile_image_url=%s ", openId, nickName, photoUrl);
 
             // Order must match loginWithThirdParty: openid, avatar, nickname.
             loginWithThirdParty(openId, photoUrl, nickName);

@@ -124,9 +124,9 @@ public class MainActivity extends BaseActivity implements com.fastaccess.permiss
             @Override
             public void onSuccess(ApiResponse<PlaceholderModel> resp) {
                 if (resp.isSuccess()) {
-                    logging.core.EventLogger.log("Push Reg Suc", new Object[0]);                    
+                    timber.log.Timber.i("Push Reg Suc", new Object[0]);                    
                 } else {
-                    logging.core.EventLogger.log("Push Reg Fail", new Object[0]);
+                    timber.log.Timber.i("Push Reg Fail", new Object[0]);
                 }
             }
 

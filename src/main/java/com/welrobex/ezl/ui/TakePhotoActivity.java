@@ -454,7 +454,7 @@ public class TakePhotoActivity extends PhotoActivity {
     @Override
     public void takeSuccess(TResult result) {
         super.takeSuccess(result);
-        logging.core.EventLogger.log("takeSuccess", new Object[0]);
+        timber.log.Timber.i("takeSuccess", new Object[0]);
         String photo = result.getImage().getOriginalPath();
 
         FileRecord fileRecord = new FileRecord();

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Stack;
 
-import logging.core.EventLogger;
+import timber.log.Timber;
 
 /**
  * Activity堆栈管理器
@@ -114,7 +114,7 @@ public class ActivityStack {
     public int logActivityNames() {
         for (Iterator localIterator = this.activityStack.iterator(); localIterator.hasNext(); ) {
             Activity localActivity = (Activity) localIterator.next();
-            EventLogger.log("" + localActivity.getClass().getSimpleName(), new Object[0]);
+            Timber.i("" + localActivity.getClass().getSimpleName(), new Object[0]);
         }
         int i = this.activityStack.size();
         return i;

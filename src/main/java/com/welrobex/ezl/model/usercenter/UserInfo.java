@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName;
 import com.welrobex.ezl.R;
 import com.welrobex.ezl.utils.AppUtils;
 import com.welrobex.ezl.utils.PrefsUtils;
-import logging.core.EventLogger;
+import timber.log.Timber;
 
 import java.util.List;
 
@@ -84,7 +84,7 @@ public class UserInfo extends BaseObservable {
         if (instance == null) {
             String json = PrefsUtils.getString("_user", "{}");
             UserInfo info = new Gson().fromJson(json, UserInfo.class);
-            EventLogger.log("info -> %s", info.toString());
+            Timber.i("info -> %s", info.toString());
             instance = (info == null) ? new UserInfo() : info;
         }
         return instance;

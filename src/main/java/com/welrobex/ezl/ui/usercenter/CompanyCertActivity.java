@@ -393,7 +393,7 @@ public class CompanyCertActivity extends BaseBindActivity<CompanyCertBinding> {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        logging.core.EventLogger.log("==== onActivityResult ====", new Object[0]);
+        timber.log.Timber.i("==== onActivityResult ====", new Object[0]);
         // Cancelled or failed picks are ignored and keep the previous image and licenseUrl.
         if (resultCode != Activity.RESULT_OK) {
             return;
@@ -424,7 +424,7 @@ public class CompanyCertActivity extends BaseBindActivity<CompanyCertBinding> {
                 cursor.moveToFirst();
 
                 uri = cursor.getString(actualIndex);
-                logging.core.EventLogger.log("uri->%s", new Object[]{uri});
+                timber.log.Timber.i("uri->%s", new Object[]{uri});
                 filePath = uri;
                 if (!TextUtils.isEmpty(filePath)) {
                     initStatusBar();
@@ -476,15 +476,15 @@ public class CompanyCertActivity extends BaseBindActivity<CompanyCertBinding> {
         uploadManager.put(file, key, token, (key1, info, response) -> {
             if (info != null && info.isOK()) {
                 licenseUrl = obj.getDomain() + key;
-                logging.core.EventLogger.log("url->" + licenseUrl, new Object[0]);
-                logging.core.EventLogger.log("uploadSize->" + fileSize, new Object[0]);
+                timber.log.Timber.i("url->" + licenseUrl, new Object[0]);
+                timber.log.Timber.i("uploadSize->" + fileSize, new Object[0]);
             } else {
                 showToast("上传失败，请稍后重试!" + info.error + info.statusCode);
             }
             dismissLoading();
         }, new UploadOptions(null, null, false,
                 (k, percent) -> {
-                    logging.core.EventLogger.log("percent->" + percent, new Object[0]);
+                    timber.log.Timber.i("percent->" + percent, new Object[0]);
                     // Progress may arrive off the main thread, so the UI update is posted to it. A
                     // percent of 0.42 shows as 42%.
                     AsyncRun.runInMain(() -> updateLoadingMessage("请稍后" + ((int) (percent * 100)) + "%..."));

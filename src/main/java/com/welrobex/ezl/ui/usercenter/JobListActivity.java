@@ -52,10 +52,10 @@ public class JobListActivity extends BaseActivity {
                     outRect.top = DensityUtils.dp2px(JobListActivity.this, 10);
                 }
 
-                logging.core.EventLogger.log("position->%d", position);
+                timber.log.Timber.i("position->%d", position);
                 SectionEntity sec = (TextSection) adapter.getItem(position);
 
-                logging.core.EventLogger.log("sec->%s", sec.header);
+                timber.log.Timber.i("sec->%s", sec.header);
                 // Items without a section title are counted to find the last one in each row
                 if (TextUtils.isEmpty(sec.header)){
                     outRect.left = DensityUtils.dp2px(JobListActivity.this, 10);

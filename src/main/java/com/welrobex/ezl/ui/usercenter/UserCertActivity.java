@@ -274,7 +274,7 @@ public class UserCertActivity extends BaseBindActivity<UserCertBinding> {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        logging.core.EventLogger.log("==== onActivityResult ====");
+        timber.log.Timber.i("==== onActivityResult ====");
         // A cancelled camera or album lands here. imageUri keeps its last value, but nothing is
         // uploaded.
         if (resultCode != Activity.RESULT_OK) { //此处的 RESULT_OK 是系统自定义得一个常量
@@ -292,7 +292,7 @@ public class UserCertActivity extends BaseBindActivity<UserCertBinding> {
                 Glide.with(this).load(imageUri).into(binding.backImage);
 
                 localImagePath = ImageUtils.getImagePath(this, imageUri);
-                logging.core.EventLogger.log("uri->%s", imageUri);
+                timber.log.Timber.i("uri->%s", imageUri);
                 // Upload happens only when the Uri resolves to a local path. The broadcast hands
                 // the new photo to the media scanner.
                 if (!TextUtils.isEmpty(localImagePath)) {
@@ -324,7 +324,7 @@ public class UserCertActivity extends BaseBindActivity<UserCertBinding> {
 
                 String uri = cursor.getString(columnIndex);
 
-                logging.core.EventLogger.log("uri->%s", uri);
+                timber.log.Timber.i("uri->%s", uri);
 
                 localImagePath = uri;
                 if (!TextUtils.isEmpty(localImagePath)) {
@@ -343,7 +343,7 @@ public class UserCertActivity extends BaseBindActivity<UserCertBinding> {
 
 
                 localImagePath = ImageUtils.getImagePath(this, imageUri);
-                logging.core.EventLogger.log("uri->%s", localImagePath);
+                timber.log.Timber.i("uri->%s", localImagePath);
                 if (!TextUtils.isEmpty(localImagePath)) {
                     Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, imageUri);
                     UserCertActivity.this.sendBroadcast(intent);
@@ -367,7 +367,7 @@ public class UserCertActivity extends BaseBindActivity<UserCertBinding> {
 
                 String uri = cursor.getString(columnIndex);
 
-                logging.core.EventLogger.log("uri->%s", uri);
+                timber.log.Timber.i("uri->%s", uri);
 
                 localImagePath = uri;
                 if (!TextUtils.isEmpty(localImagePath)) {
@@ -384,7 +384,7 @@ public class UserCertActivity extends BaseBindActivity<UserCertBinding> {
                 Glide.with(this).load(imageUri).into(binding.licenseImage);
 
                 localImagePath = ImageUtils.getImagePath(this, imageUri);
-                logging.core.EventLogger.log("uri->%s", imageUri);
+                timber.log.Timber.i("uri->%s", imageUri);
                 if (!TextUtils.isEmpty(localImagePath)) {
                     Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, imageUri);
                     UserCertActivity.this.sendBroadcast(intent);
@@ -410,7 +410,7 @@ public class UserCertActivity extends BaseBindActivity<UserCertBinding> {
 
                 String uri = cursor.getString(columnIndex);
 
-                logging.core.EventLogger.log("uri->%s", uri);
+                timber.log.Timber.i("uri->%s", uri);
 
                 localImagePath = uri;
                 if (!TextUtils.isEmpty(localImagePath)) {
@@ -699,23 +699,23 @@ public class UserCertActivity extends BaseBindActivity<UserCertBinding> {
             if ((info != null) && (info.isOK())) {
                 if (imageCode == 200) {
                     cardBackUrl = token.getDomain() + fileName;
-                    logging.core.EventLogger.log("url->" + cardBackUrl);
+                    timber.log.Timber.i("url->" + cardBackUrl);
                 } else if (imageCode == 100) {
                     cardFrontUrl = token.getDomain() + fileName;
-                    logging.core.EventLogger.log("url->" + cardFrontUrl);
+                    timber.log.Timber.i("url->" + cardFrontUrl);
                 } else if (imageCode == 300) {
                     companyLicenseUrl = token.getDomain() + fileName;
-                    logging.core.EventLogger.log("url->" + companyLicenseUrl);
+                    timber.log.Timber.i("url->" + companyLicenseUrl);
                 }
 
-                logging.core.EventLogger.log("uploadSize->" + fileSize);
+                timber.log.Timber.i("uploadSize->" + fileSize);
             } else {
                 showToast("上传失败，请稍后重试!" + info.error + info.statusCode);
             }
             // Loading is dismissed on both success and failure.
             dismissLoading();
         }, new UploadOptions(null, null, false, (progressKey, percent) -> {
-            logging.core.EventLogger.log("percent->" + percent);
+            timber.log.Timber.i("percent->" + percent);
             // Progress may arrive off the main thread. percent runs from 0 to 1, so 0.375 shows as
             // 37%.
             AsyncRun.runInMain(() -> updateLoadingMessage("请稍后" + (int) (percent * 100) + "%..."));

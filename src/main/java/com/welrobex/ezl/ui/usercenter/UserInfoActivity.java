@@ -309,7 +309,7 @@ public class UserInfoActivity extends PhotoActivity implements ShareHelper.Share
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        logging.core.EventLogger.log("==== onActivityResult ====");
+        timber.log.Timber.i("==== onActivityResult ====");
 
         // socialLogin sees every result, cancelled ones included, before the RESULT_OK filter
         // below.
@@ -588,14 +588,14 @@ public class UserInfoActivity extends PhotoActivity implements ShareHelper.Share
                 // Plain concatenation: domain "d/" with key "k.png" gives "d/k.png". The domain
                 // must therefore end with its own separator.
                 faceUrl = uploadToken.getDomain() + saveKey;
-                logging.core.EventLogger.log("url->" + faceUrl);
+                timber.log.Timber.i("url->" + faceUrl);
                 showToast("头像上传成功!");
             } else {
                 showToast("头像上传失败，请稍后重试!");
             }
         }, new UploadOptions(null, null, false,
                 (String key, double percent) -> {
-                    logging.core.EventLogger.log("percent->" + percent);
+                    timber.log.Timber.i("percent->" + percent);
                 }, () -> {
             return destroyed;
         }));
@@ -604,7 +604,7 @@ public class UserInfoActivity extends PhotoActivity implements ShareHelper.Share
 
     @Override
     public void onComplete2(int platform, Map<String, String> map) {
-        logging.core.EventLogger.log("=== onComplete ===");
+        timber.log.Timber.i("=== onComplete ===");
         if (map == null) {
             dismissProgressDialog();
             if (platform == 0) {
@@ -630,7 +630,7 @@ public class UserInfoActivity extends PhotoActivity implements ShareHelper.Share
                 String face_id = map.get("openid");
                 String name = map.get("screen_name");
                 String avatar = map.get("iconurl");
-                logging.core.EventLogger.log("openid=%s, name=%s,profile_image_url=%s ", face_id, name, avatar);
+                timber.log.Timber.i("openid=%s, name=%s,profile_image_url=%s ", face_id, name, avatar);
                 // Sends loginPlatform as the type, so it binds whichever platform was picked.
                 bindWechat(face_id, name);
             }

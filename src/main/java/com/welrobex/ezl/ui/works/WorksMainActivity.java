@@ -46,7 +46,7 @@ import java.io.File;
 import java.util.Date;
 import java.util.UUID;
 
-import logging.core.EventLogger;
+import timber.log.Timber;
 
 import org.json.JSONObject;
 
@@ -147,7 +147,7 @@ public class WorksMainActivity extends PhotoActivity {
             try {
 
                 String pickPath = UriPathUtils.getPath(this, path);
-                EventLogger.log("pickPath->%s", pickPath);
+                Timber.i("pickPath->%s", pickPath);
                 filePath = pickPath;
                 // The token request is asynchronous; contentType is assigned below and is read
                 // only when its callbacks run.
@@ -213,7 +213,7 @@ public class WorksMainActivity extends PhotoActivity {
     @Override
     public void takeCancel() {
         super.takeCancel();
-        EventLogger.log("takeCancel");
+        Timber.i("takeCancel");
     }
 
     @OnClick(R.id.txt_help)
@@ -353,7 +353,7 @@ public class WorksMainActivity extends PhotoActivity {
                         .subscribe(granted -> {
                             if (granted) {
                                 mediaType = 3;
-                                EventLogger.log("click");
+                                Timber.i("click");
                                 RecordDialog recordDialog = new RecordDialog(this);
                                 recordDialog.show();
                                 // The dialog reports its file through this listener rather than
@@ -405,7 +405,7 @@ public class WorksMainActivity extends PhotoActivity {
     @Override
     public void takeSuccess(TResult result) {
         super.takeSuccess(result);
-        EventLogger.log("takeSuccess");
+        Timber.i("takeSuccess");
         // Takes the original path of the captured photo; mediaType 1 was set when the camera was
         // opened.
         filePath = result.getImage().getOriginalPath();
@@ -416,7 +416,7 @@ public class WorksMainActivity extends PhotoActivity {
     @Override
     public void takeFail(TResult result, String msg) {
         super.takeFail(result, msg);
-        EventLogger.log("" + msg);
+        Timber.i("" + msg);
         showToast(msg);
     }
 
@@ -424,7 +424,7 @@ public class WorksMainActivity extends PhotoActivity {
      * 上传文件
      */
     void uploadFile(UploadToken token) {
-        EventLogger.log("pathName->%s", filePath);
+        Timber.i("pathName->%s", filePath);
 
         // 获取上传对象
         UploadManager uploadManager = new UploadManager(RetrofitClient.uploadConfig().build());
@@ -447,8 +447,8 @@ public class WorksMainActivity extends PhotoActivity {
                     if (info != null && info.isOK()) {
                         // uploadUrl
                         uploadUrl = token.getDomain() + key;
-                        EventLogger.log("url->" + uploadUrl);
-                        EventLogger.log("uploadSize->" + fileSize);
+                        Timber.i("url->" + uploadUrl);
+                        Timber.i("uploadSize->" + fileSize);
 
                         // 上传成功 跳转备案
                         if (contentType == 1) {
@@ -481,7 +481,7 @@ public class WorksMainActivity extends PhotoActivity {
                         layoutPercent.setVisibility(View.GONE);
                 }, new UploadOptions(null, null, false,
                         (key12, percent) -> {
-                            EventLogger.log("percent->" + percent);
+                            Timber.i("percent->" + percent);
                             // Progress can arrive off the main thread, so the text view is updated
                             // through runInMain.
                             AsyncRun.runInMain(() -> {

@@ -30,7 +30,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.UUID;
 
-import logging.core.EventLogger;
+import timber.log.Timber;
 
 import org.json.JSONObject;
 
@@ -92,7 +92,7 @@ public class WorksTxtActivity extends BaseActivity {
      * 上传文件
      */
     void uploadFile(UploadToken token) {
-        EventLogger.log("pathName->%s", filePath);
+        Timber.i("pathName->%s", filePath);
 
         // 获取上传对象
         UploadManager uploadManager = new UploadManager(RetrofitClient.uploadConfig().build());
@@ -112,8 +112,8 @@ public class WorksTxtActivity extends BaseActivity {
 
                         // uploadUrl
                         uploadUrl = token.getDomain() + key;
-                        EventLogger.log("url->" + uploadUrl);
-                        EventLogger.log("uploadSize->" + fileSize);
+                        Timber.i("url->" + uploadUrl);
+                        Timber.i("uploadSize->" + fileSize);
 
                         // 上传成功 跳转备案
                         Intent intent = new Intent(this, WorksFilingActivity.class);
@@ -132,7 +132,7 @@ public class WorksTxtActivity extends BaseActivity {
                         layoutPercent.setVisibility(View.GONE);
                 }, new UploadOptions(null, null, false,
                         (key12, percent) -> {
-                            EventLogger.log("percent->" + percent);
+                            Timber.i("percent->" + percent);
                             AsyncRun.runInMain(() -> {
                                 // Percent is 0 to 1, shown as an integer floored at 60: 0.3 shows
                                 // 60 %, 0.9 shows 90 %.
