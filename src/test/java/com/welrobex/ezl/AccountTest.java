@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 3: the account jobs, each from the app's start through the real screens. */
+/** The account jobs, each from the app's start through the real screens. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 9: balance, recharge, records and details, invoice, withdrawal, appointment detail. */
+/** Balance, recharge, records and details, invoice, withdrawal, appointment detail. */
 @RunWith(RobolectricTestRunner.class)
 public class BalanceTest {
 

@@ -62,7 +62,7 @@ import static com.welrobex.ezl.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 5: evidence capture (photo, video, audio, file), paying from the balance, upload, detail. */
+/** Evidence capture (photo, video, audio, file), paying from the balance, upload, detail. */
 @RunWith(RobolectricTestRunner.class)
 public class EvidenceCaptureTest {
 

@@ -71,7 +71,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Issue 7: the evidence services. MainFragment's dialogs that would open the self-service,
+ * The evidence services. MainFragment's dialogs that would open the self-service,
  * booking, rights and news screens are never shown, so those screens start by intent.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -55,7 +55,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 4: the main screen's four tabs, from the app's start with a logged-in user. */
+/** The main screen's four tabs, from the app's start with a logged-in user. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

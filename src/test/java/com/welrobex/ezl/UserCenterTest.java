@@ -90,7 +90,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 8: the user centre's jobs, each from the Me tab (or by intent where nothing starts it). */
+/** The user centre's jobs, each from the Me tab (or by intent where nothing starts it). */
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterTest {
 
@@ -107,11 +107,11 @@ public class UserCenterTest {
     }
 
     /** Registers a personal user on the server, logs in through the app's client, starts the app and shows the Me tab. */
-    private static Activity uc8MeTab() throws Exception {
-        return uc8MeTab(1);
+    private static Activity meTab() throws Exception {
+        return meTab(1);
     }
 
-    private static Activity uc8MeTab(int userType) throws Exception {
+    private static Activity meTab(int userType) throws Exception {
         TestSupport.loggedInUser(MOBILE, userType, false);
         Activity main = TestSupport.nextActivity(TestSupport.startLauncher());
         assertEquals(MainActivity.class, main.getClass());
@@ -149,7 +149,7 @@ public class UserCenterTest {
 
     @Test
     public void passwordChangeThenNewOneLogsIn() throws Exception {
-        Activity setting = open(uc8MeTab(), R.id.item_setting);
+        Activity setting = open(meTab(), R.id.item_setting);
         Activity modify = open(setting, R.id.item_setting_pwd);
         assertEquals(PasswordModifyActivity.class, modify.getClass());
         type(modify, R.id.oldpassword, "secret1");
@@ -164,7 +164,7 @@ public class UserCenterTest {
 
     @Test
     public void passwordChangeRefusesMismatchAndWrongOldPassword() throws Exception {
-        Activity modify = open(open(uc8MeTab(), R.id.item_setting), R.id.item_setting_pwd);
+        Activity modify = open(open(meTab(), R.id.item_setting), R.id.item_setting_pwd);
         type(modify, R.id.oldpassword, "secret1");
         type(modify, R.id.password, "newpass");
         type(modify, R.id.repassword, "newpas");
@@ -181,7 +181,7 @@ public class UserCenterTest {
 
     @Test
     public void settingsLogoutClearsTokenAndShowsLogin() throws Exception {
-        Activity main = uc8MeTab();
+        Activity main = meTab();
         Activity setting = open(main, R.id.item_setting);
         assertEquals(SettingActivity.class, setting.getClass());
         assertFalse(PrefsUtils.getString("TOKEN", "").isEmpty());
@@ -193,7 +193,7 @@ public class UserCenterTest {
 
     @Test
     public void mobileChangeThenNewNumberLogsIn() throws Exception {
-        Activity info = open(uc8MeTab(), R.id.item_uinfo);
+        Activity info = open(meTab(), R.id.item_uinfo);
         Activity old = open(info, R.id.item_modifymobile);
         assertEquals(ModifyMobileActivity.class, old.getClass());
         assertTrue(TestSupport.texts(old).toString().contains(MOBILE));
@@ -215,7 +215,7 @@ public class UserCenterTest {
 
     @Test
     public void profileNicknameSexAndBirthdaySavedAndShown() throws Exception {
-        Activity main = uc8MeTab();
+        Activity main = meTab();
         Activity info = open(main, R.id.item_uinfo);
         assertEquals(UserInfoActivity.class, info.getClass());
         waitFor(() -> TestSupport.texts(info.findViewById(R.id.item_nick)).contains("用户0008"));
@@ -231,7 +231,7 @@ public class UserCenterTest {
         TestSupport.clickInDialog("女");
         click(info, R.id.item_date);
         List<NumberPicker> wheels = new ArrayList<>();
-        uc8Wheels(info.getWindow().getDecorView(), wheels);
+        collectWheels(info.getWindow().getDecorView(), wheels);
         wheels.get(0).setValue(1990 - 1900);
         wheels.get(1).setValue(4);
         wheels.get(2).setValue(19);
@@ -267,7 +267,7 @@ public class UserCenterTest {
     }
 
     /** Waits for the camera the screen starts and answers it with a small JPEG written where it asked. */
-    private static File uc8AnswerCamera(Activity screen) throws Exception {
+    private static File answerCamera(Activity screen) throws Exception {
         ProviderInfo media = new ProviderInfo();
         media.authority = MediaStore.AUTHORITY;
         Robolectric.buildContentProvider(Uc8MediaProvider.class).create(media);
@@ -286,7 +286,7 @@ public class UserCenterTest {
         return photo;
     }
 
-    private static boolean uc8OnServer(String name) {
+    private static boolean isOnServer(String name) {
         try {
             TestSupport.http("GET", "files/" + name);
             return true;
@@ -296,10 +296,10 @@ public class UserCenterTest {
     }
 
     /** Taps the photo view, picks the camera, answers it with a photo and waits for the upload. */
-    private static String uc8Photo(Activity screen, int id) throws Exception {
+    private static String uploadPhoto(Activity screen, int id) throws Exception {
         click(screen, id);
-        String name = uc8AnswerCamera(screen).getName();
-        waitFor(() -> uc8OnServer(name));
+        String name = answerCamera(screen).getName();
+        waitFor(() -> isOnServer(name));
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         return name;
     }
@@ -308,20 +308,20 @@ public class UserCenterTest {
     public void profileAvatarUploadedAndSaved() throws Exception {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Activity info = open(uc8MeTab(), R.id.item_uinfo);
+        Activity info = open(meTab(), R.id.item_uinfo);
         click(info, R.id.layout_avater);
-        uc8AnswerCamera(info);
+        answerCamera(info);
         waitFor(() -> "头像上传成功!".equals(ShadowToast.getTextOfLatestToast()));
         click(info, R.id.btn_submit);
         waitFor(info::isFinishing);
         String face = UserApi.getInfo(new Request()).toBlocking().first().getData().getUser().getFace();
         assertTrue(face, face.startsWith(RetrofitClient.BASE_URL + "files/") && face.endsWith(".png"));
-        assertTrue(uc8OnServer(face.substring((RetrofitClient.BASE_URL + "files/").length())));
+        assertTrue(isOnServer(face.substring((RetrofitClient.BASE_URL + "files/").length())));
     }
 
     @Test
     public void personalCertificationNeedsCardTypeAndFrontPhoto() throws Exception {
-        Activity cert = open(uc8MeTab(), R.id.item_verify);
+        Activity cert = open(meTab(), R.id.item_verify);
         ((EditViewItem) cert.findViewById(R.id.realname)).getEditText().setText("张三");
         click(cert, R.id.btnSubmit);
         assertEquals("请选择证件类型", ShadowToast.getTextOfLatestToast());
@@ -340,7 +340,7 @@ public class UserCenterTest {
     public void personalCertificationUploadsPhotosAndShowsVerifiedInfo() throws Exception {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Activity cert = open(uc8MeTab(), R.id.item_verify);
+        Activity cert = open(meTab(), R.id.item_verify);
         assertEquals(UserCertActivity.class, cert.getClass());
         waitFor(() -> {
             cert.findViewById(R.id.id_type).performClick();
@@ -349,8 +349,8 @@ public class UserCenterTest {
         TestSupport.clickInDialog("居民身份证");
         ((EditViewItem) cert.findViewById(R.id.realname)).getEditText().setText("张三");
         ((EditViewItem) cert.findViewById(R.id.idno)).getEditText().setText("110101199001011234");
-        String front = uc8Photo(cert, R.id.idfront);
-        String back = uc8Photo(cert, R.id.idback);
+        String front = uploadPhoto(cert, R.id.idfront);
+        String back = uploadPhoto(cert, R.id.idback);
         click(cert, R.id.btnSubmit);
         waitFor(cert::isFinishing);
         assertEquals("提交认证成功", ShadowToast.getTextOfLatestToast());
@@ -372,7 +372,7 @@ public class UserCenterTest {
     @Test
     public void inviteCodeOfAnotherUserIsRecorded() throws Exception {
         String other = TestSupport.registerUser(OTHER_MOBILE, "other1");
-        Activity invite = open(uc8MeTab(), R.id.item_invite);
+        Activity invite = open(meTab(), R.id.item_invite);
         assertEquals(InviteActivity.class, invite.getClass());
         waitFor(() -> invite.findViewById(R.id.et_invite).isShown());
         type(invite, R.id.et_invite, other);
@@ -386,7 +386,7 @@ public class UserCenterTest {
 
     @Test
     public void inviteRefusesOwnAndUnknownCodes() throws Exception {
-        Activity main = uc8MeTab();
+        Activity main = meTab();
         String own = UserApi.getInvite(new Request()).toBlocking().first().getData().getCode();
         Activity invite = open(main, R.id.item_invite);
         waitFor(() -> invite.findViewById(R.id.et_invite).isShown());
@@ -409,7 +409,7 @@ public class UserCenterTest {
     @Test
     public void scoreListsInviteReward() throws Exception {
         String other = TestSupport.registerUser(OTHER_MOBILE, "other1");
-        uc8MeTab();
+        meTab();
         Request redeem = new Request();
         redeem.put("submit", "submit");
         redeem.put("code", other);
@@ -421,7 +421,7 @@ public class UserCenterTest {
 
     @Test
     public void serviceChatMessageIsSentAndShown() throws Exception {
-        uc8MeTab();
+        meTab();
         Activity chat = Robolectric.buildActivity(ServiceCenterActivity.class).setup().get();
         waitFor(() -> TestSupport.texts(chat).contains("您好，这里是客服中心，有什么可以帮您？"));
         type(chat, R.id.edit, "作品备案要多久？");
@@ -436,7 +436,7 @@ public class UserCenterTest {
 
     @Test
     public void messagesListPagesNotices() throws Exception {
-        XRecyclerView notices = uc8TwelveNotices();
+        XRecyclerView notices = twelveNotices();
         notices.smoothScrollToPosition(11);
         waitFor(() -> {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -452,7 +452,7 @@ public class UserCenterTest {
 
     @Test
     public void messagesPageRejectedOnLoadMoreIsAskedForAgain() throws Exception {
-        XRecyclerView notices = uc8TwelveNotices();
+        XRecyclerView notices = twelveNotices();
         String token = PrefsUtils.getString(RetrofitClient.TOKEN_KEY, "");
         PrefsUtils.putString(RetrofitClient.TOKEN_KEY, "expired");
         notices.smoothScrollToPosition(11);
@@ -471,8 +471,8 @@ public class UserCenterTest {
     }
 
     /** The notices list of a user whose invite code eleven others used: ten shown, twelve in all. */
-    private static XRecyclerView uc8TwelveNotices() throws Exception {
-        Activity main = uc8MeTab();
+    private static XRecyclerView twelveNotices() throws Exception {
+        Activity main = meTab();
         String mine = UserApi.getInvite(new Request()).toBlocking().first().getData().getCode();
         for (int i = 10; i <= 20; i++) {
             String mobile = "136000001" + i;
@@ -495,30 +495,30 @@ public class UserCenterTest {
     }
 
     /** The visible text views on the screen whose text or hint is this, in layout order. */
-    private static List<TextView> uc8Views(Activity activity, String text) {
+    private static List<TextView> viewsWithText(Activity activity, String text) {
         List<TextView> out = new ArrayList<>();
-        uc8Collect(activity.getWindow().getDecorView(), text, out);
+        collectViewsWithText(activity.getWindow().getDecorView(), text, out);
         return out;
     }
 
-    private static void uc8Collect(View view, String text, List<TextView> out) {
+    private static void collectViewsWithText(View view, String text, List<TextView> out) {
         CharSequence shown = view instanceof TextView ? ((TextView) view).getText() : null;
         if (shown != null && (text.contentEquals(shown)
                 || shown.length() == 0 && text.equals(String.valueOf(((TextView) view).getHint())))) {
             out.add((TextView) view);
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            uc8Collect(((ViewGroup) view).getChildAt(i), text, out);
+            collectViewsWithText(((ViewGroup) view).getChildAt(i), text, out);
         }
     }
 
     /** Taps the view until the options picker it opens has options, sets its wheels and confirms it. */
-    private static void uc8Pick(Activity activity, TextView field, int... values) {
+    private static void pick(Activity activity, TextView field, int... values) {
         List<NumberPicker> wheels = new ArrayList<>();
         waitFor(() -> {
             tap(field);
             wheels.clear();
-            uc8Wheels(activity.getWindow().getDecorView(), wheels);
+            collectWheels(activity.getWindow().getDecorView(), wheels);
             if (wheels.get(0).getMaxValue() > 0) {
                 return true;
             }
@@ -531,12 +531,12 @@ public class UserCenterTest {
         tap(activity.getWindow().getDecorView().findViewWithTag("submit"));
     }
 
-    private static void uc8Wheels(View view, List<NumberPicker> out) {
+    private static void collectWheels(View view, List<NumberPicker> out) {
         if (view instanceof NumberPicker) {
             out.add((NumberPicker) view);
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            uc8Wheels(((ViewGroup) view).getChildAt(i), out);
+            collectWheels(((ViewGroup) view).getChildAt(i), out);
         }
     }
 
@@ -544,22 +544,22 @@ public class UserCenterTest {
     public void companyCertificationWithIndustryCityAndLicence() throws Exception {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Activity info = open(uc8MeTab(2), R.id.item_uinfo);
+        Activity info = open(meTab(2), R.id.item_uinfo);
         Button right = ((BaseActivity) info).getTitleBar().getRightTextButton();
         assertEquals("认证", right.getText().toString());
         Activity cert = open(info, right);
         assertEquals(CompanyCertActivity.class, cert.getClass());
-        uc8Views(cert, "请输入统一社会信用代码").get(0).setText("91440101MA5CXXXX1X");
-        uc8Views(cert, "请输入企业名称").get(0).setText("广州测试科技有限公司");
-        uc8Views(cert, "请输入联系人").get(0).setText("李四");
-        uc8Views(cert, "请输入邮箱").get(0).setText("li@example.com");
+        viewsWithText(cert, "请输入统一社会信用代码").get(0).setText("91440101MA5CXXXX1X");
+        viewsWithText(cert, "请输入企业名称").get(0).setText("广州测试科技有限公司");
+        viewsWithText(cert, "请输入联系人").get(0).setText("李四");
+        viewsWithText(cert, "请输入邮箱").get(0).setText("li@example.com");
         waitFor(() -> true);
-        uc8Pick(cert, uc8Views(cert, "请选择").get(0), 1);
-        uc8Pick(cert, uc8Views(cert, "请选择").get(0), 2);
-        assertFalse(uc8Views(cert, "文化传媒").isEmpty());
-        assertFalse(uc8Views(cert, "广东省-广州市").isEmpty());
-        String licence = uc8Photo(cert, R.id.lisimg);
-        tap(uc8Views(cert, "提交认证").get(0));
+        pick(cert, viewsWithText(cert, "请选择").get(0), 1);
+        pick(cert, viewsWithText(cert, "请选择").get(0), 2);
+        assertFalse(viewsWithText(cert, "文化传媒").isEmpty());
+        assertFalse(viewsWithText(cert, "广东省-广州市").isEmpty());
+        String licence = uploadPhoto(cert, R.id.lisimg);
+        tap(viewsWithText(cert, "提交认证").get(0));
         waitFor(cert::isFinishing);
         assertEquals("提交认证成功", ShadowToast.getTextOfLatestToast());
         VerifyStatus status = UserApi.verifyInfo(new Request()).toBlocking().first().getData();
@@ -577,7 +577,7 @@ public class UserCenterTest {
     public void settingsVersionCheckDownloadsNewerApk() throws Exception {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Activity setting = open(uc8MeTab(), R.id.item_setting);
+        Activity setting = open(meTab(), R.id.item_setting);
         click(setting, R.id.item_setting_version);
         waitFor(() -> "暂无更新!".equals(ShadowToast.getTextOfLatestToast()));
 
@@ -599,7 +599,7 @@ public class UserCenterTest {
 
     @Test
     public void appShareAndSettingsPages() throws Exception {
-        Activity main = uc8MeTab();
+        Activity main = meTab();
         click(main, R.id.img_share);
         Intent chooser = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -619,7 +619,7 @@ public class UserCenterTest {
 
     @Test
     public void paymentRecordsShowPaidRechargeInBothTabs() throws Exception {
-        Activity main = uc8MeTab();
+        Activity main = meTab();
         Request order = new Request();
         order.put("money", "50");
         order.put("payid", 2);
@@ -634,7 +634,7 @@ public class UserCenterTest {
 
     @Test
     public void feedbackIsSent() throws Exception {
-        Activity feedback = open(uc8MeTab(), R.id.item_feedback);
+        Activity feedback = open(meTab(), R.id.item_feedback);
         click(feedback, R.id.btn_submit);
         assertEquals("请输入您的意见!", ShadowToast.getTextOfLatestToast());
         type(feedback, R.id.edit, "希望增加批量备案功能");
@@ -645,7 +645,7 @@ public class UserCenterTest {
 
     @Test
     public void myAppointmentsListSavedAppointment() throws Exception {
-        uc8MeTab();
+        meTab();
         Request appoint = new Request();
         appoint.put("typeid", 1);
         appoint.put("title", "现场取证");
@@ -660,7 +660,7 @@ public class UserCenterTest {
 
     @Test
     public void profileBindsWechat() throws Exception {
-        Activity info = open(uc8MeTab(), R.id.item_uinfo);
+        Activity info = open(meTab(), R.id.item_uinfo);
         View wechat = info.findViewById(R.id.item_bindwx);
         waitFor(() -> TestSupport.texts(info.findViewById(R.id.item_nick)).contains("用户0008"));
         tap(wechat);
@@ -674,7 +674,7 @@ public class UserCenterTest {
     }
 
     /** Runs the screen the profile started for a result, lets the step act on it, and hands its result back. */
-    private static void uc8ForResult(Activity info, int row, java.util.function.Consumer<Activity> step) {
+    private static void runForResult(Activity info, int row, java.util.function.Consumer<Activity> step) {
         click(info, row);
         Intent request = Shadows.shadowOf(info).getNextStartedActivityForResult().intent;
         Activity screen = Robolectric.buildActivity(TestSupport.activityClass(request), request).setup().get();
@@ -686,18 +686,18 @@ public class UserCenterTest {
 
     @Test
     public void profileJobAndHobbiesChosenAndSaved() throws Exception {
-        Activity info = open(uc8MeTab(), R.id.item_uinfo);
+        Activity info = open(meTab(), R.id.item_uinfo);
         waitFor(() -> TestSupport.texts(info.findViewById(R.id.item_nick)).contains("用户0008"));
-        uc8ForResult(info, R.id.item_job, jobs -> {
+        runForResult(info, R.id.item_job, jobs -> {
             assertEquals(JobListActivity.class, jobs.getClass());
-            waitFor(() -> !uc8Views(jobs, "设计师").isEmpty());
-            tap((View) uc8Views(jobs, "设计师").get(0).getParent());
+            waitFor(() -> !viewsWithText(jobs, "设计师").isEmpty());
+            tap((View) viewsWithText(jobs, "设计师").get(0).getParent());
         });
-        uc8ForResult(info, R.id.item_hobby, hobbies -> {
+        runForResult(info, R.id.item_hobby, hobbies -> {
             assertEquals(HobbyListActivity.class, hobbies.getClass());
-            waitFor(() -> !uc8Views(hobbies, "阅读").isEmpty());
-            tap(uc8Views(hobbies, "摄影").get(0));
-            tap(uc8Views(hobbies, "阅读").get(0));
+            waitFor(() -> !viewsWithText(hobbies, "阅读").isEmpty());
+            tap(viewsWithText(hobbies, "摄影").get(0));
+            tap(viewsWithText(hobbies, "阅读").get(0));
             tap(((BaseActivity) hobbies).getTitleBar().getRightTextButton());
         });
         assertTrue(TestSupport.texts(info.findViewById(R.id.item_job)).contains("设计师"));
@@ -712,7 +712,7 @@ public class UserCenterTest {
     @Test
     public void notificationsTabShowsEvidenceCheckRequest() throws Exception {
         TestSupport.registerUser(OTHER_MOBILE, "other1");
-        Activity main = uc8MeTab();
+        Activity main = meTab();
         String me = UserInfo.getCurrent().getUid();
         login(OTHER_MOBILE, "other1");
         Request evidence = new Request();
@@ -743,7 +743,7 @@ public class UserCenterTest {
     @Test
     public void mobileChangeRefusesWrongCodeAndTakenNumber() throws Exception {
         TestSupport.registerUser(OTHER_MOBILE, "other1");
-        Activity old = open(open(uc8MeTab(), R.id.item_uinfo), R.id.item_modifymobile);
+        Activity old = open(open(meTab(), R.id.item_uinfo), R.id.item_modifymobile);
         click(old, R.id.btn_code);
         waitFor(() -> !old.findViewById(R.id.btn_code).isEnabled());
         String code = TestSupport.lastSms(MOBILE, "old");

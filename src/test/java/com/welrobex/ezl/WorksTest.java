@@ -74,7 +74,7 @@ import static com.welrobex.ezl.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 6: the works jobs (filing, drafts, browsing, detail, certificates, searches). */
+/** The works jobs (filing, drafts, browsing, detail, certificates, searches). */
 @RunWith(RobolectricTestRunner.class)
 public class WorksTest {
 
