@@ -114,7 +114,7 @@ public class MainActivity extends BaseActivity implements com.fastaccess.permiss
         tabGroup.setOnCheckedChangeListener(checkedChangeListener);
     }
     
-    void initStatusBar() {
+    void registerPushToken() {
         Request request = new Request();
         request.put("token", ScsApplication.deviceToken);
         // The subscription is released at DESTROY, so the callback never runs on a destroyed

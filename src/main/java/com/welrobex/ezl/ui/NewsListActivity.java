@@ -48,7 +48,7 @@ public class NewsListActivity extends BaseActivity {
                 // The page number is advanced before the request and is moved back if the
                 // request fails.
                 page++;
-                initStatusBar();
+                loadArticles();
             }
 
             @Override
@@ -56,17 +56,17 @@ public class NewsListActivity extends BaseActivity {
                 // A refresh starts again from page 1, which replaces the list instead of appending
                 // to it.
                 page = 1;
-                initStatusBar();
+                loadArticles();
             }
         });
 
-        initStatusBar();
+        loadArticles();
     }
 
     /**
      * Fetches one page of articles. Page 1 replaces the adapter's items; later pages are appended.
      */
-    void initStatusBar() {
+    void loadArticles() {
 
         final int requestPage = page;
         final Request request = new Request();

@@ -191,7 +191,7 @@ public abstract class PhotoActivity extends BaseActivity implements TakePhoto.Ta
         locationManager = null;
     }
 
-    public TakePhoto initStatusBar() {
+    public TakePhoto getTakePhoto() {
         if (takePhoto == null) {
             // Created lazily and bound to this activity as the InvokeListener, so calls are routed
             // through invoke(). Every lifecycle hook goes through this method, whichever runs
@@ -290,13 +290,13 @@ public abstract class PhotoActivity extends BaseActivity implements TakePhoto.Ta
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // TakePhoto must see results before the base class handles them.
-        initStatusBar().onActivityResult(requestCode, resultCode, data);
+        getTakePhoto().onActivityResult(requestCode, resultCode, data);
         super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        initStatusBar().onCreate(savedInstanceState);
+        getTakePhoto().onCreate(savedInstanceState);
         super.onCreate(savedInstanceState);
         initLocationManager();
         initZoomDialog();
@@ -321,7 +321,7 @@ public abstract class PhotoActivity extends BaseActivity implements TakePhoto.Ta
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-        initStatusBar().onSaveInstanceState(outState);
+        getTakePhoto().onSaveInstanceState(outState);
         super.onSaveInstanceState(outState);
     }
 

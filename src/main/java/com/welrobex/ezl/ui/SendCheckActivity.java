@@ -73,7 +73,7 @@ public class SendCheckActivity extends BaseActivity {
         });
         // Must run before the next line: it reads hash_sn from the intent, and tvHashSn would
         // otherwise show null.
-        initStatusBar();
+        readHashSn();
         tvHashSn.setText(hashSn);
         btnSend.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -89,7 +89,7 @@ public class SendCheckActivity extends BaseActivity {
         });
     }
 
-    public void initStatusBar() {
+    public void readHashSn() {
         hashSn = getIntent().getStringExtra("hash_sn");
     }
 

@@ -198,7 +198,7 @@ public class TakePhotoActivity extends PhotoActivity {
                 .request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(granted -> {
                     if (!granted) return;
-                    TakePhoto takePhoto = initStatusBar();
+                    TakePhoto takePhoto = getTakePhoto();
                     String fileName = UUID.randomUUID().toString() + ".jpg";
                     File tempFile = FileUtils2.getOrCreateFile(this, AppConstants.CACHE_DIR, fileName);
                     takePhoto.onPickFromCapture(Uri.fromFile(tempFile));

@@ -405,7 +405,7 @@ public class CompanyCertActivity extends BaseBindActivity<CompanyCertBinding> {
                     Glide.with(this).load(imageUri).into(binding.avatarView);
                     filePath = imageUri.getPath();
                     if (!TextUtils.isEmpty(filePath)) {
-                        initStatusBar();
+                        fetchUploadToken();
                     }
                 }
                 break;
@@ -427,7 +427,7 @@ public class CompanyCertActivity extends BaseBindActivity<CompanyCertBinding> {
                 timber.log.Timber.i("uri->%s", new Object[]{uri});
                 filePath = uri;
                 if (!TextUtils.isEmpty(filePath)) {
-                    initStatusBar();
+                    fetchUploadToken();
                 }
                 break;
         }
@@ -437,7 +437,7 @@ public class CompanyCertActivity extends BaseBindActivity<CompanyCertBinding> {
      * Fetches an upload token (type 1), then uploads filePath. The name does not match what it
      * does.
      */
-    void initStatusBar() {
+    void fetchUploadToken() {
         Request request = new Request();
         request.put("type", 1);
         ApiClient.getWorksToken(request.getRequest())

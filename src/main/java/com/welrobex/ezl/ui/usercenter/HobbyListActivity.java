@@ -39,7 +39,7 @@ public class HobbyListActivity extends BaseActivity {
 
         setTitle("爱好");
         // "DATA" is the full option list and "interest" the current selection joined by commas.
-        // Both must be present, since initStatusBar iterates and splits them.
+        // Both must be present, since showHobbies iterates and splits them.
         interests = getIntent().getStringArrayListExtra("DATA");
         selectedInterest = getIntent().getStringExtra("interest");
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
@@ -86,7 +86,7 @@ public class HobbyListActivity extends BaseActivity {
         getTitleBar().setRightButtonText("确定");
 
 
-        initStatusBar();
+        showHobbies();
     }
 
     @Override
@@ -118,7 +118,7 @@ public class HobbyListActivity extends BaseActivity {
      * Marks an option as selected only on an exact name match. The order follows interests, not
      * the saved selection.
      */
-    void initStatusBar() {
+    void showHobbies() {
         String[] strings = selectedInterest.split(",");
         List<NamedFlag> list = new ArrayList<>();
         for (String name : interests) {

@@ -43,7 +43,7 @@ public class InviteActivity extends BaseActivity {
      * Fetches the current invite state with an empty Request. The progress dialog shown here is
      * dismissed in both callbacks, so it never stays up after a reply.
      */
-    private void initStatusBar() {
+    private void loadInvite() {
         showProgressDialog();
         UserApi.getInvite(new Request())
                 .subscribeOn(Schedulers.io())
@@ -106,7 +106,7 @@ public class InviteActivity extends BaseActivity {
     @Override
     public void loadData() {
         setTitle("推荐码");
-        initStatusBar();
+        loadInvite();
     }
 
     @Override

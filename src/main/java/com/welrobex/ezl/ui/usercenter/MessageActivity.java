@@ -54,24 +54,24 @@ public class MessageActivity extends BaseActivity {
             @Override
             public void onLoadMore() {
                 page++;
-                initStatusBar();
+                loadMessages();
             }
 
             @Override
             public void onRefresh() {
                 page = 1;
-                initStatusBar();
+                loadMessages();
             }
         });
 
-        initStatusBar();
+        loadMessages();
     }
 
     /**
      * The page value at call time decides the outcome. Page 1 replaces the adapter data, and any
      * later page appends to it.
      */
-    void initStatusBar() {
+    void loadMessages() {
         Request request = new Request();
         request.put("p", page);
         request.put("ps", pageSize);

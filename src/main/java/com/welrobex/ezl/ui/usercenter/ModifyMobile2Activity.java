@@ -80,7 +80,7 @@ public class ModifyMobile2Activity extends BaseActivity {
      * Countdown for the SMS code. It disables the number field while running so the number stays
      * the one the code was sent to. It ends on DESTROY.
      */
-    void initStatusBar() {
+    void startCountdown() {
         ApiClient.countdown(60)
                 .compose(RxLifecycle.bindUntilEvent(lifecycle(), ActivityEvent.DESTROY))
                 .doOnSubscribe(() -> {
@@ -113,7 +113,7 @@ public class ModifyMobile2Activity extends BaseActivity {
                     public void onSuccess(ApiResponse<PlaceholderModel> response) {
                         ToastUtils2.showToast(response.getMessage());
                         if (response.isSuccess())
-                            initStatusBar();
+                            startCountdown();
                     }
 
                     @Override

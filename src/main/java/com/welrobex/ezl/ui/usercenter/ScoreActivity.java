@@ -52,24 +52,24 @@ public class ScoreActivity extends BaseActivity {
         recyclerView.addHeaderView(header);
 
         // page and pageSize are inherited fields. Load more bumps page before requesting, and
-        // refresh resets it to 1. initStatusBar is the call that requests a page of records.
+        // refresh resets it to 1. loadScores is the call that requests a page of records.
         recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onLoadMore() {
                 ++page;
-                initStatusBar();
+                loadScores();
             }
 
             @Override
             public void onRefresh() {
                 page = 1;
-                initStatusBar();
+                loadScores();
             }
         });
-        initStatusBar();
+        loadScores();
     }
 
-    void initStatusBar() {
+    void loadScores() {
         Request request = new Request();
         request.put("p", page);
         request.put("ps", pageSize);

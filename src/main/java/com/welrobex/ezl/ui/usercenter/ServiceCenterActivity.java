@@ -63,19 +63,19 @@ public class ServiceCenterActivity extends BaseActivity {
             @Override
             public void onLoadMore() {
                 ++page;
-                initStatusBar();
+                loadChats();
             }
 
             @Override
             public void onRefresh() {
                 page = 1;
-                initStatusBar();
+                loadChats();
             }
         });
-        initStatusBar();
+        loadChats();
     }
 
-    void initStatusBar() {
+    void loadChats() {
         Request request = new Request();
         request.put("p", page);
         request.put("ps", pageSize);

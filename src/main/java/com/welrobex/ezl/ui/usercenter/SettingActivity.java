@@ -56,13 +56,13 @@ public class SettingActivity extends BaseActivity implements ShareHelper.ShareCa
 
     @OnClick(R.id.item_setting_version)
     void launchVersion() {
-        initStatusBar();
+        checkVersion();
     }
 
     /**
      * Despite its name, this runs the version check. It is reached by tapping the version row.
      */
-    void initStatusBar() {
+    void checkVersion() {
         // check version here
         ApiClient.checkVersion(new Request().getRequest())
                 .compose(RxTransformers.ioToMainForActivity(this))

@@ -427,7 +427,7 @@ public class UserInfoActivity extends PhotoActivity implements ShareHelper.Share
         dialog.show();
         dialog.setOnItemClickListener((int which) -> {
             dialog.dismiss();
-            TakePhoto takePhoto = initStatusBar();
+            TakePhoto takePhoto = getTakePhoto();
             // A random name per pick keeps each capture from colliding with earlier files in the
             // cache directory.
             String tempFileName = UUID.randomUUID().toString() + ".png";

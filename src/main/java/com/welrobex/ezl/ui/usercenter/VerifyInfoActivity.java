@@ -33,7 +33,7 @@ public class VerifyInfoActivity extends BaseActivity {
      * An error response and a transport failure both end in a toast. Views are filled only when
      * the response succeeds.
      */
-    private void initStatusBar() {
+    private void loadVerifyStatus() {
         mSubscription = UserApi.verifyInfo(new Request().getRequest())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -57,7 +57,7 @@ public class VerifyInfoActivity extends BaseActivity {
     @Override
     public void loadData() {
         setTitle("认证信息");
-        initStatusBar();
+        loadVerifyStatus();
     }
 
     /**

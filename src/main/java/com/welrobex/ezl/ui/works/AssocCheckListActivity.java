@@ -51,29 +51,29 @@ public class AssocCheckListActivity extends BaseActivity {
         });
 
         // Load-more advances page and refresh resets it to 1. Both then fetch through
-        // initStatusBar, which requests whatever page holds.
+        // loadChecks, which requests whatever page holds.
         recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onLoadMore() {
                 page++;
-                initStatusBar();
+                loadChecks();
             }
 
             @Override
             public void onRefresh() {
                 page = 1;
-                initStatusBar();
+                loadChecks();
             }
         });
 
-        initStatusBar();
+        loadChecks();
     }
 
     /**
      * Sends p = page and ps = pageSize. Page 1 replaces the adapter data and later pages append.
      * Load-more stays enabled only while hasMore reports more items beyond this page.
      */
-    void initStatusBar() {
+    void loadChecks() {
         Request request = new Request();
         request.put("p", page);
         request.put("ps", pageSize);

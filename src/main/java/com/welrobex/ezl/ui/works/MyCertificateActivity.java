@@ -39,7 +39,7 @@ public class MyCertificateActivity extends BaseActivity {
     @BindView(R.id.txt_tips)
     TextView txt_tips;
 
-    private void initStatusBar() {
+    private void loadCertificates() {
         //发起请求
         Request request = new Request();
         // This page size must match the checks against 20 in onSuccess.
@@ -112,7 +112,7 @@ public class MyCertificateActivity extends BaseActivity {
                 // The page number is increased before the request is sent. onSuccess then reads it
                 // to tell page 1 apart from later pages.
                 pageNum++;
-                initStatusBar();
+                loadCertificates();
             }
 
             // This stays empty because pull-to-refresh is disabled above.
@@ -122,7 +122,7 @@ public class MyCertificateActivity extends BaseActivity {
             }
         });
         // The first request goes out only after the layout manager and the listener are set.
-        initStatusBar();
+        loadCertificates();
     }
 
     @Override

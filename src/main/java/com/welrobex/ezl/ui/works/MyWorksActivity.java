@@ -38,7 +38,7 @@ public class MyWorksActivity extends BaseActivity {
     @BindView(R.id.txt_tips)
     TextView txt_tips;
 
-    private void initStatusBar() {
+    private void loadWorks() {
         //发起请求
         Request request = new Request();
         // Page size. The size checks against 20 in onSuccess rely on this value.
@@ -116,7 +116,7 @@ public class MyWorksActivity extends BaseActivity {
                 // The page number is increased before the request, so onSuccess sees the page it
                 // asked for.
                 pageNum++;
-                initStatusBar();
+                loadWorks();
             }
 
             @Override
@@ -124,7 +124,7 @@ public class MyWorksActivity extends BaseActivity {
 
             }
         });
-        initStatusBar();
+        loadWorks();
     }
 
     @Override

@@ -42,7 +42,7 @@ public class ReqCertificateActivity extends BaseActivity {
      * Prefills name, mobile and address from UserInfo.getCurrent(). The user can edit them before
      * submitting.
      */
-    private void initStatusBar() {
+    private void fillRecipient() {
         name.getEditText().setText(UserInfo.getCurrent().getRealName());
         mobile.getEditText().setText(UserInfo.getCurrent().getMobile());
         addr.getEditText().setText(UserInfo.getCurrent().getAddress());
@@ -75,7 +75,7 @@ public class ReqCertificateActivity extends BaseActivity {
     @Override
     public void loadData() {
         setTitle("纸质证书");
-        initStatusBar();
+        fillRecipient();
         if (getIntent() != null) {
             // The work id comes from the "DATA" intent extra. Without that extra, worksId stays
             // null.

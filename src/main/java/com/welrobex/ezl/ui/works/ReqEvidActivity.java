@@ -49,7 +49,7 @@ public class ReqEvidActivity extends BaseActivity {
     private float basePrice, pagePrice, mailFee, totalFee;
 
 
-    private void initStatusBar() {
+    private void loadFee() {
         RemoteApi.getCapitalForPay(new Request().getRequest()).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<ApiResponse<WorksRatingInfo>>() {
             @Override
@@ -82,7 +82,7 @@ public class ReqEvidActivity extends BaseActivity {
         if (getIntent() != null) {
             worksId = getIntent().getStringExtra("DATA");
         }
-        initStatusBar();
+        loadFee();
         // Toggling the mail option recomputes the fee with the count currently shown in txt_num.
         cb_mail.setOnCheckedChangeListener((compoundButton, b) -> {
             // txt_num must hold a plain integer here, or Integer.valueOf throws.

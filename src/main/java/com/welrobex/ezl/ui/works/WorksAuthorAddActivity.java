@@ -54,8 +54,8 @@ public class WorksAuthorAddActivity extends BaseBindActivity<AuthorAddBinding> {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_works_author_add);
         setTitle("添加著作权人");
-        initStatusBar();
-        // initStatusBar must run first. Its account defaults are then overridden by the DATA
+        applyAccountDefaults();
+        // applyAccountDefaults must run first. Its account defaults are then overridden by the DATA
         // prefill, which fillForm applies synchronously. A loaded record arrives later, through
         // the network callback, and overrides them too.
         readIntentData();
@@ -73,7 +73,7 @@ public class WorksAuthorAddActivity extends BaseBindActivity<AuthorAddBinding> {
         finish();
     }
 
-    private void initStatusBar() {
+    private void applyAccountDefaults() {
         // With no logged-in user, the field defaults (person, ID card) stay, and the labels keep
         // their layout text.
         if (UserInfo.getCurrent() == null) {

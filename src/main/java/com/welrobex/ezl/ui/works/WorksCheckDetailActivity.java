@@ -278,7 +278,7 @@ public class WorksCheckDetailActivity extends BaseActivity {
     /**
      * Hides all four media views so that each type case then shows only its own view.
      */
-    void initStatusBar(){
+    void hideMediaViews(){
         iv_iamge.setVisibility(View.GONE);
         voice.setVisibility(View.GONE);
         mJcVideoPlayerStandard.setVisibility(View.GONE);
@@ -345,7 +345,7 @@ public class WorksCheckDetailActivity extends BaseActivity {
         int type= Integer.valueOf(detail.type);
         switch (type){
             case 1:{
-                initStatusBar();
+                hideMediaViews();
                 iv_iamge.setVisibility(View.VISIBLE);
                 ImageLoader2.showImg(iv_iamge,detail.fileUrl);
                 iv_iamge.setOnClickListener(new DebouncedClickListener() {
@@ -367,14 +367,14 @@ public class WorksCheckDetailActivity extends BaseActivity {
                 break;
             }
             case 2:{
-                initStatusBar();
+                hideMediaViews();
                 mJcVideoPlayerStandard.setVisibility(View.VISIBLE);
                 mJcVideoPlayerStandard.setUp(detail.fileUrl,0,detail.title);
                 mJcVideoPlayerStandard.loop = true;
                 break;
             }
             case 3:{
-                initStatusBar();
+                hideMediaViews();
                 voice.setVisibility(View.VISIBLE);
 
                 // One player serves the whole activity and is reused when the detail is reloaded
@@ -411,10 +411,10 @@ public class WorksCheckDetailActivity extends BaseActivity {
             // Both types fetch the file and show its whole body, read into memory, as UTF-8 text
             // in txtdesc.
             case 4:
-                initStatusBar();
+                hideMediaViews();
                 // falls through
             case 5:
-                initStatusBar();
+                hideMediaViews();
                 txtdesc.setVisibility(View.VISIBLE);
                 ApiClient.fetchUrl(detail.fileUrl).compose(RxTransformers.<ResponseBody>ioToMainForActivity(this))
                         .subscribe(new ApiSubscriber<ResponseBody>() {

@@ -270,7 +270,7 @@ public class WorksDetailActivity extends BaseActivity implements ShareHelper.Sha
      * Hides all four media views so that only the one matching displayType is visible, even when
      * the detail is redrawn.
      */
-    void initStatusBar() {
+    void hideMediaViews() {
         iv_iamge.setVisibility(View.GONE);
         voice.setVisibility(View.GONE);
         mJcVideoPlayerStandard.setVisibility(View.GONE);
@@ -463,7 +463,7 @@ public class WorksDetailActivity extends BaseActivity implements ShareHelper.Sha
         // non-numeric input. Values outside 1–5 leave the media views untouched.
         switch (Integer.valueOf(detail.displayType)) {
             case 1://图片
-                initStatusBar();
+                hideMediaViews();
                 iv_iamge.setVisibility(View.VISIBLE);
                 ImageLoader2.showImg(iv_iamge, detail.url);
                 iv_iamge.setOnClickListener(new DebouncedClickListener() {
@@ -483,13 +483,13 @@ public class WorksDetailActivity extends BaseActivity implements ShareHelper.Sha
                 });
                 break;
             case 2://视频
-                initStatusBar();
+                hideMediaViews();
                 mJcVideoPlayerStandard.setVisibility(View.VISIBLE);
                 mJcVideoPlayerStandard.setUp(detail.url, 0, detail.title);
                 mJcVideoPlayerStandard.loop = true;
                 break;
             case 3://语音
-                initStatusBar();
+                hideMediaViews();
                 voice.setVisibility(View.VISIBLE);
                 // A new player is created each time a voice record is drawn; the old one is
                 // released and the first tap prepares the new one again.
@@ -525,7 +525,7 @@ public class WorksDetailActivity extends BaseActivity implements ShareHelper.Sha
             // Types 4 and 5 are text stored at a URL. The body is downloaded and shown decoded as
             // UTF-8.
             case 4:// 文本内容，从地址下载后显示
-                initStatusBar();
+                hideMediaViews();
                 txtdesc.setVisibility(View.VISIBLE);
                 ApiClient.fetchUrl(detail.url)
                         .compose(RxTransformers.ioToMainForActivity(this))

@@ -113,7 +113,7 @@ public class WorksFilingActivity extends BaseBindActivity<WorksFilingBinding> {
         tagLayoutParams.gravity = Gravity.CENTER_VERTICAL;
         tagLayoutParams.setMargins(0, 0, tagMarginEnd, 0);
 
-        initStatusBar();
+        initSaveLimitDialog();
         binding.setWorksModel(worksInfo);
 
         loadWorksTypes();
@@ -122,7 +122,7 @@ public class WorksFilingActivity extends BaseBindActivity<WorksFilingBinding> {
         binding.checkBox.setChecked(true);
     }
 
-    private void initStatusBar() {
+    private void initSaveLimitDialog() {
         // The dialog cannot be cancelled, so the close icon and the submit button are the only
         // ways out of it. It is sized to 95% of the screen width.
         dialog = new Dialog(this, R.style.ScsDialog);

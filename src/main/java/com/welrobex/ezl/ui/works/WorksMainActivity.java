@@ -315,7 +315,7 @@ public class WorksMainActivity extends PhotoActivity {
                         .subscribe(granted -> {
                             if (granted) {
                                 mediaType = 1;
-                                TakePhoto takePhoto = initStatusBar();
+                                TakePhoto takePhoto = getTakePhoto();
                                 // A random name keeps each photo from overwriting an earlier one.
                                 // The result arrives in takeSuccess.
                                 String fileName = UUID.randomUUID().toString() + ".jpg";

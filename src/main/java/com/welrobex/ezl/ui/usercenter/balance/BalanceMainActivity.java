@@ -25,12 +25,12 @@ public class BalanceMainActivity extends BaseActivity {
     @Override
     public void loadData() {
         setTitle("账户余额");
-        initStatusBar();
+        loadBalance();
         // Each time "EVENT_2" fires through eventManager, both balances are fetched again.
-        eventManager.subscribe("EVENT_2", v -> initStatusBar());
+        eventManager.subscribe("EVENT_2", v -> loadBalance());
     }
 
-    void initStatusBar() {
+    void loadBalance() {
         // The subscription ends at DESTROY, so a late response never writes to the views of a
         // destroyed activity.
         UserApi.getCapitalInfo(new Request().getRequest())

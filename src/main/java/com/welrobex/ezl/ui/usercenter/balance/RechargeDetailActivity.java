@@ -43,7 +43,7 @@ public class RechargeDetailActivity extends BaseActivity {
                 // page is advanced before the request, so the load fetches the next page, and the
                 // response is appended.
                 page++;
-                initStatusBar();
+                loadRecords();
             }
 
             @Override
@@ -51,10 +51,10 @@ public class RechargeDetailActivity extends BaseActivity {
                 // Resetting to 1 makes the response replace the adapter contents instead of
                 // appending to them.
                 page = 1;
-                initStatusBar();
+                loadRecords();
             }
         });
-        initStatusBar();
+        loadRecords();
     }
 
     @Override
@@ -67,7 +67,7 @@ public class RechargeDetailActivity extends BaseActivity {
      * Loads page number page with pageSize items. Page 1 replaces the list; later pages are
      * appended.
      */
-    void initStatusBar() {
+    void loadRecords() {
         Request request = new Request();
         request.put("p", page);
         request.put("ps", pageSize);

@@ -43,24 +43,24 @@ public class RechargeRecordActivity extends BaseActivity {
                 // Advancing page first makes the request fetch the next page, and the response is
                 // appended.
                 page++;
-                initStatusBar();
+                loadRecords();
             }
 
             @Override
             public void onRefresh() {
                 // Page 1 makes the response replace the list rather than extend it.
                 page = 1;
-                initStatusBar();
+                loadRecords();
             }
         });
-        initStatusBar();
+        loadRecords();
     }
 
     /**
      * Requests page number page with pageSize items. Page 1 replaces the adapter contents; later
      * pages are appended.
      */
-    void initStatusBar() {
+    void loadRecords() {
         Request request = new Request();
         request.put("p", page);
         request.put("ps", pageSize);

@@ -38,10 +38,10 @@ public class UserAppointDetailActivity extends BaseActivity {
         // getStringExtra returns null when the extra is absent, and that null is what gets put
         // into the request.
         appId = getIntent().getStringExtra("appid");
-        initStatusBar();
+        loadAppointDetail();
     }
 
-    void initStatusBar() {
+    void loadAppointDetail() {
         Request request = new Request();
         request.put("appid", appId);
         UserApi.getAppointDetail(request.getRequest())

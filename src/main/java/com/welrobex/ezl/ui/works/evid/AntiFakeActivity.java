@@ -50,7 +50,7 @@ public class AntiFakeActivity extends BaseActivity {
      * Prefills the form from getAppointForm. The response's url goes into realname, its label into
      * mobile, and its icon after the customer-service prefix.
      */
-    private void initStatusBar() {
+    private void loadAppointForm() {
         Request request = new Request();
         RemoteApi.getAppointForm(request.getRequest())
                 .compose(RxTransformers.ioToMainForActivity(this))
@@ -87,7 +87,7 @@ public class AntiFakeActivity extends BaseActivity {
         txt_tips.setText("什么是防伪？");
         txt_tips.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_qs_mark, 0, 0, 0);
 
-        initStatusBar();
+        loadAppointForm();
         // Submit is enabled once title, content, an 11-digit mobile and realname are entered
         Observable.combineLatest(RxTextView.textChangeEvents(title),
                 RxTextView.textChangeEvents(content),

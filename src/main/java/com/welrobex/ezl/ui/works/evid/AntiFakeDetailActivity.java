@@ -36,7 +36,7 @@ public class AntiFakeDetailActivity extends BaseActivity {
 
     private String appId;
 
-    private void initStatusBar() {
+    private void loadDetail() {
         Request request = new Request();
         // appId is null when the extra is missing, and the request is still sent with it.
         request.put("appid", appId);
@@ -81,6 +81,6 @@ public class AntiFakeDetailActivity extends BaseActivity {
             return;
         appId = getIntent().getStringExtra("DATA");
 
-        initStatusBar();
+        loadDetail();
     }
 }

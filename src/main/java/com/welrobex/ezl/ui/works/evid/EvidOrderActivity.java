@@ -64,7 +64,7 @@ public class EvidOrderActivity extends BaseActivity {
      * Despite its name, this loads the appointment form. Until it succeeds, categoryOptions and
      * servicePhone stay null.
      */
-    private void initStatusBar() {
+    private void loadAppointForm() {
         // The WorksItem fields are reused here: code fills the tips, url the contact name, label
         // the phone, icon the service number, and tags the type options.
         RemoteApi.getAppointForm(new Request().getRequest()).compose(RxTransformers.ioToMainForActivity(this)).subscribe(new ApiSubscriber<ApiResponse<WorksItem>>() {
@@ -109,7 +109,7 @@ public class EvidOrderActivity extends BaseActivity {
         setTitle("预约取证");
         getTitleBar().setRightButtonText("预约记录");
         // Fires the form request. The handlers below are set up without waiting for it.
-        initStatusBar();
+        loadAppointForm();
 
         RxView.clicks(btnSubmit).throttleFirst(1, TimeUnit.SECONDS).subscribe(v -> submit());
 

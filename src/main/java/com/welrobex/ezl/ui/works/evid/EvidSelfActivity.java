@@ -95,7 +95,7 @@ public class EvidSelfActivity extends BaseActivity {
      * Despite its name, this releases the location client. The null check makes repeated calls
      * no-ops.
      */
-    private void initStatusBar() {
+    private void destroyLocationClient() {
         if (locationClient != null) {
             locationClient.onDestroy();
             locationClient = null;
@@ -276,7 +276,7 @@ public class EvidSelfActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Releases the location client after the superclass teardown.
-        initStatusBar();
+        destroyLocationClient();
         // Dismissed here so the dialog window does not outlive the activity.
         if (saveDialog != null && saveDialog.isShowing()) {
             saveDialog.dismiss();

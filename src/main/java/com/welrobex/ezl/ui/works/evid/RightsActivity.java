@@ -75,7 +75,7 @@ public class RightsActivity extends BaseActivity {
      * Prefills name and mobile from the current user, then loads the contact text and the type
      * options. Options are only ever appended, never cleared.
      */
-    private void initStatusBar() {
+    private void loadRightForm() {
         name.getEditText().setText(UserInfo.getCurrent().getRealName());
         mobile.getEditText().setText(UserInfo.getCurrent().getMobile());
         Request request = new Request();
@@ -108,7 +108,7 @@ public class RightsActivity extends BaseActivity {
         getTitleBar().setRightButtonText("维权记录");
         txt_tips.setText("作品维权介绍");
         txt_tips.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_qs_mark, 0, 0, 0);
-        initStatusBar();
+        loadRightForm();
 
         // submit is enabled only while both title and description are non-empty
         Observable.combineLatest(RxTextView.textChangeEvents(edt_content), RxTextView.textChangeEvents(txt_desp), (title, desc) -> title.text().length() > 0 && desc.text().length() > 0).subscribe(enabled -> {

@@ -51,7 +51,7 @@ public class RightsDetailActivity extends BaseActivity {
     /**
      * Fetches the request and fills every field from it, including the contact line.
      */
-    private void initStatusBar() {
+    private void loadRightDetail() {
         Request request = new Request();
         request.put("right_id", rightId);
         RemoteApi.getRightDetail(request.getRequest()).compose(RxTransformers.ioToMainForActivity(this)).subscribe(new ApiSubscriber<ApiResponse<RightDetail>>() {
@@ -101,6 +101,6 @@ public class RightsDetailActivity extends BaseActivity {
         // Without an intent there is no id, so no request is made.
         if (getIntent() == null) return;
         rightId = getIntent().getStringExtra("DATA");
-        initStatusBar();
+        loadRightDetail();
     }
 }
