@@ -118,7 +118,7 @@ public class RecordActivity extends PhotoActivity {
     private int maxDurationMillis = 7200000;
     private boolean recording = false;
     private boolean paused = false;
-    protected ProgressDialog progressDialog3;
+    protected ProgressDialog convertProgressDialog;
     int coinCost = 0;
 
     private int durationSeconds = 0;
@@ -126,7 +126,7 @@ public class RecordActivity extends PhotoActivity {
     /**
      * Sizes and hashes the file at filePath and asks the server to create the evidence record. The
      * reply decides whether the pay dialog or the not-enough-balance dialog opens, so
-     * createLocationOption must have built both dialogs first.
+     * initPayDialogs must have built both dialogs first.
      */
     private void uploadRecording() {
         List<FileRecord> fileRecords = new ArrayList<>();
@@ -309,8 +309,8 @@ public class RecordActivity extends PhotoActivity {
         // Both dialogs and all click listeners are built here, before any server reply can need
         // them.
         this.showIdleControls();
-        this.initZoomDialog();
-        this.createLocationOption();
+        this.initRecordControls();
+        this.initPayDialogs();
 
         // Resume path: the recording already exists, so the record controls and timer are hidden
         // and only playback and payment remain.
@@ -345,7 +345,7 @@ public class RecordActivity extends PhotoActivity {
                                     // The server stores only the device path. If the file was
                                     // deleted locally, the evidence cannot be paid for here.
                                     if (file.exists()) {
-                                        startLocationUpdates();
+                                        showPlayButton();
                                         FileRecord fileRecord = new FileRecord();
                                         fileRecord.setFileSize(new File(filePath).length());
                                         fileRecord.setFileName(filePath);
@@ -384,7 +384,7 @@ public class RecordActivity extends PhotoActivity {
      * Builds the pay-confirm and not-enough-balance dialogs and caches their text views.
      * uploadRecording writes into these views, so this must run before it.
      */
-    public void createLocationOption() {
+    public void initPayDialogs() {
 
         payDialog = new Dialog(this, R.style.ScsDialog);
         payDialog.setCancelable(true);
@@ -480,7 +480,7 @@ public class RecordActivity extends PhotoActivity {
         });
     }
 
-    public void initZoomDialog() {
+    public void initRecordControls() {
         btnRecord.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {
@@ -544,7 +544,7 @@ public class RecordActivity extends PhotoActivity {
                 showIdleControls();
                 recording = false;
                 paused = false;
-                // May delete the file. initLocationManager then sees length 0 for a missing file
+                // May delete the file. convertAndUpload then sees length 0 for a missing file
                 // and skips conversion and upload.
                 discardIfTooShort();
                 if (timerThread != null) {
@@ -553,8 +553,8 @@ public class RecordActivity extends PhotoActivity {
                     timerThread.stopThread();
                     timerThread = null;
                 }
-                initLocationManager();
-                startLocationUpdates();
+                convertAndUpload();
+                showPlayButton();
             }
         });
 
@@ -598,7 +598,7 @@ public class RecordActivity extends PhotoActivity {
      * Converts the finished WAV to MP3 and then uploads it. Both steps need a location, and an
      * empty or "0" coordinate stops here.
      */
-    public void initLocationManager() {
+    public void convertAndUpload() {
         if (TextUtils.isEmpty(longitude) || longitude.equals("0") || latitude.equals("0") || TextUtils.isEmpty(latitude)) {
             showToast("无法获取定位");
         } else {
@@ -633,7 +633,7 @@ public class RecordActivity extends PhotoActivity {
         }
     }
 
-    public void startLocationUpdates() {
+    public void showPlayButton() {
         btnPlay.setVisibility(View.VISIBLE);
     }
 
@@ -645,8 +645,8 @@ public class RecordActivity extends PhotoActivity {
      * Only touches the dialog from showProgress, not the one from showProgressDialog.
      */
     public void dismissProgress() {
-        if (progressDialog3 != null) {
-            progressDialog3.dismiss();
+        if (convertProgressDialog != null) {
+            convertProgressDialog.dismiss();
         }
     }
 
@@ -689,23 +689,23 @@ public class RecordActivity extends PhotoActivity {
         // The dialog is created once and reused; later calls only change its title and message.
         // Window features have to be requested before the first show, so that call stays inside
         // this branch.
-        if (progressDialog3 == null) {
+        if (convertProgressDialog == null) {
             if (theme > 0)
-                progressDialog3 = new ProgressDialog(this, theme);
+                convertProgressDialog = new ProgressDialog(this, theme);
             else
-                progressDialog3 = new ProgressDialog(this);
-            progressDialog3.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-            progressDialog3.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            progressDialog3.setCanceledOnTouchOutside(false);
-            progressDialog3.setIndeterminate(true);
+                convertProgressDialog = new ProgressDialog(this);
+            convertProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+            convertProgressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            convertProgressDialog.setCanceledOnTouchOutside(false);
+            convertProgressDialog.setIndeterminate(true);
         }
         // An empty title leaves the previous title in place.
         if (!StringUtils.isEmpty(title)) {
-            progressDialog3.setTitle(title);
+            convertProgressDialog.setTitle(title);
         }
-        progressDialog3.setMessage(message);
-        progressDialog3.show();
-        return progressDialog3;
+        convertProgressDialog.setMessage(message);
+        convertProgressDialog.show();
+        return convertProgressDialog;
     }
 
     class TimerHandler extends Handler {

@@ -148,7 +148,7 @@ public class TakeFileActivity extends PhotoActivity {
         btnDone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                createLocationOption();
+                submitEvidence();
             }
         });
 
@@ -326,7 +326,7 @@ public class TakeFileActivity extends PhotoActivity {
      * Builds the file list, asks the server to create and price the evidence, then shows either
      * the pay dialog or the low-balance dialog.
      */
-    public void createLocationOption() {
+    public void submitEvidence() {
         // Empty or "0" coordinates stop here, before any request is sent.
         if (TextUtils.isEmpty(longitude) || longitude.equals("0") || latitude.equals("0") || TextUtils.isEmpty(latitude)) {
             showToast("无法获取定位");

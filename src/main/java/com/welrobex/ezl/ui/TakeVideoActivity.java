@@ -85,7 +85,7 @@ public class TakeVideoActivity extends PhotoActivity {
      * Only reads the optional "evidence" extra; a null result selects the record-new-video path in
      * loadData.
      */
-    private void initLocationManager() {
+    private void readEvidenceFromIntent() {
         evidenceDetail = (EvidenceDetail) getIntent().getSerializableExtra("evidence");
     }
 
@@ -125,22 +125,22 @@ public class TakeVideoActivity extends PhotoActivity {
     @Override
     public void loadData() {
         setTitle("视频取证");
-        initLocationManager();
+        readEvidenceFromIntent();
 
         btnDone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This only checks for empty strings; createLocationOption also rejects "0"
+                // This only checks for empty strings; submitEvidence also rejects "0"
                 // coordinates.
                 if (!latitude.equals("") && !longitude.equals("")) {
-                    createLocationOption();
+                    submitEvidence();
                 } else {
                     showToast("无法获取定位");
                 }
             }
         });
 
-        // Both dialogs and their text views are built once here; createLocationOption fills them,
+        // Both dialogs and their text views are built once here; submitEvidence fills them,
         // so it relies on loadData having run first.
         payDialog = new Dialog(this, R.style.ScsDialog);
         payDialog.setCancelable(true);
@@ -299,7 +299,7 @@ public class TakeVideoActivity extends PhotoActivity {
                                         fileRecord.setFileSize(new File(videoPath).length());
                                         fileRecord.setFileName(videoPath);
                                         // The mimeType field carries the file's SHA-256, which
-                                        // createLocationOption sends as file_hash.
+                                        // submitEvidence sends as file_hash.
                                         fileRecord.setMimeType(FileUtils2.getFileSha256(new File(videoPath)));
 
                                         // Cleared first so evidenceList holds exactly this one
@@ -336,7 +336,7 @@ public class TakeVideoActivity extends PhotoActivity {
                     });
         }
         else {
-            initZoomDialog();
+            startVideoRecorder();
         }
     }
 
@@ -344,7 +344,7 @@ public class TakeVideoActivity extends PhotoActivity {
      * Builds the createEvidence request for the single video. Empty or "0" coordinates stop here
      * with a toast.
      */
-    public void createLocationOption () {
+    public void submitEvidence () {
 
         if (TextUtils.isEmpty(longitude) || longitude.equals("0") || latitude.equals("0") || TextUtils.isEmpty(latitude)) {
 
@@ -460,7 +460,7 @@ public class TakeVideoActivity extends PhotoActivity {
      * Asks for camera, storage and audio permissions and starts recording with request code 802
      * only when grant is true; otherwise nothing happens.
      */
-    public void initZoomDialog() {
+    public void startVideoRecorder() {
         RxPermissions drxPermission = new RxPermissions(this);
         drxPermission.request(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -475,7 +475,7 @@ public class TakeVideoActivity extends PhotoActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 802 matches the request code used in initZoomDialog.
+        // 802 matches the request code used in startVideoRecorder.
         if (requestCode == 802) {
 
             // A null intent or an empty "path" closes the screen.

@@ -119,7 +119,7 @@ public class UserInfoActivity extends PhotoActivity implements ShareHelper.Share
 
         // The profile arrives asynchronously. Until it does, the mobile row shows the cached
         // current user and wechatBound stays false.
-        startLocationUpdates();
+        loadProfile();
 
         UserInfo userInfo = UserInfo.getCurrent();
         item_mobile.setTextView(userInfo.getMobile());
@@ -186,7 +186,7 @@ public class UserInfoActivity extends PhotoActivity implements ShareHelper.Share
      * Copies the loaded profile into the editable fields and their rows. Returns early if nothing
      * is loaded. Edits made before the response arrives are overwritten.
      */
-    void createLocationOption() {
+    void showProfile() {
         if (userProfile == null) {
             return;
         }
@@ -244,7 +244,7 @@ public class UserInfoActivity extends PhotoActivity implements ShareHelper.Share
      * Requests an upload token of type 1, then uploads localAvatarPath with it. Runs after each
      * successful photo pick.
      */
-    void initZoomDialog() {
+    void requestAvatarUploadToken() {
         Request request = new Request();
         request.put("type", 1);
 
@@ -271,7 +271,7 @@ public class UserInfoActivity extends PhotoActivity implements ShareHelper.Share
      * Loads the user profile. The subscription ends on DESTROY, so the callback never touches
      * views after the activity is gone.
      */
-    void startLocationUpdates() {
+    void loadProfile() {
         Request request = new Request();
         UserApi.getInfo(request.getRequest())
                 .compose(RxTransformers.ioToMain())
@@ -281,7 +281,7 @@ public class UserInfoActivity extends PhotoActivity implements ShareHelper.Share
                     public void onSuccess(ApiResponse<UserWrapper> response) {
                         if (response.isSuccess()) {
                             userProfile = response.getData().getUser();
-                            createLocationOption();
+                            showProfile();
                         } else {
                             showToast(response.getMessage());
                         }
@@ -563,7 +563,7 @@ public class UserInfoActivity extends PhotoActivity implements ShareHelper.Share
         // finishes.
         localAvatarPath = result.getImage().getOriginalPath();
         Glide.with(this).load(new File(localAvatarPath)).transform(new CircleCrop(this)).into(imageAvater);
-        initZoomDialog();
+        requestAvatarUploadToken();
 
     }
 
