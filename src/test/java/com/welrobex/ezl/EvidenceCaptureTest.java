@@ -32,7 +32,7 @@ import com.welrobex.ezl.ui.usercenter.balance.RechargeActivity;
 import com.welrobex.ezl.ui.works.FundsEmptyActivity;
 import com.welrobex.ezl.ui.works.evid.EvidenceDetailActivity;
 import com.welrobex.ezl.utils.AppConstants;
-import com.welrobex.ezl.utils.FileUtils2;
+import com.welrobex.ezl.utils.FileUtils;
 import com.welrobex.ezl.utils.HashUtils;
 import com.welrobex.ezl.video.MediaRecorderActivity;
 
@@ -207,7 +207,7 @@ public class EvidenceCaptureTest {
         Activity detail = Robolectric.buildActivity(EvidenceDetailActivity.class, next).setup().get();
         waitFor(() -> texts(detail).contains("照片证据:门店现场"));
         List<String> shown = texts(detail);
-        assertTrue(shown.containsAll(Arrays.asList("2张", hashSn, FileUtils2.getFileSha256(first), FileUtils2.getFileSha256(second))));
+        assertTrue(shown.containsAll(Arrays.asList("2张", hashSn, FileUtils.getFileSha256(first), FileUtils.getFileSha256(second))));
         assertEquals(2, Collections.frequency(shown, "复制链接"));
         assertTrue(shown.contains("116.39,39.91"));
     }
@@ -241,7 +241,7 @@ public class EvidenceCaptureTest {
 
     /** Writes a file of this size with varied bytes where a device keeps its own files. */
     private static File deviceFile(String name, int size) throws Exception {
-        File file = new File(FileUtils2.getRootPath(RuntimeEnvironment.getApplication()), name);
+        File file = new File(FileUtils.getRootPath(RuntimeEnvironment.getApplication()), name);
         byte[] bytes = new byte[size];
         for (int i = 0; i < size; i++) {
             bytes[i] = (byte) (i * 31 + name.length());
@@ -278,7 +278,7 @@ public class EvidenceCaptureTest {
         EvidenceDetail held = serverEvidence(next.getStringExtra("hash_sn"));
         assertEquals(4, held.getType());
         assertEquals(1, held.getHas_upload());
-        assertEquals(FileUtils2.getFileSha256(contract), held.getFiles().get(0).getFile_hash());
+        assertEquals(FileUtils.getFileSha256(contract), held.getFiles().get(0).getFile_hash());
         Activity detail = Robolectric.buildActivity(EvidenceDetailActivity.class, next).setup().get();
         waitFor(() -> texts(detail).contains("上传证据:租赁合同"));
         assertTrue(texts(detail).contains("1个"));
@@ -301,7 +301,7 @@ public class EvidenceCaptureTest {
         request.put("lng", "121.47");
         request.put("lat", "31.23");
         request.put("json", "[{\"location_path\":\"" + file.getPath() + "\",\"file_size\":" + file.length()
-                + ",\"file_hash\":\"" + FileUtils2.getFileSha256(file) + "\"}]");
+                + ",\"file_hash\":\"" + FileUtils.getFileSha256(file) + "\"}]");
         String hashSn = RemoteApi.createEvidence(request).toBlocking().first().getData().getHashCn();
         if (paid) {
             Request pay = new Request();
@@ -413,7 +413,7 @@ public class EvidenceCaptureTest {
         TestSupport.click(record, R.id.btn_pause);
         TestSupport.click(record, R.id.btn_stop);
         assertEquals("录音时间太短", ShadowToast.getTextOfLatestToast());
-        File[] kept = new File(FileUtils2.getRootPath(record) + AppConstants.RECORD_DIR).listFiles();
+        File[] kept = new File(FileUtils.getRootPath(record) + AppConstants.RECORD_DIR).listFiles();
         assertEquals(0, kept == null ? 0 : kept.length);
 
         // Nor does the pause that Stop ends: two seconds recorded, then paused past five.
@@ -424,7 +424,7 @@ public class EvidenceCaptureTest {
         recordFor(3500);
         TestSupport.click(record, R.id.btn_stop);
         assertEquals("录音时间太短", ShadowToast.getTextOfLatestToast());
-        kept = new File(FileUtils2.getRootPath(record) + AppConstants.RECORD_DIR).listFiles();
+        kept = new File(FileUtils.getRootPath(record) + AppConstants.RECORD_DIR).listFiles();
         assertEquals(0, kept == null ? 0 : kept.length);
 
         TestSupport.click(record, R.id.btn_record);
@@ -433,7 +433,7 @@ public class EvidenceCaptureTest {
         TestSupport.click(record, R.id.btn_stop);
 
         // Stopping converts the recording to MP3 (the WAV is removed); play toggles its playback.
-        File dir = new File(FileUtils2.getRootPath(record) + AppConstants.RECORD_DIR);
+        File dir = new File(FileUtils.getRootPath(record) + AppConstants.RECORD_DIR);
         waitFor(() -> dir.listFiles().length == 1 && dir.listFiles()[0].getName().endsWith(".mp3"));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(dir.listFiles()[0].getPath()), new ShadowMediaPlayer.MediaInfo(5000, 0));
         View play = record.findViewById(R.id.btn_play);

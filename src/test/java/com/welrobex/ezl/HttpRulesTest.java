@@ -6,7 +6,7 @@ import com.welrobex.ezl.http.ApiClient;
 import com.welrobex.ezl.http.ApiResponse;
 import com.welrobex.ezl.http.Request;
 import com.welrobex.ezl.http.UserApi;
-import com.welrobex.ezl.model.PlaceholderModel;
+import com.welrobex.ezl.model.EmptyData;
 import com.welrobex.ezl.utils.HashUtils;
 
 import org.junit.Test;
@@ -32,9 +32,9 @@ public class HttpRulesTest {
 
     @Test
     public void onlyCode200IsSuccess() {
-        java.lang.reflect.Type type = new TypeToken<ApiResponse<PlaceholderModel>>() { }.getType();
-        ApiResponse<PlaceholderModel> ok = new Gson().fromJson("{\"code\":200,\"msg\":\"ok\",\"data\":null}", type);
-        ApiResponse<PlaceholderModel> low = new Gson().fromJson("{\"code\":2048,\"msg\":\"余额不足\",\"data\":null}", type);
+        java.lang.reflect.Type type = new TypeToken<ApiResponse<EmptyData>>() { }.getType();
+        ApiResponse<EmptyData> ok = new Gson().fromJson("{\"code\":200,\"msg\":\"ok\",\"data\":null}", type);
+        ApiResponse<EmptyData> low = new Gson().fromJson("{\"code\":2048,\"msg\":\"余额不足\",\"data\":null}", type);
         assertTrue(ok.isSuccess());
         assertFalse(low.isSuccess());
         assertEquals(2048, low.getCode());
@@ -54,7 +54,7 @@ public class HttpRulesTest {
         register.put("mobile", "13800000001");
         register.put("code", sent.equals("000000") ? "111111" : "000000");
         register.put("password", HashUtils.hash("secret1"));
-        ApiResponse<PlaceholderModel> answer = UserApi.register(register).toBlocking().single();
+        ApiResponse<EmptyData> answer = UserApi.register(register).toBlocking().single();
         assertFalse(answer.isSuccess());
         assertEquals("验证码错误或已失效", answer.getMessage());
     }

@@ -12,7 +12,7 @@ import com.welrobex.ezl.binding.AdapterAssocCheckBinding;
 import com.welrobex.ezl.model.works.ItemList;
 import com.welrobex.ezl.ui.works.WorksCheckDetailActivity;
 import com.welrobex.ezl.utils.DebouncedClickListener;
-import com.welrobex.ezl.utils.ImageLoader2;
+import com.welrobex.ezl.utils.ImageLoadUtils;
 
 public class AssocCheckAdapter extends BaseListAdapter<ItemList.WorkItem> {
 
@@ -34,7 +34,7 @@ public class AssocCheckAdapter extends BaseListAdapter<ItemList.WorkItem> {
 
 		@Override
 		public void bind(final ItemList.WorkItem item, int position) {
-			ImageLoader2.displayCircle(binding.image, item.imageUrl);
+			ImageLoadUtils.displayCircle(binding.image, item.imageUrl);
 			binding.titleText.setText(item.title);
 			binding.despText.setText(item.desc);
 			binding.datetimeText.setText(item.time);

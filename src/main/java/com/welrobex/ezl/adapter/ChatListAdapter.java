@@ -9,7 +9,7 @@ import com.welrobex.ezl.base.adapter.BaseListAdapter;
 import com.welrobex.ezl.base.adapter.BindingViewHolder;
 import com.welrobex.ezl.binding.AdapterChatsBinding;
 import com.welrobex.ezl.model.usercenter.AddressFields;
-import com.welrobex.ezl.utils.ImageLoader2;
+import com.welrobex.ezl.utils.ImageLoadUtils;
 
 public class ChatListAdapter extends BaseListAdapter<AddressFields> {
 
@@ -36,10 +36,10 @@ public class ChatListAdapter extends BaseListAdapter<AddressFields> {
 			String type = TextUtils.isEmpty(item.getType()) ? "1" : item.getType();
 			if (Integer.valueOf(type) != 0) {
 				binding.faceRight.setVisibility(View.VISIBLE);
-				ImageLoader2.displayCircle(binding.faceRight, item.getAvatar());
+				ImageLoadUtils.displayCircle(binding.faceRight, item.getAvatar());
 			} else {
 				binding.faceLeft.setVisibility(View.VISIBLE);
-				ImageLoader2.displayCircle(binding.faceLeft, item.getAvatar());
+				ImageLoadUtils.displayCircle(binding.faceLeft, item.getAvatar());
 			}
 		}
 	}

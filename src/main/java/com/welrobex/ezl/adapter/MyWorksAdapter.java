@@ -23,7 +23,7 @@ import com.welrobex.ezl.http.ApiSubscriber;
 import com.welrobex.ezl.http.ErrorHelper;
 import com.welrobex.ezl.http.RemoteApi;
 import com.welrobex.ezl.http.Request;
-import com.welrobex.ezl.model.PlaceholderModel;
+import com.welrobex.ezl.model.EmptyData;
 import com.welrobex.ezl.model.works.ItemList;
 import com.welrobex.ezl.model.works.PayRecord;
 import com.welrobex.ezl.ui.works.FundsEmptyActivity;
@@ -156,9 +156,9 @@ public class MyWorksAdapter extends RecyclerSwipeAdapter<MyWorksAdapter.WorksVie
         RemoteApi.payWorks(request.getRequest())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiSubscriber<ApiResponse<PlaceholderModel>>() {
+                .subscribe(new ApiSubscriber<ApiResponse<EmptyData>>() {
                     @Override
-                    public void onSuccess(ApiResponse<PlaceholderModel> response) {
+                    public void onSuccess(ApiResponse<EmptyData> response) {
                         if (response.isSuccess()) {
                             for (ItemList.WorkItem item : getWorks()) {
                                 if (item.worksId.equals(worksId)) {
@@ -290,9 +290,9 @@ public class MyWorksAdapter extends RecyclerSwipeAdapter<MyWorksAdapter.WorksVie
                 RemoteApi.deleteUserWorks(request.getRequest())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new ApiSubscriber<ApiResponse<PlaceholderModel>>() {
+                        .subscribe(new ApiSubscriber<ApiResponse<EmptyData>>() {
                             @Override
-                            public void onSuccess(ApiResponse<PlaceholderModel> response) {
+                            public void onSuccess(ApiResponse<EmptyData> response) {
                                 if (response.isSuccess()) {
                                     getWorks().remove(item);
                                     notifyDataSetChanged();

@@ -8,7 +8,7 @@ import com.welrobex.ezl.base.adapter.BaseListAdapter;
 import com.welrobex.ezl.base.adapter.BindingViewHolder;
 import com.welrobex.ezl.binding.NewsListItemBinding;
 import com.welrobex.ezl.model.OrderInfo;
-import com.welrobex.ezl.utils.ImageLoader2;
+import com.welrobex.ezl.utils.ImageLoadUtils;
 import com.welrobex.ezl.view.webview.WebViewActivity;
 
 /**
@@ -36,7 +36,7 @@ public class NewsAdapter extends BaseListAdapter<OrderInfo> {
 
         @Override
         public void bind(OrderInfo item, int position) {
-            ImageLoader2.loadImage(binding.imageView, item.getPhone());
+            ImageLoadUtils.loadImage(binding.imageView, item.getPhone());
             binding.titleView.setText(item.getTitle());
             binding.introView.setText(item.getRemark());
             binding.datetimeView.setText(item.getAddress());

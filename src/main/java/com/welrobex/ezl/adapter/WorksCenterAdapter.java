@@ -10,7 +10,7 @@ import com.welrobex.ezl.binding.WorksCenterItemBinding;
 import com.welrobex.ezl.model.works.WorksBanner;
 import com.welrobex.ezl.ui.works.WorksFragment;
 import com.welrobex.ezl.utils.DebouncedClickListener;
-import com.welrobex.ezl.utils.ImageLoader2;
+import com.welrobex.ezl.utils.ImageLoadUtils;
 
 /**
  * 作品中心Adapter
@@ -41,7 +41,7 @@ public class WorksCenterAdapter extends BaseListAdapter<WorksBanner.BannerItem> 
 		public void bind(final WorksBanner.BannerItem item, int position) {
 			// The banner's link is used as the image URL. A tap opens the category named by its
 			// subtitle.
-			ImageLoader2.loadImageWithError(item.getLink(), binding.imageView);
+			ImageLoadUtils.loadImageWithError(item.getLink(), binding.imageView);
 
 			binding.itemLayout.setOnClickListener(new DebouncedClickListener() {
 				@Override

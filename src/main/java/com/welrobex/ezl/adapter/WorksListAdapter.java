@@ -13,7 +13,7 @@ import com.welrobex.ezl.base.BaseListAdapter;
 import com.welrobex.ezl.model.works.ItemList;
 import com.welrobex.ezl.ui.works.WorksDetailActivity;
 import com.welrobex.ezl.utils.DebouncedClickListener;
-import com.welrobex.ezl.utils.ImageLoader2;
+import com.welrobex.ezl.utils.ImageLoadUtils;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ public class WorksListAdapter extends BaseListAdapter<ItemList.WorkItem, ListVie
 
 		final ItemList.WorkItem item = dataList.get(position);
 
-		ImageLoader2.displayCircle(holder.avatar, item.imageUrl);
+		ImageLoadUtils.displayCircle(holder.avatar, item.imageUrl);
 		holder.title.setText(item.title);
 		holder.tag.setText(item.tag);
 		holder.time.setText(item.time);

@@ -5,7 +5,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import com.welrobex.ezl.model.works.WorksHeader;
-import com.welrobex.ezl.utils.ImageLoader2;
+import com.welrobex.ezl.utils.ImageLoadUtils;
 
 public class HeaderSlideShapeBindingImpl extends HeaderSlideShapeBinding {
 
@@ -126,7 +126,7 @@ public class HeaderSlideShapeBindingImpl extends HeaderSlideShapeBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             android.databinding.adapters.TextViewBindingAdapter.setText(this.description, headerCategoryCatdesc);
-            ImageLoader2.showImg(this.icon, headerCategoryPicture);
+            ImageLoadUtils.showImg(this.icon, headerCategoryPicture);
         }
     }
     // dirty flag

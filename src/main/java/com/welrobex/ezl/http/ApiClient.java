@@ -4,7 +4,7 @@ import com.welrobex.ezl.model.KeyValueEntry;
 import com.welrobex.ezl.model.MessageInfo;
 import com.welrobex.ezl.model.NoticeItem;
 import com.welrobex.ezl.model.PageResult;
-import com.welrobex.ezl.model.PlaceholderModel;
+import com.welrobex.ezl.model.EmptyData;
 import com.welrobex.ezl.model.ShareWrapper;
 import com.welrobex.ezl.model.UploadToken;
 import com.welrobex.ezl.model.usercenter.AddressFields;
@@ -33,7 +33,7 @@ public class ApiClient {
 
         @FormUrlEncoded
         @POST("user/sendCode")
-        Observable<ApiResponse<PlaceholderModel>> getUserCode(@FieldMap Request body);
+        Observable<ApiResponse<EmptyData>> getUserCode(@FieldMap Request body);
 
         @FormUrlEncoded
         @POST("info/share")
@@ -71,7 +71,7 @@ public class ApiClient {
         return service().getWorksToken(body);
     }
 
-    public static Observable<ApiResponse<PlaceholderModel>> getUserCode(Request body) {
+    public static Observable<ApiResponse<EmptyData>> getUserCode(Request body) {
         return service().getUserCode(body);
     }
 

@@ -4,7 +4,7 @@ import com.welrobex.ezl.model.RealNameInfo;
 import com.welrobex.ezl.model.CostRecord;
 import com.welrobex.ezl.model.PageResult;
 import com.welrobex.ezl.model.OrderInfo;
-import com.welrobex.ezl.model.PlaceholderModel;
+import com.welrobex.ezl.model.EmptyData;
 import com.welrobex.ezl.model.SignatureUrls;
 import com.welrobex.ezl.model.UrlPage;
 import com.welrobex.ezl.model.works.EvidenceDetail;
@@ -61,11 +61,11 @@ public class RemoteApi {
         return RetrofitClient.create(ApiService.class).listAssocChecks(request);
     }
 
-    public static Observable<ApiResponse<PlaceholderModel>> handleAssocCheck(Request request) {
+    public static Observable<ApiResponse<EmptyData>> handleAssocCheck(Request request) {
         return RetrofitClient.create(ApiService.class).handleAssocCheck(request);
     }
 
-    public static Observable<ApiResponse<PlaceholderModel>> consumeEvidence(Request request) {
+    public static Observable<ApiResponse<EmptyData>> consumeEvidence(Request request) {
         return RetrofitClient.create(ApiService.class).consumeEvidence(request);
     }
 
@@ -77,11 +77,11 @@ public class RemoteApi {
         return RetrofitClient.create(ApiService.class).listCertifiedWorks(request);
     }
 
-    public static Observable<ApiResponse<PlaceholderModel>> applyEvidence(Request request) {
+    public static Observable<ApiResponse<EmptyData>> applyEvidence(Request request) {
         return RetrofitClient.create(ApiService.class).applyEvidence(request);
     }
 
-    public static Observable<ApiResponse<PlaceholderModel>> deleteUserWorks(Request request) {
+    public static Observable<ApiResponse<EmptyData>> deleteUserWorks(Request request) {
         return RetrofitClient.create(ApiService.class).deleteUserWorks(request);
     }
 
@@ -117,7 +117,7 @@ public class RemoteApi {
      * This is a pay call. Resubscribing, retrying or sharing the Observable without caching will
      * send the payment request again, so subscribe once per user action.
      */
-    public static Observable<ApiResponse<PlaceholderModel>> payWorks(Request request) {
+    public static Observable<ApiResponse<EmptyData>> payWorks(Request request) {
         return RetrofitClient.create(ApiService.class).payWorks(request);
     }
 
@@ -150,7 +150,7 @@ public class RemoteApi {
         return RetrofitClient.create(ApiService.class).getWorksAddForm(request);
     }
 
-    public static Observable<ApiResponse<PlaceholderModel>> getWorksCertificate(Request request) {
+    public static Observable<ApiResponse<EmptyData>> getWorksCertificate(Request request) {
         return RetrofitClient.create(ApiService.class).getWorksCertificate(request);
     }
 
@@ -158,7 +158,7 @@ public class RemoteApi {
         return RetrofitClient.create(ApiService.class).getWorksPay(request);
     }
 
-    public static Observable<ApiResponse<PlaceholderModel>> saveRight(Request request) {
+    public static Observable<ApiResponse<EmptyData>> saveRight(Request request) {
         return RetrofitClient.create(ApiService.class).saveRight(request);
     }
 
@@ -174,7 +174,7 @@ public class RemoteApi {
         return RetrofitClient.create(ApiService.class).getRightDetail(request);
     }
 
-    public static Observable<ApiResponse<PlaceholderModel>> saveAppoint(Request request) {
+    public static Observable<ApiResponse<EmptyData>> saveAppoint(Request request) {
         return RetrofitClient.create(ApiService.class).saveAppoint(request);
     }
 
@@ -202,11 +202,11 @@ public class RemoteApi {
      * This is also a pay call: every subscription submits it again. It takes a Request built by
      * the caller and is separate from createEvidence, which returns a CostRecord.
      */
-    public static Observable<ApiResponse<PlaceholderModel>> payEvidence(Request request) {
+    public static Observable<ApiResponse<EmptyData>> payEvidence(Request request) {
         return RetrofitClient.create(ApiService.class).payEvidence(request);
     }
 
-    public static Observable<ApiResponse<PlaceholderModel>> confirmEvidenceUpload(Request request) {
+    public static Observable<ApiResponse<EmptyData>> confirmEvidenceUpload(Request request) {
         return RetrofitClient.create(ApiService.class).confirmEvidenceUpload(request);
     }
 
@@ -239,7 +239,7 @@ public class RemoteApi {
         return RetrofitClient.create(ApiService.class).listArticles(request);
     }
 
-    public static Observable<ApiResponse<PlaceholderModel>> checkEvidence(Request request) {
+    public static Observable<ApiResponse<EmptyData>> checkEvidence(Request request) {
         return RetrofitClient.create(ApiService.class).checkEvidence(request);
     }
 
@@ -272,11 +272,11 @@ public class RemoteApi {
 
         @FormUrlEncoded
         @POST("assoc-check/handle")
-        Observable<ApiResponse<PlaceholderModel>> handleAssocCheck(@FieldMap Request request);
+        Observable<ApiResponse<EmptyData>> handleAssocCheck(@FieldMap Request request);
 
         @FormUrlEncoded
         @POST("user-evidence/consume")
-        Observable<ApiResponse<PlaceholderModel>> consumeEvidence(@FieldMap Request request);
+        Observable<ApiResponse<EmptyData>> consumeEvidence(@FieldMap Request request);
 
         @FormUrlEncoded
         @POST("user-evidence/applylist")
@@ -288,11 +288,11 @@ public class RemoteApi {
 
         @FormUrlEncoded
         @POST("user-evidence/apply")
-        Observable<ApiResponse<PlaceholderModel>> applyEvidence(@FieldMap Request request);
+        Observable<ApiResponse<EmptyData>> applyEvidence(@FieldMap Request request);
 
         @FormUrlEncoded
         @POST("user-works/delete")
-        Observable<ApiResponse<PlaceholderModel>> deleteUserWorks(@FieldMap Request request);
+        Observable<ApiResponse<EmptyData>> deleteUserWorks(@FieldMap Request request);
 
         @FormUrlEncoded
         @POST("user-works/detail")
@@ -320,7 +320,7 @@ public class RemoteApi {
 
         @FormUrlEncoded
         @POST("works/pay")
-        Observable<ApiResponse<PlaceholderModel>> payWorks(@FieldMap Request request);
+        Observable<ApiResponse<EmptyData>> payWorks(@FieldMap Request request);
 
         @FormUrlEncoded
         @POST("user-appoint/list")
@@ -360,7 +360,7 @@ public class RemoteApi {
 
         @FormUrlEncoded
         @POST("user-works/certificate")
-        Observable<ApiResponse<PlaceholderModel>> getWorksCertificate(@FieldMap Request request);
+        Observable<ApiResponse<EmptyData>> getWorksCertificate(@FieldMap Request request);
 
         @FormUrlEncoded
         @POST("works/getpay")
@@ -368,7 +368,7 @@ public class RemoteApi {
 
         @FormUrlEncoded
         @POST("user-right/save")
-        Observable<ApiResponse<PlaceholderModel>> saveRight(@FieldMap Request request);
+        Observable<ApiResponse<EmptyData>> saveRight(@FieldMap Request request);
 
         @FormUrlEncoded
         @POST("user-right/foradd")
@@ -384,7 +384,7 @@ public class RemoteApi {
 
         @FormUrlEncoded
         @POST("user-appoint/save")
-        Observable<ApiResponse<PlaceholderModel>> saveAppoint(@FieldMap Request request);
+        Observable<ApiResponse<EmptyData>> saveAppoint(@FieldMap Request request);
 
         @FormUrlEncoded
         @POST("user-appoint/foradd")
@@ -414,11 +414,11 @@ public class RemoteApi {
 
         @FormUrlEncoded
         @POST("user-evidence/pay")
-        Observable<ApiResponse<PlaceholderModel>> payEvidence(@FieldMap Request request);
+        Observable<ApiResponse<EmptyData>> payEvidence(@FieldMap Request request);
 
         @FormUrlEncoded
         @POST("user-evidence/confirmUpload")
-        Observable<ApiResponse<PlaceholderModel>> confirmEvidenceUpload(@FieldMap Request request);
+        Observable<ApiResponse<EmptyData>> confirmEvidenceUpload(@FieldMap Request request);
 
         @FormUrlEncoded
         @POST("user-evidence/save")
@@ -452,7 +452,7 @@ public class RemoteApi {
          */
         @FormUrlEncoded
         @POST("user-evidence/toCheck")
-        Observable<ApiResponse<PlaceholderModel>> checkEvidence(@FieldMap Request request);
+        Observable<ApiResponse<EmptyData>> checkEvidence(@FieldMap Request request);
 
         @FormUrlEncoded
         @POST("user-main/searchName")

@@ -8,7 +8,7 @@ import com.welrobex.ezl.model.HomeData;
 import com.welrobex.ezl.model.OrderRecord;
 import com.welrobex.ezl.model.PageResult;
 import com.welrobex.ezl.model.PayUrls;
-import com.welrobex.ezl.model.PlaceholderModel;
+import com.welrobex.ezl.model.EmptyData;
 import com.welrobex.ezl.model.PlatformMessage;
 import com.welrobex.ezl.model.ScoreRecord;
 import com.welrobex.ezl.model.UserWrapper;
@@ -44,11 +44,11 @@ public class UserApi {
 
         @FormUrlEncoded
         @POST("user/forget")
-        Observable<ApiResponse<PlaceholderModel>> forgetPassword(@FieldMap Request body);
+        Observable<ApiResponse<EmptyData>> forgetPassword(@FieldMap Request body);
 
         @FormUrlEncoded
         @POST("user/register")
-        Observable<ApiResponse<PlaceholderModel>> register(@FieldMap Request body);
+        Observable<ApiResponse<EmptyData>> register(@FieldMap Request body);
 
         @FormUrlEncoded
         @POST("user/thirdLogin")
@@ -56,15 +56,15 @@ public class UserApi {
 
         @FormUrlEncoded
         @POST("user-main/password")
-        Observable<ApiResponse<PlaceholderModel>> changePassword(@FieldMap Request body);
+        Observable<ApiResponse<EmptyData>> changePassword(@FieldMap Request body);
 
         @FormUrlEncoded
         @POST("user-main/checkCode")
-        Observable<ApiResponse<PlaceholderModel>> checkCode(@FieldMap Request body);
+        Observable<ApiResponse<EmptyData>> checkCode(@FieldMap Request body);
 
         @FormUrlEncoded
         @POST("user-main/bind")
-        Observable<ApiResponse<PlaceholderModel>> bindAccount(@FieldMap Request body);
+        Observable<ApiResponse<EmptyData>> bindAccount(@FieldMap Request body);
 
         @FormUrlEncoded
         @POST("user-main/invite")
@@ -92,19 +92,19 @@ public class UserApi {
 
         @FormUrlEncoded
         @POST("user-main/third")
-        Observable<ApiResponse<PlaceholderModel>> bindThird(@FieldMap Request body);
+        Observable<ApiResponse<EmptyData>> bindThird(@FieldMap Request body);
 
         @FormUrlEncoded
         @POST("user-main/update")
-        Observable<ApiResponse<PlaceholderModel>> updateInfo(@FieldMap Request body);
+        Observable<ApiResponse<EmptyData>> updateInfo(@FieldMap Request body);
 
         @FormUrlEncoded
         @POST("user-main/company")
-        Observable<ApiResponse<PlaceholderModel>> updateCompany(@FieldMap Request body);
+        Observable<ApiResponse<EmptyData>> updateCompany(@FieldMap Request body);
 
         @FormUrlEncoded
         @POST("user-main/people")
-        Observable<ApiResponse<PlaceholderModel>> updatePeople(@FieldMap Request body);
+        Observable<ApiResponse<EmptyData>> updatePeople(@FieldMap Request body);
 
         @FormUrlEncoded
         @POST("user-main/verifyInfo")
@@ -112,7 +112,7 @@ public class UserApi {
 
         @FormUrlEncoded
         @POST("user-capital/invoice")
-        Observable<ApiResponse<PlaceholderModel>> submitInvoice(@FieldMap Request body);
+        Observable<ApiResponse<EmptyData>> submitInvoice(@FieldMap Request body);
 
         /**
          * This call shares its response type with getRecord but uses its own path. Keep the
@@ -132,7 +132,7 @@ public class UserApi {
          */
         @FormUrlEncoded
         @POST("user-capital/withdraw")
-        Observable<ApiResponse<PlaceholderModel>> withdraw(@FieldMap Request body);
+        Observable<ApiResponse<EmptyData>> withdraw(@FieldMap Request body);
 
         @FormUrlEncoded
         @POST("user-capital/info")
@@ -140,7 +140,7 @@ public class UserApi {
 
         @FormUrlEncoded
         @POST("user/feedback")
-        Observable<ApiResponse<PlaceholderModel>> feedback(@FieldMap Request body);
+        Observable<ApiResponse<EmptyData>> feedback(@FieldMap Request body);
 
         @FormUrlEncoded
         @POST("user/reginfo")
@@ -148,7 +148,7 @@ public class UserApi {
 
         @FormUrlEncoded
         @POST("user-main/change")
-        Observable<ApiResponse<PlaceholderModel>> changeInfo(@FieldMap Request body);
+        Observable<ApiResponse<EmptyData>> changeInfo(@FieldMap Request body);
 
         /**
          * As with withdraw, each subscription sends the recharge request again.
@@ -163,7 +163,7 @@ public class UserApi {
 
         @FormUrlEncoded
         @POST("user-main/forpush")
-        Observable<ApiResponse<PlaceholderModel>> forPush(@FieldMap Request body);
+        Observable<ApiResponse<EmptyData>> forPush(@FieldMap Request body);
 
         /**
          * As with withdraw, each subscription sends the payment request again.
@@ -198,11 +198,11 @@ public class UserApi {
         return RetrofitClient.create(UserService.class).loginByMobile(body);
     }
 
-    public static Observable<ApiResponse<PlaceholderModel>> forgetPassword(Request body) {
+    public static Observable<ApiResponse<EmptyData>> forgetPassword(Request body) {
         return RetrofitClient.create(UserService.class).forgetPassword(body);
     }
 
-    public static Observable<ApiResponse<PlaceholderModel>> register(Request body) {
+    public static Observable<ApiResponse<EmptyData>> register(Request body) {
         return RetrofitClient.create(UserService.class).register(body);
     }
 
@@ -210,15 +210,15 @@ public class UserApi {
         return RetrofitClient.create(UserService.class).thirdLogin(body);
     }
 
-    public static Observable<ApiResponse<PlaceholderModel>> changePassword(Request body) {
+    public static Observable<ApiResponse<EmptyData>> changePassword(Request body) {
         return RetrofitClient.create(UserService.class).changePassword(body);
     }
 
-    public static Observable<ApiResponse<PlaceholderModel>> checkCode(Request body) {
+    public static Observable<ApiResponse<EmptyData>> checkCode(Request body) {
         return RetrofitClient.create(UserService.class).checkCode(body);
     }
 
-    public static Observable<ApiResponse<PlaceholderModel>> bindAccount(Request body) {
+    public static Observable<ApiResponse<EmptyData>> bindAccount(Request body) {
         return RetrofitClient.create(UserService.class).bindAccount(body);
     }
 
@@ -242,19 +242,19 @@ public class UserApi {
         return RetrofitClient.create(UserService.class).getScore(body);
     }
 
-    public static Observable<ApiResponse<PlaceholderModel>> bindThird(Request body) {
+    public static Observable<ApiResponse<EmptyData>> bindThird(Request body) {
         return RetrofitClient.create(UserService.class).bindThird(body);
     }
 
-    public static Observable<ApiResponse<PlaceholderModel>> updateInfo(Request body) {
+    public static Observable<ApiResponse<EmptyData>> updateInfo(Request body) {
         return RetrofitClient.create(UserService.class).updateInfo(body);
     }
 
-    public static Observable<ApiResponse<PlaceholderModel>> updateCompany(Request body) {
+    public static Observable<ApiResponse<EmptyData>> updateCompany(Request body) {
         return RetrofitClient.create(UserService.class).updateCompany(body);
     }
 
-    public static Observable<ApiResponse<PlaceholderModel>> updatePeople(Request body) {
+    public static Observable<ApiResponse<EmptyData>> updatePeople(Request body) {
         return RetrofitClient.create(UserService.class).updatePeople(body);
     }
 
@@ -262,7 +262,7 @@ public class UserApi {
         return RetrofitClient.create(UserService.class).verifyInfo(body);
     }
 
-    public static Observable<ApiResponse<PlaceholderModel>> submitInvoice(Request body) {
+    public static Observable<ApiResponse<EmptyData>> submitInvoice(Request body) {
         return RetrofitClient.create(UserService.class).submitInvoice(body);
     }
 
@@ -274,7 +274,7 @@ public class UserApi {
         return RetrofitClient.create(UserService.class).getRecord(body);
     }
 
-    public static Observable<ApiResponse<PlaceholderModel>> withdraw(Request body) {
+    public static Observable<ApiResponse<EmptyData>> withdraw(Request body) {
         return RetrofitClient.create(UserService.class).withdraw(body);
     }
 
@@ -282,7 +282,7 @@ public class UserApi {
         return RetrofitClient.create(UserService.class).getCapitalInfo(body);
     }
 
-    public static Observable<ApiResponse<PlaceholderModel>> feedback(Request body) {
+    public static Observable<ApiResponse<EmptyData>> feedback(Request body) {
         return RetrofitClient.create(UserService.class).feedback(body);
     }
 
@@ -290,12 +290,12 @@ public class UserApi {
         return RetrofitClient.create(UserService.class).getRegInfo(body);
     }
 
-    public static Observable<ApiResponse<PlaceholderModel>> changeInfo(Request body) {
+    public static Observable<ApiResponse<EmptyData>> changeInfo(Request body) {
         return RetrofitClient.create(UserService.class).changeInfo(body);
     }
 
     /**
-     * Unlike most updates here, this returns an OrderRecord, not a PlaceholderModel. Callers read
+     * Unlike most updates here, this returns an OrderRecord, not a EmptyData. Callers read
      * the created record from the response data.
      */
     public static Observable<ApiResponse<OrderRecord>> recharge(Request body) {
@@ -306,7 +306,7 @@ public class UserApi {
         return RetrofitClient.create(UserService.class).checkVersion(body);
     }
 
-    public static Observable<ApiResponse<PlaceholderModel>> forPush(Request body) {
+    public static Observable<ApiResponse<EmptyData>> forPush(Request body) {
         return RetrofitClient.create(UserService.class).forPush(body);
     }
 

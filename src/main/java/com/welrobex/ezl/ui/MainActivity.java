@@ -24,7 +24,7 @@ import com.welrobex.ezl.http.ErrorHelper;
 import com.welrobex.ezl.http.Request;
 import com.welrobex.ezl.http.RxTransformers;
 import com.welrobex.ezl.http.UserApi;
-import com.welrobex.ezl.model.PlaceholderModel;
+import com.welrobex.ezl.model.EmptyData;
 import com.welrobex.ezl.model.PlatformMessage;
 import com.welrobex.ezl.ui.fragment.EvidenceTabFragment;
 import com.welrobex.ezl.ui.fragment.RechargeFragment;
@@ -119,10 +119,10 @@ public class MainActivity extends BaseActivity implements com.fastaccess.permiss
         request.put("token", ScsApplication.deviceToken);
         // The subscription is released at DESTROY, so the callback never runs on a destroyed
         // activity. A failure is ignored, and registration is not retried.
-        UserApi.forPush(request.getRequest()).compose(RxTransformers.ioToMain()).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new ApiSubscriber<ApiResponse<PlaceholderModel>>(){
+        UserApi.forPush(request.getRequest()).compose(RxTransformers.ioToMain()).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new ApiSubscriber<ApiResponse<EmptyData>>(){
 
             @Override
-            public void onSuccess(ApiResponse<PlaceholderModel> resp) {
+            public void onSuccess(ApiResponse<EmptyData> resp) {
                 if (resp.isSuccess()) {
                     timber.log.Timber.i("Push Reg Suc", new Object[0]);                    
                 } else {

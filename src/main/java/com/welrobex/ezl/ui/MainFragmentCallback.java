@@ -3,12 +3,12 @@ package com.welrobex.ezl.ui;
 import com.welrobex.ezl.http.ApiResponse;
 import com.welrobex.ezl.http.ApiSubscriber;
 import com.welrobex.ezl.http.ErrorHelper;
-import com.welrobex.ezl.model.PlaceholderModel;
+import com.welrobex.ezl.model.EmptyData;
 
 /**
  * 首页Fragment数据请求回调类
  */
-class MainFragmentCallback extends ApiSubscriber<ApiResponse<PlaceholderModel>> {
+class MainFragmentCallback extends ApiSubscriber<ApiResponse<EmptyData>> {
 
     /**
      * Both callbacks leave the response and the error unhandled.
@@ -20,7 +20,7 @@ class MainFragmentCallback extends ApiSubscriber<ApiResponse<PlaceholderModel>> 
     }
 
     @Override
-    public void onSuccess(ApiResponse<PlaceholderModel> response) {
+    public void onSuccess(ApiResponse<EmptyData> response) {
 
     }
 

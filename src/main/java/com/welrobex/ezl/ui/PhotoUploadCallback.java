@@ -3,13 +3,13 @@ package com.welrobex.ezl.ui;
 import com.welrobex.ezl.http.ApiResponse;
 import com.welrobex.ezl.http.ApiSubscriber;
 import com.welrobex.ezl.http.ErrorHelper;
-import com.welrobex.ezl.model.PlaceholderModel;
+import com.welrobex.ezl.model.EmptyData;
 
 /**
  * Drives sequential uploads: each response advances currentIndex and starts the next entry until
  * evidenceList is used up.
  */
-class PhotoUploadCallback extends ApiSubscriber<ApiResponse<PlaceholderModel>> {
+class PhotoUploadCallback extends ApiSubscriber<ApiResponse<EmptyData>> {
 
     final PhotoActivity activity;
     
@@ -18,7 +18,7 @@ class PhotoUploadCallback extends ApiSubscriber<ApiResponse<PlaceholderModel>> {
     }
 
     @Override
-    public void onSuccess(ApiResponse<PlaceholderModel> response) {
+    public void onSuccess(ApiResponse<EmptyData> response) {
 
         // currentIndex advances on every response, successful or not, so one failure does not stop
         // the queue.

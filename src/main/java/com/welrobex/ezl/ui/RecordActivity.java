@@ -33,14 +33,14 @@ import com.welrobex.ezl.http.RemoteApi;
 import com.welrobex.ezl.http.RxTransformers;
 import com.welrobex.ezl.model.CostRecord;
 import com.welrobex.ezl.model.FileRecord;
-import com.welrobex.ezl.model.PlaceholderModel;
+import com.welrobex.ezl.model.EmptyData;
 import com.welrobex.ezl.model.works.EFile;
 import com.welrobex.ezl.model.works.EvidenceDetail;
 import com.welrobex.ezl.ui.usercenter.balance.RechargeActivity;
 import com.welrobex.ezl.ui.works.FundsEmptyActivity;
 import com.welrobex.ezl.utils.AppConstants;
 import com.welrobex.ezl.utils.DebouncedClickListener;
-import com.welrobex.ezl.utils.FileUtils2;
+import com.welrobex.ezl.utils.FileUtils;
 import com.welrobex.ezl.utils.StringUtils;
 import com.tbruyelle.rxpermissions.RxPermissions;
 
@@ -134,7 +134,7 @@ public class RecordActivity extends PhotoActivity {
         fileRecord.setFileSize(new File(filePath).length());
         fileRecord.setFileName(filePath);
         // The SHA-256 is kept in the mimeType slot and sent below as file_hash.
-        fileRecord.setMimeType(FileUtils2.getFileSha256(new File(filePath)));
+        fileRecord.setMimeType(FileUtils.getFileSha256(new File(filePath)));
         // Clearing first leaves exactly one entry, the current file.
         evidenceList.clear();
         evidenceList.add(fileRecord);
@@ -247,7 +247,7 @@ public class RecordActivity extends PhotoActivity {
     private File createOutputFile() {
         String uuid = UUID.randomUUID().toString();
         String audioName = uuid + ".wav";
-        File file = FileUtils2.getOrCreateFile(ScsApplication.getInstance(), AppConstants.RECORD_DIR, audioName);
+        File file = FileUtils.getOrCreateFile(ScsApplication.getInstance(), AppConstants.RECORD_DIR, audioName);
         filePath = file.getAbsolutePath();
         return file;
     }
@@ -349,7 +349,7 @@ public class RecordActivity extends PhotoActivity {
                                         FileRecord fileRecord = new FileRecord();
                                         fileRecord.setFileSize(new File(filePath).length());
                                         fileRecord.setFileName(filePath);
-                                        fileRecord.setMimeType(FileUtils2.getFileSha256(new File(filePath)));
+                                        fileRecord.setMimeType(FileUtils.getFileSha256(new File(filePath)));
                                         evidenceList.clear();
                                         evidenceList.add(fileRecord);
                                         promptUpload(detail, RecordActivity.this);
@@ -449,11 +449,11 @@ public class RecordActivity extends PhotoActivity {
                 RemoteApi.consumeEvidence(request.getRequest())
                         .subscribeOn(Schedulers.io())
                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                        .subscribe(new ApiSubscriber<ApiResponse<PlaceholderModel>>() {
+                        .subscribe(new ApiSubscriber<ApiResponse<EmptyData>>() {
                             @Override
-                            public void onSuccess(ApiResponse<PlaceholderModel> placeholderModelApiResponse) {
+                            public void onSuccess(ApiResponse<EmptyData> response) {
                                 dismissProgressDialog();
-                                if (placeholderModelApiResponse.isSuccess()) {
+                                if (response.isSuccess()) {
                                     payDialog.dismiss();
                                     eventManager.post("EVENT_4", null);
                                     // Resets inherited counters before the success dialog.
@@ -462,10 +462,10 @@ public class RecordActivity extends PhotoActivity {
                                     showPaySuccessDialog();
                                 } else {
                                     // This code opens the funds screen instead of a toast.
-                                    if (placeholderModelApiResponse.getCode() == 2048) {
+                                    if (response.getCode() == 2048) {
                                         navigateTo(FundsEmptyActivity.class);
                                     } else {
-                                        showToast(placeholderModelApiResponse.getMessage());
+                                        showToast(response.getMessage());
                                     }
                                 }
                             }

@@ -19,7 +19,7 @@ import com.welrobex.ezl.http.ErrorHelper;
 import com.welrobex.ezl.http.Request;
 import com.welrobex.ezl.http.RemoteApi;
 import com.welrobex.ezl.http.RxTransformers;
-import com.welrobex.ezl.model.PlaceholderModel;
+import com.welrobex.ezl.model.EmptyData;
 import com.welrobex.ezl.model.RealNameInfo;
 import com.welrobex.ezl.widget.ActionTitleBar;
 
@@ -167,9 +167,9 @@ public class SendCheckActivity extends BaseActivity {
         showProgressDialog();
         RemoteApi.checkEvidence(request.getRequest())
                 .compose(RxTransformers.ioToMainForActivity(this))
-                .subscribe(new ApiSubscriber<ApiResponse<PlaceholderModel>>() {
+                .subscribe(new ApiSubscriber<ApiResponse<EmptyData>>() {
                     @Override
-                    public void onSuccess(ApiResponse<PlaceholderModel> response) {
+                    public void onSuccess(ApiResponse<EmptyData> response) {
                         dismissProgressDialog();
                         if (response.isSuccess()) {
                             showToast("发送成功");

@@ -25,14 +25,14 @@ import com.welrobex.ezl.http.Request;
 import com.welrobex.ezl.http.RxTransformers;
 import com.welrobex.ezl.model.CostRecord;
 import com.welrobex.ezl.model.FileRecord;
-import com.welrobex.ezl.model.PlaceholderModel;
+import com.welrobex.ezl.model.EmptyData;
 import com.welrobex.ezl.model.works.EFile;
 import com.welrobex.ezl.model.works.EvidenceDetail;
 import com.welrobex.ezl.ui.usercenter.balance.RechargeActivity;
 import com.welrobex.ezl.ui.works.FundsEmptyActivity;
 import com.welrobex.ezl.utils.DebouncedClickListener;
 import com.welrobex.ezl.utils.EvidenceViews;
-import com.welrobex.ezl.utils.FileUtils2;
+import com.welrobex.ezl.utils.FileUtils;
 import com.welrobex.ezl.utils.UriPathUtils;
 import com.tbruyelle.rxpermissions.RxPermissions;
 
@@ -173,9 +173,9 @@ public class TakeFileActivity extends PhotoActivity {
                 RemoteApi.consumeEvidence(request.getRequest())
                         .subscribeOn(Schedulers.io())
                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                        .subscribe(new ApiSubscriber<ApiResponse<PlaceholderModel>>() {
+                        .subscribe(new ApiSubscriber<ApiResponse<EmptyData>>() {
                             @Override
-                            public void onSuccess(ApiResponse<PlaceholderModel> model) {
+                            public void onSuccess(ApiResponse<EmptyData> model) {
                                 dismissProgressDialog();
                                 if (model.isSuccess()) {
                                     payDialog.dismiss();
@@ -244,7 +244,7 @@ public class TakeFileActivity extends PhotoActivity {
                                         FileRecord record = new FileRecord();
                                         record.setFileSize(new File(filePath).length());
                                         record.setFileName(filePath);
-                                        record.setMimeType(FileUtils2.getFileSha256(new File(filePath)));
+                                        record.setMimeType(FileUtils.getFileSha256(new File(filePath)));
                                         // Clearing first keeps exactly one record in evidenceList.
                                         evidenceList.clear();
                                         evidenceList.add(record);
@@ -344,7 +344,7 @@ public class TakeFileActivity extends PhotoActivity {
         record.setFileSize(new File(filePath).length());
         record.setFileName(filePath);
         // The file's SHA-256 is stored through setMimeType and sent below as file_hash.
-        record.setMimeType(FileUtils2.getFileSha256(new File(filePath)));
+        record.setMimeType(FileUtils.getFileSha256(new File(filePath)));
         this.evidenceList.clear();
         this.evidenceList.add(record);
 

@@ -28,14 +28,14 @@ import com.welrobex.ezl.http.RemoteApi;
 import com.welrobex.ezl.http.RxTransformers;
 import com.welrobex.ezl.model.CostRecord;
 import com.welrobex.ezl.model.FileRecord;
-import com.welrobex.ezl.model.PlaceholderModel;
+import com.welrobex.ezl.model.EmptyData;
 import com.welrobex.ezl.model.works.EFile;
 import com.welrobex.ezl.model.works.EvidenceDetail;
 import com.welrobex.ezl.ui.usercenter.balance.RechargeActivity;
 import com.welrobex.ezl.ui.works.FundsEmptyActivity;
 import com.welrobex.ezl.utils.AppConstants;
 import com.welrobex.ezl.utils.DebouncedClickListener;
-import com.welrobex.ezl.utils.FileUtils2;
+import com.welrobex.ezl.utils.FileUtils;
 import com.welrobex.ezl.widget.TakePhotoBox;
 import com.tbruyelle.rxpermissions.RxPermissions;
 
@@ -200,7 +200,7 @@ public class TakePhotoActivity extends PhotoActivity {
                     if (!granted) return;
                     TakePhoto takePhoto = getTakePhoto();
                     String fileName = UUID.randomUUID().toString() + ".jpg";
-                    File tempFile = FileUtils2.getOrCreateFile(this, AppConstants.CACHE_DIR, fileName);
+                    File tempFile = FileUtils.getOrCreateFile(this, AppConstants.CACHE_DIR, fileName);
                     takePhoto.onPickFromCapture(Uri.fromFile(tempFile));
                 });
     }
@@ -271,9 +271,9 @@ public class TakePhotoActivity extends PhotoActivity {
                 showProgressDialog();
                 RemoteApi.consumeEvidence(request.getRequest()).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new ApiSubscriber<ApiResponse<PlaceholderModel>>() {
+                        .subscribe(new ApiSubscriber<ApiResponse<EmptyData>>() {
                             @Override
-                            public void onSuccess(ApiResponse<PlaceholderModel> response) {
+                            public void onSuccess(ApiResponse<EmptyData> response) {
                                 dismissProgressDialog();
 
                                 if (response.isSuccess()) {
@@ -459,7 +459,7 @@ public class TakePhotoActivity extends PhotoActivity {
 
         FileRecord fileRecord = new FileRecord();
         fileRecord.setFileName(photo);
-        fileRecord.setMimeType(FileUtils2.getFileSha256(new File(photo)));
+        fileRecord.setMimeType(FileUtils.getFileSha256(new File(photo)));
         fileRecord.setFileSize(new File(photo).length());
 
         evidenceList.add(fileRecord);

@@ -25,13 +25,13 @@ import com.welrobex.ezl.http.RemoteApi;
 import com.welrobex.ezl.http.RxTransformers;
 import com.welrobex.ezl.model.CostRecord;
 import com.welrobex.ezl.model.FileRecord;
-import com.welrobex.ezl.model.PlaceholderModel;
+import com.welrobex.ezl.model.EmptyData;
 import com.welrobex.ezl.model.works.EFile;
 import com.welrobex.ezl.model.works.EvidenceDetail;
 import com.welrobex.ezl.ui.usercenter.balance.RechargeActivity;
 import com.welrobex.ezl.ui.works.FundsEmptyActivity;
 import com.welrobex.ezl.utils.DebouncedClickListener;
-import com.welrobex.ezl.utils.FileUtils2;
+import com.welrobex.ezl.utils.FileUtils;
 import com.welrobex.ezl.video.MediaRecorderActivity;
 import com.tbruyelle.rxpermissions.RxPermissions;
 
@@ -207,9 +207,9 @@ public class TakeVideoActivity extends PhotoActivity {
                 RemoteApi.consumeEvidence(request.getRequest())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new ApiSubscriber<ApiResponse<PlaceholderModel>>() {
+                        .subscribe(new ApiSubscriber<ApiResponse<EmptyData>>() {
                             @Override
-                            public void onSuccess(ApiResponse<PlaceholderModel> response) {
+                            public void onSuccess(ApiResponse<EmptyData> response) {
                                 dismissProgressDialog();
 
                                 if (response.isSuccess()) {
@@ -300,7 +300,7 @@ public class TakeVideoActivity extends PhotoActivity {
                                         fileRecord.setFileName(videoPath);
                                         // The mimeType field carries the file's SHA-256, which
                                         // submitEvidence sends as file_hash.
-                                        fileRecord.setMimeType(FileUtils2.getFileSha256(new File(videoPath)));
+                                        fileRecord.setMimeType(FileUtils.getFileSha256(new File(videoPath)));
 
                                         // Cleared first so evidenceList holds exactly this one
                                         // file.
@@ -357,7 +357,7 @@ public class TakeVideoActivity extends PhotoActivity {
         FileRecord fileRecord = new FileRecord();
         fileRecord.setFileSize(new File(videoPath).length());
         fileRecord.setFileName(videoPath);
-        fileRecord.setMimeType(FileUtils2.getFileSha256(new File(videoPath)));
+        fileRecord.setMimeType(FileUtils.getFileSha256(new File(videoPath)));
 
         evidenceList.clear();
         evidenceList.add(fileRecord);

@@ -1,7 +1,7 @@
 package com.welrobex.ezl.utils;
 
 /**
- * Folders under FileUtils2's root; each starts with a separator, as FileUtils2.buildPath needs.
+ * Folders under FileUtils's root; each starts with a separator, as FileUtils.buildPath needs.
  */
 public class AppConstants {
     public static final String CACHE_DIR = "/ecopy/cache";

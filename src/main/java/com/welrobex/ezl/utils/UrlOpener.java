@@ -24,7 +24,7 @@ public class UrlOpener {
         try {
             activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         } catch (ActivityNotFoundException e) {
-            ToastUtils2.showToast("没有可以打开链接的应用");
+            ToastUtils.showToast("没有可以打开链接的应用");
         }
     }
 }

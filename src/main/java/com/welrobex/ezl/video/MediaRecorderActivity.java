@@ -16,7 +16,7 @@ import com.welrobex.ezl.R;
 import com.welrobex.ezl.base.BaseActivity;
 import com.welrobex.ezl.utils.AppConstants;
 import com.welrobex.ezl.utils.DebouncedClickListener;
-import com.welrobex.ezl.utils.FileUtils2;
+import com.welrobex.ezl.utils.FileUtils;
 
 import java.io.File;
 import java.util.UUID;
@@ -120,7 +120,7 @@ public class MediaRecorderActivity extends BaseActivity implements SurfaceHolder
     }
 
     private void startRecording() {
-        File file = FileUtils2.getOrCreateFile(this, AppConstants.RECORD_DIR, UUID.randomUUID().toString() + ".mp4");
+        File file = FileUtils.getOrCreateFile(this, AppConstants.RECORD_DIR, UUID.randomUUID().toString() + ".mp4");
         if (file == null) {
             showToast("无法创建视频文件");
             return;
@@ -150,7 +150,7 @@ public class MediaRecorderActivity extends BaseActivity implements SurfaceHolder
         } catch (Exception e) {
             e.printStackTrace();
             releaseRecorder();
-            FileUtils2.deleteFile(videoPath);
+            FileUtils.deleteFile(videoPath);
             videoPath = null;
             showToast("无法开始录制");
             return;
@@ -183,7 +183,7 @@ public class MediaRecorderActivity extends BaseActivity implements SurfaceHolder
             intent.putExtra(EXTRA_PATH, videoPath);
             setResult(RESULT_OK, intent);
         } else {
-            FileUtils2.deleteFile(videoPath);
+            FileUtils.deleteFile(videoPath);
             setResult(RESULT_CANCELED, intent);
         }
         finish();
@@ -216,7 +216,7 @@ public class MediaRecorderActivity extends BaseActivity implements SurfaceHolder
             recording = false;
             timeHandler.removeCallbacks(timeTask);
             releaseRecorder();
-            FileUtils2.deleteFile(videoPath);
+            FileUtils.deleteFile(videoPath);
             videoPath = null;
             btnRecord.setText("录制");
             tvTime.setText("00:00");

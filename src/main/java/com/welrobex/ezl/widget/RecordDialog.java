@@ -14,7 +14,7 @@ import android.widget.Toast;
 import com.welrobex.ezl.R;
 import com.welrobex.ezl.ScsApplication;
 import com.welrobex.ezl.utils.AppConstants;
-import com.welrobex.ezl.utils.FileUtils2;
+import com.welrobex.ezl.utils.FileUtils;
 
 import java.io.File;
 import java.util.UUID;
@@ -85,7 +85,7 @@ public class RecordDialog extends Dialog {
     private File createOutputFile() {
         // A random UUID name keeps recordings from different dialogs apart.
         String fileName = UUID.randomUUID().toString() + ".wav";
-        File file = FileUtils2.getOrCreateFile(ScsApplication.getInstance(), AppConstants.RECORD_DIR, fileName);
+        File file = FileUtils.getOrCreateFile(ScsApplication.getInstance(), AppConstants.RECORD_DIR, fileName);
         filePath = file.getAbsolutePath();
         return file;
     }

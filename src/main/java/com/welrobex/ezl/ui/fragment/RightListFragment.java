@@ -7,7 +7,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.welrobex.ezl.R;
-import com.welrobex.ezl.adapter.AntiFakeAdapter3;
+import com.welrobex.ezl.adapter.RightsListAdapter;
 import com.welrobex.ezl.base.BaseFragment;
 import com.welrobex.ezl.http.ApiResponse;
 import com.welrobex.ezl.http.ApiSubscriber;
@@ -29,7 +29,7 @@ public class RightListFragment extends BaseFragment {
     @BindView(R.id.recyclerView)
     XRecyclerView recyclerView;
 
-    private AntiFakeAdapter3 adapter;
+    private RightsListAdapter adapter;
 
     @Override
     protected int getLayoutId() {
@@ -40,7 +40,7 @@ public class RightListFragment extends BaseFragment {
     protected void initViews() {
         // Adapter needs a context-like argument, so initViews must run once the fragment is
         // attached.
-        adapter = new AntiFakeAdapter3(getActivity());
+        adapter = new RightsListAdapter(getActivity());
         RecyclerLayoutUtils.setupLinearLayout(recyclerView, adapter);
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override

@@ -26,7 +26,7 @@ import com.welrobex.ezl.http.ErrorHelper;
 import com.welrobex.ezl.http.Request;
 import com.welrobex.ezl.http.RetrofitClient;
 import com.welrobex.ezl.http.UserApi;
-import com.welrobex.ezl.model.PlaceholderModel;
+import com.welrobex.ezl.model.EmptyData;
 import com.welrobex.ezl.model.UploadToken;
 import com.welrobex.ezl.model.usercenter.CompanyBean;
 import com.welrobex.ezl.model.usercenter.Province;
@@ -34,7 +34,7 @@ import com.welrobex.ezl.model.usercenter.StringListHolder;
 import com.welrobex.ezl.model.usercenter.UserInfo;
 import com.welrobex.ezl.model.usercenter.VerifyStatus;
 import com.welrobex.ezl.utils.AppConstants;
-import com.welrobex.ezl.utils.FileUtils2;
+import com.welrobex.ezl.utils.FileUtils;
 import com.welrobex.ezl.utils.JsonAssetReader;
 import com.welrobex.ezl.utils.JsonUtils;
 import com.welrobex.ezl.utils.Logger;
@@ -320,8 +320,8 @@ public class CompanyCertActivity extends BaseBindActivity<CompanyCertBinding> {
                                     // in a field for onActivityResult. A fresh UUID name means
                                     // earlier photos are never overwritten.
                                     imageFileName = UUID.randomUUID().toString() + ".png";
-                                    FileUtils2.getOrCreateDir(this, AppConstants.CACHE_DIR);
-                                    imageUri = Uri.fromFile(new File(FileUtils2.getRootPath(this)
+                                    FileUtils.getOrCreateDir(this, AppConstants.CACHE_DIR);
+                                    imageUri = Uri.fromFile(new File(FileUtils.getRootPath(this)
                                             + File.separator + AppConstants.CACHE_DIR, imageFileName));
                                     ImageUtils.openCamera(this, imageUri, 0x101);
                                 }
@@ -366,9 +366,9 @@ public class CompanyCertActivity extends BaseBindActivity<CompanyCertBinding> {
             UserApi.updateCompany(request.getRequest())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new ApiSubscriber<ApiResponse<PlaceholderModel>>() {
+                    .subscribe(new ApiSubscriber<ApiResponse<EmptyData>>() {
                         @Override
-                        public void onSuccess(ApiResponse<PlaceholderModel> response) {
+                        public void onSuccess(ApiResponse<EmptyData> response) {
                             if (response.isSuccess()) {
                                 showToast("提交认证成功");
                                 // The cached user's verify flag is set locally after a successful

@@ -13,7 +13,7 @@ import com.welrobex.ezl.http.ErrorHelper;
 import com.welrobex.ezl.http.Request;
 import com.welrobex.ezl.http.RxTransformers;
 import com.welrobex.ezl.http.UserApi;
-import com.welrobex.ezl.model.PlaceholderModel;
+import com.welrobex.ezl.model.EmptyData;
 
 /**
  * 意见与反馈
@@ -48,9 +48,9 @@ public class FeedbackActivity extends BaseActivity {
         request.put("content", editText.getText().toString());
         UserApi.feedback(request.getRequest())
                 .compose(RxTransformers.ioToMainForActivity(this))
-                .subscribe(new ApiSubscriber<ApiResponse<PlaceholderModel>>() {
+                .subscribe(new ApiSubscriber<ApiResponse<EmptyData>>() {
                     @Override
-                    public void onSuccess(ApiResponse<PlaceholderModel> response) {
+                    public void onSuccess(ApiResponse<EmptyData> response) {
                         if (response.isSuccess()) {
                             showToast("反馈成功");
                             // Closes only on success; on failure the screen stays open so the

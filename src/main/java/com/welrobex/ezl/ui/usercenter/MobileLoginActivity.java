@@ -17,10 +17,10 @@ import com.welrobex.ezl.http.ErrorHelper;
 import com.welrobex.ezl.http.Request;
 import com.welrobex.ezl.http.RxTransformers;
 import com.welrobex.ezl.http.UserApi;
-import com.welrobex.ezl.model.PlaceholderModel;
+import com.welrobex.ezl.model.EmptyData;
 import com.welrobex.ezl.model.usercenter.UserInfo;
 import com.welrobex.ezl.ui.MainActivity;
-import com.welrobex.ezl.utils.ToastUtils2;
+import com.welrobex.ezl.utils.ToastUtils;
 import com.welrobex.ezl.widget.LoginView;
 import com.trello.rxlifecycle.android.ActivityEvent;
 import com.trello.rxlifecycle.RxLifecycle;
@@ -76,20 +76,20 @@ public class MobileLoginActivity extends BaseActivity {
 
         ApiClient.getUserCode(request.getRequest())
                 .compose(RxTransformers.ioToMainForActivity(this))
-                .subscribe(new ApiSubscriber<ApiResponse<PlaceholderModel>>() {
+                .subscribe(new ApiSubscriber<ApiResponse<EmptyData>>() {
                     @Override
-                    public void onSuccess(ApiResponse<PlaceholderModel> response) {
+                    public void onSuccess(ApiResponse<EmptyData> response) {
                         if (response.isSuccess()) {
-                            ToastUtils2.showToast("验证码已发送");
+                            ToastUtils.showToast("验证码已发送");
                             startCountdown();
                         } else {
-                            ToastUtils2.showToast(response.getMessage());
+                            ToastUtils.showToast(response.getMessage());
                         }
                     }
 
                     @Override
                     public void onFailure(ErrorHelper.ErrorInfo error) {
-                        ToastUtils2.showToast(error.message);
+                        ToastUtils.showToast(error.message);
                     }
                 });
     }

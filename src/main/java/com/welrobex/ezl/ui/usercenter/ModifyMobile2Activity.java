@@ -17,9 +17,9 @@ import com.welrobex.ezl.http.ErrorHelper;
 import com.welrobex.ezl.http.Request;
 import com.welrobex.ezl.http.RxTransformers;
 import com.welrobex.ezl.http.UserApi;
-import com.welrobex.ezl.model.PlaceholderModel;
+import com.welrobex.ezl.model.EmptyData;
 import com.welrobex.ezl.model.usercenter.UserInfo;
-import com.welrobex.ezl.utils.ToastUtils2;
+import com.welrobex.ezl.utils.ToastUtils;
 import com.welrobex.ezl.widget.LoginView;
 import com.trello.rxlifecycle.android.ActivityEvent;
 import com.trello.rxlifecycle.RxLifecycle;
@@ -108,17 +108,17 @@ public class ModifyMobile2Activity extends BaseActivity {
 
         ApiClient.getUserCode(request.getRequest())
                 .compose(RxTransformers.ioToMainForActivity(this))
-                .subscribe(new ApiSubscriber<ApiResponse<PlaceholderModel>>() {
+                .subscribe(new ApiSubscriber<ApiResponse<EmptyData>>() {
                     @Override
-                    public void onSuccess(ApiResponse<PlaceholderModel> response) {
-                        ToastUtils2.showToast(response.getMessage());
+                    public void onSuccess(ApiResponse<EmptyData> response) {
+                        ToastUtils.showToast(response.getMessage());
                         if (response.isSuccess())
                             startCountdown();
                     }
 
                     @Override
                     public void onFailure(ErrorHelper.ErrorInfo error) {
-                        ToastUtils2.showToast(error.message);
+                        ToastUtils.showToast(error.message);
                     }
                 });
     }
@@ -135,9 +135,9 @@ public class ModifyMobile2Activity extends BaseActivity {
 
         UserApi.changeInfo(request.getRequest())
                 .compose(RxTransformers.ioToMainForActivity(this))
-                .subscribe(new ApiSubscriber<ApiResponse<PlaceholderModel>>() {
+                .subscribe(new ApiSubscriber<ApiResponse<EmptyData>>() {
                     @Override
-                    public void onSuccess(ApiResponse<PlaceholderModel> response) {
+                    public void onSuccess(ApiResponse<EmptyData> response) {
                         if (response.isSuccess()){
                             // The stored user takes the number as read from the field when the
                             // reply arrives. It is saved before EVENT_3 carries it to listeners,
@@ -151,13 +151,13 @@ public class ModifyMobile2Activity extends BaseActivity {
 
                             finish();
                         } else {
-                            ToastUtils2.showToast(response.getMessage());
+                            ToastUtils.showToast(response.getMessage());
                         }
                     }
 
                     @Override
                     public void onFailure(ErrorHelper.ErrorInfo error) {
-                        ToastUtils2.showToast(error.message);
+                        ToastUtils.showToast(error.message);
                     }
                 });
     }

@@ -20,9 +20,9 @@ import com.welrobex.ezl.http.ErrorHelper;
 import com.welrobex.ezl.http.Request;
 import com.welrobex.ezl.http.RxTransformers;
 import com.welrobex.ezl.http.UserApi;
-import com.welrobex.ezl.model.PlaceholderModel;
+import com.welrobex.ezl.model.EmptyData;
 import com.welrobex.ezl.model.usercenter.UserInfo;
-import com.welrobex.ezl.utils.ToastUtils2;
+import com.welrobex.ezl.utils.ToastUtils;
 import com.welrobex.ezl.widget.LoginView;
 import com.trello.rxlifecycle.android.ActivityEvent;
 import com.trello.rxlifecycle.RxLifecycle;
@@ -86,12 +86,12 @@ public class ModifyMobileActivity extends BaseActivity {
 
         ApiClient.getUserCode(request.getRequest())
             .compose(RxTransformers.ioToMainForActivity(this))
-            .subscribe(new ApiSubscriber<ApiResponse<PlaceholderModel>>() {
+            .subscribe(new ApiSubscriber<ApiResponse<EmptyData>>() {
                 @Override
-                public void onSuccess(ApiResponse<PlaceholderModel> response) {
+                public void onSuccess(ApiResponse<EmptyData> response) {
                     // The server message is shown on both outcomes. The countdown starts only on
                     // success, so a rejected request leaves the button usable.
-                    ToastUtils2.showToast(response.getMessage());
+                    ToastUtils.showToast(response.getMessage());
                     if(response.isSuccess()) {
                         startCountdown();
                     }
@@ -99,7 +99,7 @@ public class ModifyMobileActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(ErrorHelper.ErrorInfo error) {
-                    ToastUtils2.showToast(error.message);
+                    ToastUtils.showToast(error.message);
                 }
             });
     }
@@ -111,9 +111,9 @@ public class ModifyMobileActivity extends BaseActivity {
 
         UserApi.checkCode(request.getRequest())
             .compose(RxTransformers.ioToMainForActivity(this))
-            .subscribe(new ApiSubscriber<ApiResponse<PlaceholderModel>>() {
+            .subscribe(new ApiSubscriber<ApiResponse<EmptyData>>() {
                 @Override
-                public void onSuccess(ApiResponse<PlaceholderModel> response) {
+                public void onSuccess(ApiResponse<EmptyData> response) {
                     if (response.isSuccess()) {
                         Intent intent = new Intent(ModifyMobileActivity.this, ModifyMobile2Activity.class);
                         // The verified code is passed on under the "code" extra, so the next step

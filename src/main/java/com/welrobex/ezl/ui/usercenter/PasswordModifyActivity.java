@@ -16,7 +16,7 @@ import com.welrobex.ezl.http.ErrorHelper;
 import com.welrobex.ezl.http.Request;
 import com.welrobex.ezl.http.RxTransformers;
 import com.welrobex.ezl.http.UserApi;
-import com.welrobex.ezl.model.PlaceholderModel;
+import com.welrobex.ezl.model.EmptyData;
 import com.welrobex.ezl.utils.HashUtils;
 import com.welrobex.ezl.widget.LoginView;
 
@@ -64,9 +64,9 @@ public class PasswordModifyActivity extends BaseActivity {
 
         UserApi.changePassword(request.getRequest())
                 .compose(RxTransformers.ioToMainForActivity(this))
-                .subscribe(new ApiSubscriber<ApiResponse<PlaceholderModel>>() {
+                .subscribe(new ApiSubscriber<ApiResponse<EmptyData>>() {
                     @Override
-                    public void onSuccess(ApiResponse<PlaceholderModel> response){
+                    public void onSuccess(ApiResponse<EmptyData> response){
                         if (response.isSuccess()){
                             showToast("修改成功!");
                             // The screen closes only on success. A failure keeps the entered text

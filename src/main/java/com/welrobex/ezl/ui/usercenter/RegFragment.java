@@ -24,12 +24,12 @@ import com.welrobex.ezl.http.Request;
 import com.welrobex.ezl.http.RxTransformers;
 import com.welrobex.ezl.http.UserApi;
 import com.welrobex.ezl.model.ChannelList;
-import com.welrobex.ezl.model.PlaceholderModel;
+import com.welrobex.ezl.model.EmptyData;
 import com.welrobex.ezl.ui.MainActivity;
 import com.welrobex.ezl.utils.ActivityStack;
 import com.welrobex.ezl.utils.ClickableLinkSpan;
 import com.welrobex.ezl.utils.HashUtils;
-import com.welrobex.ezl.utils.ToastUtils2;
+import com.welrobex.ezl.utils.ToastUtils;
 import com.welrobex.ezl.view.webview.WebViewActivity;
 import com.welrobex.ezl.widget.ActionSheet.ChoiceDialog;
 import com.welrobex.ezl.widget.LoginView;
@@ -165,20 +165,20 @@ public class RegFragment extends BaseFragment {
         request.put("type", "register");
         ApiClient.getUserCode(request.getRequest())
                 .compose(RxTransformers.ioToMainForActivity((BaseActivity) getActivity()))
-                .subscribe(new ApiSubscriber<ApiResponse<PlaceholderModel>>() {
+                .subscribe(new ApiSubscriber<ApiResponse<EmptyData>>() {
                     @Override
-                    public void onSuccess(ApiResponse<PlaceholderModel> response) {
+                    public void onSuccess(ApiResponse<EmptyData> response) {
                         if (response.isSuccess()) {
-                            ToastUtils2.showToast("验证码已发送");
+                            ToastUtils.showToast("验证码已发送");
                             startCountdown();
                         } else {
-                            ToastUtils2.showToast(response.getMessage());
+                            ToastUtils.showToast(response.getMessage());
                         }
                     }
 
                     @Override
                     public void onFailure(ErrorHelper.ErrorInfo error) {
-                        ToastUtils2.showToast(error.message);
+                        ToastUtils.showToast(error.message);
                     }
                 });
     }
@@ -231,9 +231,9 @@ public class RegFragment extends BaseFragment {
         request.put("channel", channel == null ? null : channel.getId());
         UserApi.register(request.getRequest())
                 .compose(RxTransformers.ioToMainForFragment(this))
-                .subscribe(new ApiSubscriber<ApiResponse<PlaceholderModel>>() {
+                .subscribe(new ApiSubscriber<ApiResponse<EmptyData>>() {
                     @Override
-                    public void onSuccess(ApiResponse<PlaceholderModel> response) {
+                    public void onSuccess(ApiResponse<EmptyData> response) {
                         if (response.isSuccess()) {
                             // On success every activity in ActivityStack is finished before
                             // MainActivity is opened. Back then cannot return to the login or
@@ -242,13 +242,13 @@ public class RegFragment extends BaseFragment {
                             navigateTo(MainActivity.class);
                             RegFragment.this.getActivity().finish();
                         } else {
-                            ToastUtils2.showToast(response.getMessage());
+                            ToastUtils.showToast(response.getMessage());
                         }
                     }
 
                     @Override
                     public void onFailure(ErrorHelper.ErrorInfo error) {
-                        ToastUtils2.showToast(error.message);
+                        ToastUtils.showToast(error.message);
                     }
                 });
     }
@@ -276,7 +276,7 @@ public class RegFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(ErrorHelper.ErrorInfo error) {
-                        ToastUtils2.showToast(error.message);
+                        ToastUtils.showToast(error.message);
                     }
                 });
     }
@@ -303,7 +303,7 @@ public class RegFragment extends BaseFragment {
             });
         } else {
             // Reached for a null or empty list, including an empty cached or fetched result.
-            ToastUtils2.showToast("获取渠道失败");
+            ToastUtils.showToast("获取渠道失败");
         }
     }
 }

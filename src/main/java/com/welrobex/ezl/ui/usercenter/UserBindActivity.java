@@ -17,12 +17,12 @@ import com.welrobex.ezl.http.Request;
 import com.welrobex.ezl.http.RxTransformers;
 import com.welrobex.ezl.http.UserApi;
 import com.welrobex.ezl.model.ChannelList;
-import com.welrobex.ezl.model.PlaceholderModel;
+import com.welrobex.ezl.model.EmptyData;
 import com.welrobex.ezl.model.usercenter.UserInfo;
 import com.welrobex.ezl.ui.MainActivity;
 import com.welrobex.ezl.utils.ActivityStack;
 import com.welrobex.ezl.utils.HashUtils;
-import com.welrobex.ezl.utils.ToastUtils2;
+import com.welrobex.ezl.utils.ToastUtils;
 import com.welrobex.ezl.widget.ActionSheet.ChoiceDialog;
 import com.welrobex.ezl.widget.LoginView;
 import com.trello.rxlifecycle.android.ActivityEvent;
@@ -143,7 +143,7 @@ public class UserBindActivity extends BaseActivity {
                 ChannelList.Channel ch = channels.get(idx);
             });
         } else {
-            ToastUtils2.showToast("获取渠道失败");
+            ToastUtils.showToast("获取渠道失败");
         }
     }
 
@@ -169,7 +169,7 @@ public class UserBindActivity extends BaseActivity {
 
                         @Override
                         public void onFailure(ErrorHelper.ErrorInfo error) {
-                            ToastUtils2.showToast(error.message);
+                            ToastUtils.showToast(error.message);
                         }
                     });
         }
@@ -185,10 +185,10 @@ public class UserBindActivity extends BaseActivity {
         req.put("type", "bind");
         ApiClient.getUserCode(req.getRequest())
                 .compose(RxTransformers.ioToMainForActivity(this))
-                .subscribe(new ApiSubscriber<ApiResponse<PlaceholderModel>>() {
+                .subscribe(new ApiSubscriber<ApiResponse<EmptyData>>() {
                     @Override
-                    public void onSuccess(ApiResponse<PlaceholderModel> response) {
-                        ToastUtils2.showToast(response.getMessage());
+                    public void onSuccess(ApiResponse<EmptyData> response) {
+                        ToastUtils.showToast(response.getMessage());
                         if (response.isSuccess()) {
                             startCountdown();
                         }
@@ -196,7 +196,7 @@ public class UserBindActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(ErrorHelper.ErrorInfo error) {
-                        ToastUtils2.showToast(error.message);
+                        ToastUtils.showToast(error.message);
                     }
                 });
     }
@@ -214,9 +214,9 @@ public class UserBindActivity extends BaseActivity {
 
         UserApi.bindAccount(req.getRequest())
                 .compose(RxTransformers.ioToMainForActivity(this))
-                .subscribe(new ApiSubscriber<ApiResponse<PlaceholderModel>>() {
+                .subscribe(new ApiSubscriber<ApiResponse<EmptyData>>() {
                     @Override
-                    public void onSuccess(ApiResponse<PlaceholderModel> response) {
+                    public void onSuccess(ApiResponse<EmptyData> response) {
                         if (response.isSuccess()) {
                             // On success every open activity is closed before the main screen
                             // opens, so back cannot return to the bind flow.
@@ -224,13 +224,13 @@ public class UserBindActivity extends BaseActivity {
                             navigateTo(MainActivity.class);
                             finish();
                         } else {
-                            ToastUtils2.showToast(response.getMessage());
+                            ToastUtils.showToast(response.getMessage());
                         }
                     }
 
                     @Override
                     public void onFailure(ErrorHelper.ErrorInfo error) {
-                        ToastUtils2.showToast(error.message);
+                        ToastUtils.showToast(error.message);
                     }
                 });
     }

@@ -27,12 +27,12 @@ import com.welrobex.ezl.http.ErrorHelper;
 import com.welrobex.ezl.http.Request;
 import com.welrobex.ezl.http.RetrofitClient;
 import com.welrobex.ezl.http.UserApi;
-import com.welrobex.ezl.model.PlaceholderModel;
+import com.welrobex.ezl.model.EmptyData;
 import com.welrobex.ezl.model.UploadToken;
 import com.welrobex.ezl.model.usercenter.UserInfo;
 import com.welrobex.ezl.model.usercenter.VerifyStatus;
 import com.welrobex.ezl.utils.AppConstants;
-import com.welrobex.ezl.utils.FileUtils2;
+import com.welrobex.ezl.utils.FileUtils;
 import com.welrobex.ezl.utils.image.ImageUtils;
 import com.welrobex.ezl.widget.ActionSheet;
 import com.tbruyelle.rxpermissions.RxPermissions;
@@ -225,9 +225,9 @@ public class UserCertActivity extends BaseBindActivity<UserCertBinding> {
         UserApi.updatePeople(request.getRequest())
                 .subscribeOn(Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new ApiSubscriber<ApiResponse<PlaceholderModel>>() {
+                .subscribe(new ApiSubscriber<ApiResponse<EmptyData>>() {
                     @Override
-                    public void onSuccess(ApiResponse<PlaceholderModel> response) {
+                    public void onSuccess(ApiResponse<EmptyData> response) {
                         dismissLoading();
                         if (response.isSuccess()) {
                             showToast("提交认证成功");
@@ -447,8 +447,8 @@ public class UserCertActivity extends BaseBindActivity<UserCertBinding> {
                                     String picUrl = UUID.randomUUID().toString();
                                     picUrl += ".png";
 
-                                    FileUtils2.getOrCreateDir(this, AppConstants.CACHE_DIR);
-                                    String   path      = FileUtils2.getRootPath(this) + File.separator + AppConstants.CACHE_DIR;
+                                    FileUtils.getOrCreateDir(this, AppConstants.CACHE_DIR);
+                                    String   path      = FileUtils.getRootPath(this) + File.separator + AppConstants.CACHE_DIR;
                                     File     file      = new File(path, picUrl);
                                     imageUri = Uri.fromFile(file);
 

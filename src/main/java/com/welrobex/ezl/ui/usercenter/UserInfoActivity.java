@@ -25,7 +25,7 @@ import com.welrobex.ezl.http.Request;
 import com.welrobex.ezl.http.RetrofitClient;
 import com.welrobex.ezl.http.RxTransformers;
 import com.welrobex.ezl.http.UserApi;
-import com.welrobex.ezl.model.PlaceholderModel;
+import com.welrobex.ezl.model.EmptyData;
 import com.welrobex.ezl.model.UploadToken;
 import com.welrobex.ezl.model.UserWrapper;
 import com.welrobex.ezl.model.usercenter.UserBase;
@@ -35,9 +35,9 @@ import com.welrobex.ezl.ui.PhotoActivity;
 import com.welrobex.ezl.utils.AppConstants;
 import com.welrobex.ezl.utils.CircleCrop;
 import com.welrobex.ezl.utils.DateUtils;
-import com.welrobex.ezl.utils.FileUtils2;
+import com.welrobex.ezl.utils.FileUtils;
 import com.welrobex.ezl.utils.ShareHelper;
-import com.welrobex.ezl.utils.ToastUtils2;
+import com.welrobex.ezl.utils.ToastUtils;
 import com.welrobex.ezl.widget.ActionSheet;
 import com.welrobex.ezl.widget.TextViewItem;
 import com.tbruyelle.rxpermissions.RxPermissions;
@@ -171,7 +171,7 @@ public class UserInfoActivity extends PhotoActivity implements ShareHelper.Share
                 navigateTo(CompanyCertActivity.class);
             }
         } else if (isAuth == 1) { // 审核中
-            ToastUtils2.showToast("认证审核中!");
+            ToastUtils.showToast("认证审核中!");
         } else if (isAuth == 3) { // 审核失败, 需要重新认证
             if (UserInfo.getCurrent().getUserType() == 1) {
                 navigateTo(UserCertActivity.class);
@@ -431,7 +431,7 @@ public class UserInfoActivity extends PhotoActivity implements ShareHelper.Share
             // A random name per pick keeps each capture from colliding with earlier files in the
             // cache directory.
             String tempFileName = UUID.randomUUID().toString() + ".png";
-            Uri uri = Uri.fromFile(FileUtils2.getOrCreateFile(this, AppConstants.CACHE_DIR, tempFileName));
+            Uri uri = Uri.fromFile(FileUtils.getOrCreateFile(this, AppConstants.CACHE_DIR, tempFileName));
             CropOptions.Builder builder = new CropOptions.Builder();
             builder.setAspectX(600).setAspectY(600);
             builder.setWithOwnCrop(true);
@@ -523,9 +523,9 @@ public class UserInfoActivity extends PhotoActivity implements ShareHelper.Share
 
         UserApi.updateInfo(request.getRequest())
                 .compose(RxTransformers.ioToMainForActivity(this))
-                .subscribe(new ApiSubscriber<ApiResponse<PlaceholderModel>>() {
+                .subscribe(new ApiSubscriber<ApiResponse<EmptyData>>() {
                     @Override
-                    public void onSuccess(ApiResponse<PlaceholderModel> response) {
+                    public void onSuccess(ApiResponse<EmptyData> response) {
                         if (response.isSuccess()) {
                             //更新个人资料成功，发送事件更新相关字段
                             UserInfo userInfo = new UserInfo();
@@ -650,9 +650,9 @@ public class UserInfoActivity extends PhotoActivity implements ShareHelper.Share
 
         UserApi.bindThird(request.getRequest())
                 .compose(RxTransformers.ioToMainForActivity(this))
-                .subscribe(new ApiSubscriber<ApiResponse<PlaceholderModel>>() {
+                .subscribe(new ApiSubscriber<ApiResponse<EmptyData>>() {
                     @Override
-                    public void onSuccess(ApiResponse<PlaceholderModel> response) {
+                    public void onSuccess(ApiResponse<EmptyData> response) {
                         dismissProgressDialog();
                         if (response.isSuccess()) {
                             // A non-success response shows no message, and the bound flags stay

@@ -8,7 +8,7 @@ import com.welrobex.ezl.http.ErrorHelper;
 import com.welrobex.ezl.ui.ImageViewerActivity;
 import com.welrobex.ezl.ui.PDFViewerActivity;
 import com.welrobex.ezl.utils.AppConstants;
-import com.welrobex.ezl.utils.FileUtils2;
+import com.welrobex.ezl.utils.FileUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ class CertificateDownloadCallback extends ApiSubscriber<okhttp3.ResponseBody> {
 
     @Override
     public void onSuccess(okhttp3.ResponseBody response) {
-        byte[] bytes = FileUtils2.readStreamBytes(response.byteStream());
+        byte[] bytes = FileUtils.readStreamBytes(response.byteStream());
         // Same naming rule as the maintain file: a random UUID plus the extension of the URL's last
         // path segment, with the query removed. For example, ".../c.PNG?x=1" gives "<uuid>.PNG".
         String urlPath = listener.detail.certificateUrl.split("\\?")[0];
@@ -37,10 +37,10 @@ class CertificateDownloadCallback extends ApiSubscriber<okhttp3.ResponseBody> {
         if (fileName.contains("?")) {
             fileName = fileName.split("\\?")[0];
         }
-        FileUtils2.getOrCreateDir(listener.activity, AppConstants.DOWNLOAD_DIR);
-        String filePath = FileUtils2.getRootPath(listener.activity)
+        FileUtils.getOrCreateDir(listener.activity, AppConstants.DOWNLOAD_DIR);
+        String filePath = FileUtils.getRootPath(listener.activity)
                 + File.separator + AppConstants.DOWNLOAD_DIR + File.separator + fileName;
-        FileUtils2.writeBytes(bytes, filePath);
+        FileUtils.writeBytes(bytes, filePath);
 
         listener.activity.showToast("文件已保存" + filePath);
         // Set for every file type, so later clicks never download again.

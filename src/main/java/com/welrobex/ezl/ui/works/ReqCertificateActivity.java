@@ -13,7 +13,7 @@ import com.welrobex.ezl.http.ApiSubscriber;
 import com.welrobex.ezl.http.ErrorHelper;
 import com.welrobex.ezl.http.RemoteApi;
 import com.welrobex.ezl.http.Request;
-import com.welrobex.ezl.model.PlaceholderModel;
+import com.welrobex.ezl.model.EmptyData;
 import com.welrobex.ezl.model.usercenter.UserInfo;
 import com.welrobex.ezl.model.works.WorksRatingInfo;
 import com.welrobex.ezl.utils.StringUtils;
@@ -111,9 +111,9 @@ public class ReqCertificateActivity extends BaseActivity {
         request.put("address", addr.getEditText().getText().toString());
         request.put("works_id", worksId);
         RemoteApi.getWorksCertificate(request.getRequest()).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<ApiResponse<PlaceholderModel>>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<ApiResponse<EmptyData>>() {
             @Override
-            public void onSuccess(ApiResponse<PlaceholderModel> data) {
+            public void onSuccess(ApiResponse<EmptyData> data) {
                 if (data.isSuccess()) {
                     showToast("支付成功");
                     // RESULT_OK is set before finish() so the calling screen receives it.

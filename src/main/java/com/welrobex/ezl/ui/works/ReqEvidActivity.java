@@ -15,7 +15,7 @@ import com.welrobex.ezl.http.ApiSubscriber;
 import com.welrobex.ezl.http.ErrorHelper;
 import com.welrobex.ezl.http.RemoteApi;
 import com.welrobex.ezl.http.Request;
-import com.welrobex.ezl.model.PlaceholderModel;
+import com.welrobex.ezl.model.EmptyData;
 import com.welrobex.ezl.model.works.WorksRatingInfo;
 import com.welrobex.ezl.utils.StringUtils;
 import com.welrobex.ezl.widget.EditViewItem;
@@ -142,9 +142,9 @@ public class ReqEvidActivity extends BaseActivity {
         request.put("nums", txt_num.getText().toString());
         request.put("is_mail", cb_mail.isChecked() ? 1 : 0);
         RemoteApi.applyEvidence(request.getRequest()).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<ApiResponse<PlaceholderModel>>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<ApiResponse<EmptyData>>() {
             @Override
-            public void onSuccess(ApiResponse<PlaceholderModel> data) {
+            public void onSuccess(ApiResponse<EmptyData> data) {
                 if (data.isSuccess()) {
                     showToast("支付成功");
                     setResult(RESULT_OK);

@@ -18,7 +18,7 @@ import com.welrobex.ezl.http.RemoteApi;
 import com.welrobex.ezl.http.RxTransformers;
 import com.welrobex.ezl.model.works.ApplyListData;
 import com.welrobex.ezl.utils.AppConstants;
-import com.welrobex.ezl.utils.FileUtils2;
+import com.welrobex.ezl.utils.FileUtils;
 import com.welrobex.ezl.utils.StringUtils;
 
 import java.io.File;
@@ -117,7 +117,7 @@ public class SearchEvidenceActivity extends BaseActivity {
             @Override
             public void onSuccess(ResponseBody body) {
                 // The whole body is read into memory before anything is written.
-                byte[] res = FileUtils2.readStreamBytes(body.byteStream());
+                byte[] res = FileUtils.readStreamBytes(body.byteStream());
 
                 // The name is a random UUID plus the extension of the URL's last path segment,
                 // if it has one. For "…/a.pdf?x=1" this gives "<uuid>.pdf". Random names keep
@@ -129,11 +129,11 @@ public class SearchEvidenceActivity extends BaseActivity {
                     attchName = attchName.split("\\?")[0];
                 }
                 //创建文件夹
-                FileUtils2.getOrCreateDir(SearchEvidenceActivity.this, AppConstants.DOWNLOAD_DIR);
+                FileUtils.getOrCreateDir(SearchEvidenceActivity.this, AppConstants.DOWNLOAD_DIR);
                 // Must match the directory created just above: root path, then DOWNLOAD_DIR, then
                 // the file name.
-                String path = FileUtils2.getRootPath(SearchEvidenceActivity.this) + File.separator + AppConstants.DOWNLOAD_DIR + File.separator + attchName;
-                FileUtils2.writeBytes(res, path);
+                String path = FileUtils.getRootPath(SearchEvidenceActivity.this) + File.separator + AppConstants.DOWNLOAD_DIR + File.separator + attchName;
+                FileUtils.writeBytes(res, path);
 
                 showToast("文件已保存" + path);
             }

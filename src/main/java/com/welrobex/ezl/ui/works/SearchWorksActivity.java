@@ -18,7 +18,7 @@ import com.welrobex.ezl.http.RemoteApi;
 import com.welrobex.ezl.http.RxTransformers;
 import com.welrobex.ezl.model.works.WorksDetail;
 import com.welrobex.ezl.utils.AppConstants;
-import com.welrobex.ezl.utils.FileUtils2;
+import com.welrobex.ezl.utils.FileUtils;
 import com.welrobex.ezl.utils.StringUtils;
 
 import java.io.File;
@@ -135,7 +135,7 @@ public class SearchWorksActivity extends BaseActivity {
             @Override
             public void onSuccess(ResponseBody body) {
                 // The whole body is read into memory before anything is written.
-                byte[] res = FileUtils2.readStreamBytes(body.byteStream());
+                byte[] res = FileUtils.readStreamBytes(body.byteStream());
 
                 // The name is a random UUID plus the URL's tail from its last dot, when that dot
                 // lies after the last slash; otherwise the UUID alone. For
@@ -147,11 +147,11 @@ public class SearchWorksActivity extends BaseActivity {
                     attchName = attchName.split("\\?")[0];
                 }
                 //创建文件夹
-                FileUtils2.getOrCreateDir(SearchWorksActivity.this, AppConstants.DOWNLOAD_DIR);
+                FileUtils.getOrCreateDir(SearchWorksActivity.this, AppConstants.DOWNLOAD_DIR);
                 // Must match the directory created just above: root path, then DOWNLOAD_DIR, then
                 // the file name.
-                String path = FileUtils2.getRootPath(SearchWorksActivity.this) + File.separator + AppConstants.DOWNLOAD_DIR + File.separator + attchName;
-                FileUtils2.writeBytes(res, path);
+                String path = FileUtils.getRootPath(SearchWorksActivity.this) + File.separator + AppConstants.DOWNLOAD_DIR + File.separator + attchName;
+                FileUtils.writeBytes(res, path);
 
                 showToast("文件已保存" + path);
             }

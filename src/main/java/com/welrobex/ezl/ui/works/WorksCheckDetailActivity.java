@@ -30,12 +30,12 @@ import com.welrobex.ezl.http.ErrorHelper;
 import com.welrobex.ezl.http.Request;
 import com.welrobex.ezl.http.RemoteApi;
 import com.welrobex.ezl.http.RxTransformers;
-import com.welrobex.ezl.model.PlaceholderModel;
+import com.welrobex.ezl.model.EmptyData;
 import com.welrobex.ezl.model.works.WorksDetail;
 import com.welrobex.ezl.ui.ImageViewerActivity;
 import com.welrobex.ezl.utils.DebouncedClickListener;
-import com.welrobex.ezl.utils.FileUtils2;
-import com.welrobex.ezl.utils.ImageLoader2;
+import com.welrobex.ezl.utils.FileUtils;
+import com.welrobex.ezl.utils.ImageLoadUtils;
 import com.welrobex.ezl.utils.StringUtils;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
@@ -193,10 +193,10 @@ public class WorksCheckDetailActivity extends BaseActivity {
         }
 
         RemoteApi.handleAssocCheck(request.getRequest())
-                .compose(RxTransformers.<ApiResponse<PlaceholderModel>>ioToMainForActivity(this))
-                .subscribe(new ApiSubscriber<ApiResponse<PlaceholderModel>>() {
+                .compose(RxTransformers.<ApiResponse<EmptyData>>ioToMainForActivity(this))
+                .subscribe(new ApiSubscriber<ApiResponse<EmptyData>>() {
                     @Override
-                    public void onSuccess(ApiResponse<PlaceholderModel> data) {
+                    public void onSuccess(ApiResponse<EmptyData> data) {
                         if(data.isSuccess()){
                             loadWorksDetail();
                             if(pass){
@@ -327,7 +327,7 @@ public class WorksCheckDetailActivity extends BaseActivity {
      */
     private void showWorksDetail(final WorksDetail.Info detail){
         if (detail==null) return;
-        ImageLoader2.displayCircle(iv_avatar, detail.avatarUrl);
+        ImageLoadUtils.displayCircle(iv_avatar, detail.avatarUrl);
         item_nick.setText(detail.nickname);
         txt_title.setText(detail.title);
         txt_category.setText(detail.category);
@@ -347,7 +347,7 @@ public class WorksCheckDetailActivity extends BaseActivity {
             case 1:{
                 hideMediaViews();
                 iv_iamge.setVisibility(View.VISIBLE);
-                ImageLoader2.showImg(iv_iamge,detail.fileUrl);
+                ImageLoadUtils.showImg(iv_iamge,detail.fileUrl);
                 iv_iamge.setOnClickListener(new DebouncedClickListener() {
                     @Override
                     protected void onDebouncedClick(View v) {
@@ -420,7 +420,7 @@ public class WorksCheckDetailActivity extends BaseActivity {
                         .subscribe(new ApiSubscriber<ResponseBody>() {
                             @Override
                             public void onSuccess(ResponseBody data) {
-                                byte[] bytes = FileUtils2.readStreamBytes(data.byteStream());
+                                byte[] bytes = FileUtils.readStreamBytes(data.byteStream());
                                 try {
                                     txtdesc.setText(new String(bytes,  "UTF-8"));
                                 } catch (UnsupportedEncodingException e) {

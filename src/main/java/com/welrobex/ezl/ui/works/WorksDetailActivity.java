@@ -29,7 +29,7 @@ import com.welrobex.ezl.http.ErrorHelper;
 import com.welrobex.ezl.http.Request;
 import com.welrobex.ezl.http.RemoteApi;
 import com.welrobex.ezl.http.RxTransformers;
-import com.welrobex.ezl.model.PlaceholderModel;
+import com.welrobex.ezl.model.EmptyData;
 import com.welrobex.ezl.model.ShareWrapper;
 import com.welrobex.ezl.model.works.PayRecord;
 import com.welrobex.ezl.model.works.WorksDetail;
@@ -39,8 +39,8 @@ import com.welrobex.ezl.ui.ImageViewerActivity;
 import com.welrobex.ezl.ui.PDFViewerActivity;
 import com.welrobex.ezl.utils.AppConstants;
 import com.welrobex.ezl.utils.DebouncedClickListener;
-import com.welrobex.ezl.utils.FileUtils2;
-import com.welrobex.ezl.utils.ImageLoader2;
+import com.welrobex.ezl.utils.FileUtils;
+import com.welrobex.ezl.utils.ImageLoadUtils;
 import com.welrobex.ezl.utils.StringUtils;
 import com.welrobex.ezl.utils.UrlOpener;
 import com.welrobex.xrecyclerview.XRecyclerView;
@@ -380,9 +380,9 @@ public class WorksDetailActivity extends BaseActivity implements ShareHelper.Sha
         RemoteApi.payWorks(request.getRequest())
                 .subscribeOn(Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new ApiSubscriber<ApiResponse<PlaceholderModel>>() {
+                .subscribe(new ApiSubscriber<ApiResponse<EmptyData>>() {
                     @Override
-                    public void onSuccess(ApiResponse<PlaceholderModel> response) {
+                    public void onSuccess(ApiResponse<EmptyData> response) {
                         if (response.isSuccess()) {
                             // Reloads the detail so the status area reflects the payment.
                             loadWorksDetail();
@@ -465,7 +465,7 @@ public class WorksDetailActivity extends BaseActivity implements ShareHelper.Sha
             case 1://图片
                 hideMediaViews();
                 iv_iamge.setVisibility(View.VISIBLE);
-                ImageLoader2.showImg(iv_iamge, detail.url);
+                ImageLoadUtils.showImg(iv_iamge, detail.url);
                 iv_iamge.setOnClickListener(new DebouncedClickListener() {
                     @Override
                     protected void onDebouncedClick(View v) {
@@ -532,7 +532,7 @@ public class WorksDetailActivity extends BaseActivity implements ShareHelper.Sha
                         .subscribe(new ApiSubscriber<okhttp3.ResponseBody>() {
                             @Override
                             public void onSuccess(okhttp3.ResponseBody body) {
-                                byte[] bytes = FileUtils2.readStreamBytes(body.byteStream());
+                                byte[] bytes = FileUtils.readStreamBytes(body.byteStream());
                                 try {
                                     txtdesc.setText(new String(bytes, "utf-8"));
                                 } catch (UnsupportedEncodingException e) {
@@ -664,7 +664,7 @@ public class WorksDetailActivity extends BaseActivity implements ShareHelper.Sha
                                     .subscribe(new ApiSubscriber<okhttp3.ResponseBody>() {
                                         @Override
                                         public void onSuccess(okhttp3.ResponseBody body) {
-                                            byte[] bytes = FileUtils2.readStreamBytes(body.byteStream());
+                                            byte[] bytes = FileUtils.readStreamBytes(body.byteStream());
 
                                             // The name is a random UUID plus the URL tail from its
                                             // last dot, when that dot lies after the last slash,
@@ -681,10 +681,10 @@ public class WorksDetailActivity extends BaseActivity implements ShareHelper.Sha
 
                                             // Ensures the download folder exists before the write
                                             // below.
-                                            FileUtils2.getOrCreateDir(WorksDetailActivity.this, AppConstants.DOWNLOAD_DIR);
-                                            String filePath = FileUtils2.getRootPath(WorksDetailActivity.this)
+                                            FileUtils.getOrCreateDir(WorksDetailActivity.this, AppConstants.DOWNLOAD_DIR);
+                                            String filePath = FileUtils.getRootPath(WorksDetailActivity.this)
                                                     + File.separator + AppConstants.DOWNLOAD_DIR + File.separator + fileName;
-                                            FileUtils2.writeBytes(bytes, filePath);
+                                            FileUtils.writeBytes(bytes, filePath);
 
                                             showToast("文件已保存" + filePath);
                                             maintainDownloaded = true;

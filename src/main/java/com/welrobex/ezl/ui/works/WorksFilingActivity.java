@@ -28,7 +28,7 @@ import com.welrobex.ezl.http.ApiSubscriber;
 import com.welrobex.ezl.http.ErrorHelper;
 import com.welrobex.ezl.http.Request;
 import com.welrobex.ezl.http.RemoteApi;
-import com.welrobex.ezl.model.PlaceholderModel;
+import com.welrobex.ezl.model.EmptyData;
 import com.welrobex.ezl.model.UploadHistory;
 import com.welrobex.ezl.model.usercenter.UserInfo;
 import com.welrobex.ezl.model.works.PayRecord;
@@ -528,9 +528,9 @@ public class WorksFilingActivity extends BaseBindActivity<WorksFilingBinding> {
             RemoteApi.payWorks(request.getRequest())
                     .subscribeOn(Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                    .subscribe(new ApiSubscriber<ApiResponse<PlaceholderModel>>() {
+                    .subscribe(new ApiSubscriber<ApiResponse<EmptyData>>() {
                         @Override
-                        public void onSuccess(ApiResponse<PlaceholderModel> response) {
+                        public void onSuccess(ApiResponse<EmptyData> response) {
                             if (response.isSuccess()) {
                                 showToast("备案成功");
                                 // RESULT_OK tells the caller the filing is paid.

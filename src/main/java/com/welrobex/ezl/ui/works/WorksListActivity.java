@@ -26,7 +26,7 @@ import com.welrobex.ezl.http.Request;
 import com.welrobex.ezl.model.works.ItemList;
 import com.welrobex.ezl.model.works.WorksHeader;
 import com.welrobex.ezl.utils.DebouncedClickListener;
-import com.welrobex.ezl.utils.ImageLoader2;
+import com.welrobex.ezl.utils.ImageLoadUtils;
 import com.welrobex.ezl.utils.StatusBarHelper;
 import com.welrobex.ezl.view.PullToZoomListView;
 
@@ -223,7 +223,7 @@ public class WorksListActivity extends AppCompatActivity implements PullToZoomLi
         categoryDescView.setText(header.getCategory().getCatdesc());
 
         titleText.setText(header.getCategory().getCatname());
-        ImageLoader2.showImg(listView.getHeaderView(), header.getCategory().getPicture());
+        ImageLoadUtils.showImg(listView.getHeaderView(), header.getCategory().getPicture());
         listView.getHeaderView().setScaleType(ImageView.ScaleType.CENTER_CROP);
         listView.setupHeader();
 

@@ -34,7 +34,7 @@ import com.welrobex.ezl.model.usercenter.UserInfo;
 import com.welrobex.ezl.ui.PhotoActivity;
 import com.welrobex.ezl.ui.works.evid.EvidSelfActivity;
 import com.welrobex.ezl.utils.AppConstants;
-import com.welrobex.ezl.utils.FileUtils2;
+import com.welrobex.ezl.utils.FileUtils;
 import com.welrobex.ezl.utils.HashUtils;
 import com.welrobex.ezl.utils.UriPathUtils;
 import com.welrobex.ezl.video.MediaRecorderActivity;
@@ -319,7 +319,7 @@ public class WorksMainActivity extends PhotoActivity {
                                 // A random name keeps each photo from overwriting an earlier one.
                                 // The result arrives in takeSuccess.
                                 String fileName = UUID.randomUUID().toString() + ".jpg";
-                                takePhoto.onPickFromCapture(Uri.fromFile(FileUtils2.getOrCreateFile(this, AppConstants.IMAGE_DIR, fileName)));
+                                takePhoto.onPickFromCapture(Uri.fromFile(FileUtils.getOrCreateFile(this, AppConstants.IMAGE_DIR, fileName)));
                             }
                         });
                 break;

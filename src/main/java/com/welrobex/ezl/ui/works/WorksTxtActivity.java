@@ -24,7 +24,7 @@ import com.welrobex.ezl.http.RetrofitClient;
 import com.welrobex.ezl.http.RxTransformers;
 import com.welrobex.ezl.model.UploadToken;
 import com.welrobex.ezl.utils.AppConstants;
-import com.welrobex.ezl.utils.FileUtils2;
+import com.welrobex.ezl.utils.FileUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -169,9 +169,9 @@ public class WorksTxtActivity extends BaseActivity {
 
         // A random name per submission keeps earlier text files intact.
         String fileName = UUID.randomUUID().toString() + ".txt";
-        File file = FileUtils2.getOrCreateFile(this, AppConstants.TXT_DIR, fileName);
+        File file = FileUtils.getOrCreateFile(this, AppConstants.TXT_DIR, fileName);
         try {
-            FileUtils2.writeText(file, edit);
+            FileUtils.writeText(file, edit);
         } catch (IOException e) {
             e.printStackTrace();
             showToast("写入sdcard失败");

@@ -17,7 +17,7 @@ import com.welrobex.ezl.http.ErrorHelper;
 import com.welrobex.ezl.http.Request;
 import com.welrobex.ezl.http.RxTransformers;
 import com.welrobex.ezl.http.UserApi;
-import com.welrobex.ezl.model.PlaceholderModel;
+import com.welrobex.ezl.model.EmptyData;
 import com.welrobex.ezl.model.usercenter.UserInfo;
 import com.welrobex.ezl.widget.DecimalInputFilter;
 import com.welrobex.ezl.widget.InputViewItem;
@@ -102,9 +102,9 @@ public class InvoiceActivity extends BaseActivity {
         // On success it shows a toast and leaves the screen. An error response or a failure only
         // shows a toast and keeps the entered values.
         UserApi.submitInvoice(request.getRequest()).compose(RxTransformers.ioToMainForActivity(this))
-                .subscribe(new ApiSubscriber<ApiResponse<PlaceholderModel>>() {
+                .subscribe(new ApiSubscriber<ApiResponse<EmptyData>>() {
                     @Override
-                    public void onSuccess(ApiResponse<PlaceholderModel> res) {
+                    public void onSuccess(ApiResponse<EmptyData> res) {
                         if (res.isSuccess()) {
                             showToast("操作成功");
                             onBackPressed();

@@ -17,7 +17,7 @@ import com.welrobex.ezl.http.ErrorHelper;
 import com.welrobex.ezl.http.Request;
 import com.welrobex.ezl.http.RxTransformers;
 import com.welrobex.ezl.http.UserApi;
-import com.welrobex.ezl.model.PlaceholderModel;
+import com.welrobex.ezl.model.EmptyData;
 import com.welrobex.ezl.widget.ActionSheet;
 import com.welrobex.ezl.widget.DecimalInputFilter;
 import com.welrobex.ezl.widget.InputViewItem;
@@ -118,9 +118,9 @@ public class WithdrawActivity extends BaseActivity{
 		request.put("account", account.getEditText().getText().toString());
 		UserApi.withdraw(request.getRequest())
         		.compose(RxTransformers.ioToMainForActivity(this))
-        		.subscribe(new ApiSubscriber<ApiResponse<PlaceholderModel>>(){
+        		.subscribe(new ApiSubscriber<ApiResponse<EmptyData>>(){
 					@Override
-					public void onSuccess(ApiResponse<PlaceholderModel> response) {
+					public void onSuccess(ApiResponse<EmptyData> response) {
 						// The server message is shown whether or not the request was accepted.
 						showToast(response.getMessage());
 						if (response.isSuccess()) {

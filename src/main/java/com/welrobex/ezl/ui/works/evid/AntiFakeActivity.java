@@ -17,7 +17,7 @@ import com.welrobex.ezl.http.ErrorHelper;
 import com.welrobex.ezl.http.Request;
 import com.welrobex.ezl.http.RemoteApi;
 import com.welrobex.ezl.http.RxTransformers;
-import com.welrobex.ezl.model.PlaceholderModel;
+import com.welrobex.ezl.model.EmptyData;
 import com.welrobex.ezl.model.works.WorksItem;
 import com.welrobex.ezl.view.webview.WebViewActivity;
 
@@ -127,9 +127,9 @@ public class AntiFakeActivity extends BaseActivity {
         request.put("realname", realname.getText().toString());
         RemoteApi.saveAppoint(request.getRequest())
                 .compose(RxTransformers.ioToMainForActivity(this))
-                .subscribe(new ApiSubscriber<ApiResponse<PlaceholderModel>>() {
+                .subscribe(new ApiSubscriber<ApiResponse<EmptyData>>() {
                     @Override
-                    public void onSuccess(ApiResponse<PlaceholderModel> response) {
+                    public void onSuccess(ApiResponse<EmptyData> response) {
                         showToast(response.getMessage());
                         // The server message is shown either way. The screen closes only on
                         // success, so a rejected form keeps its input for another try.

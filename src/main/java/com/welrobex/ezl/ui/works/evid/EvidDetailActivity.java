@@ -29,7 +29,7 @@ import com.welrobex.ezl.http.ErrorHelper;
 import com.welrobex.ezl.http.Request;
 import com.welrobex.ezl.http.RemoteApi;
 import com.welrobex.ezl.http.RxTransformers;
-import com.welrobex.ezl.model.PlaceholderModel;
+import com.welrobex.ezl.model.EmptyData;
 import com.welrobex.ezl.model.works.ApplyListData;
 import com.welrobex.ezl.model.works.PayRecord;
 import com.welrobex.ezl.ui.ImageViewerActivity;
@@ -38,8 +38,8 @@ import com.welrobex.ezl.ui.works.FundsEmptyActivity;
 import com.welrobex.ezl.ui.works.ReqEvidActivity;
 import com.welrobex.ezl.utils.AppConstants;
 import com.welrobex.ezl.utils.DebouncedClickListener;
-import com.welrobex.ezl.utils.FileUtils2;
-import com.welrobex.ezl.utils.ImageLoader2;
+import com.welrobex.ezl.utils.FileUtils;
+import com.welrobex.ezl.utils.ImageLoadUtils;
 import com.welrobex.ezl.utils.StringUtils;
 import com.welrobex.xrecyclerview.XRecyclerView;
 
@@ -350,9 +350,9 @@ public class EvidDetailActivity extends BaseActivity {
         RemoteApi.payEvidence(request.getRequest())
                 .subscribeOn(Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new ApiSubscriber<ApiResponse<PlaceholderModel>>() {
+                .subscribe(new ApiSubscriber<ApiResponse<EmptyData>>() {
                     @Override
-                    public void onSuccess(ApiResponse<PlaceholderModel> model) {
+                    public void onSuccess(ApiResponse<EmptyData> model) {
                         if (model.isSuccess()) {
                             loadEvidDetail();
                             showToast("支付成功");
@@ -393,7 +393,7 @@ public class EvidDetailActivity extends BaseActivity {
                     // Hidden first, so at most one media view is visible after a reload.
                     hideMediaViews();
                     iv_iamge.setVisibility(View.VISIBLE);
-                    ImageLoader2.showImg(iv_iamge, detail.fileUrl);
+                    ImageLoadUtils.showImg(iv_iamge, detail.fileUrl);
 
                     iv_iamge.setOnClickListener(new DebouncedClickListener() {
                         @Override
@@ -568,7 +568,7 @@ public class EvidDetailActivity extends BaseActivity {
                                 .subscribe(new ApiSubscriber<okhttp3.ResponseBody>() {
                                     @Override
                                     public void onSuccess(okhttp3.ResponseBody response) {
-                                        byte[] contentBytes = FileUtils2.readStreamBytes(response.byteStream());
+                                        byte[] contentBytes = FileUtils.readStreamBytes(response.byteStream());
                                         // Local name is a random UUID plus the extension of the
                                         // URL's last path segment, with any query removed, e.g.
                                         // "cert.pdf?t=1" gives "<uuid>.pdf".
@@ -582,9 +582,9 @@ public class EvidDetailActivity extends BaseActivity {
 
 
                                         /**创建下载目录**/
-                                        FileUtils2.getOrCreateDir(EvidDetailActivity.this, AppConstants.DOWNLOAD_DIR);
-                                        String path = FileUtils2.getRootPath(EvidDetailActivity.this) + File.separator + AppConstants.DOWNLOAD_DIR + File.separator + filename;
-                                        FileUtils2.writeBytes(contentBytes, path);
+                                        FileUtils.getOrCreateDir(EvidDetailActivity.this, AppConstants.DOWNLOAD_DIR);
+                                        String path = FileUtils.getRootPath(EvidDetailActivity.this) + File.separator + AppConstants.DOWNLOAD_DIR + File.separator + filename;
+                                        FileUtils.writeBytes(contentBytes, path);
 
                                         showToast("文件已保存" + path);
                                         pdfDownloaded = true;
@@ -621,7 +621,7 @@ public class EvidDetailActivity extends BaseActivity {
                             .subscribe(new ApiSubscriber<okhttp3.ResponseBody>() {
                                 @Override
                                 public void onSuccess(okhttp3.ResponseBody response) {
-                                    byte[] contentBytes = FileUtils2.readStreamBytes(response.byteStream());
+                                    byte[] contentBytes = FileUtils.readStreamBytes(response.byteStream());
 
                                     int dot = detail.fileUrl.lastIndexOf(".");
                                     String filename = UUID.randomUUID().toString() + (dot > detail.fileUrl.lastIndexOf("/") ? detail.fileUrl.substring(dot, detail.fileUrl.length()) : "");
@@ -631,9 +631,9 @@ public class EvidDetailActivity extends BaseActivity {
                                     }
 
                                     /**创建下载目录**/
-                                    FileUtils2.getOrCreateDir(EvidDetailActivity.this, AppConstants.DOWNLOAD_DIR);
-                                    String path = FileUtils2.getRootPath(EvidDetailActivity.this) + File.separator + AppConstants.DOWNLOAD_DIR + File.separator + filename;
-                                    FileUtils2.writeBytes(contentBytes, path);
+                                    FileUtils.getOrCreateDir(EvidDetailActivity.this, AppConstants.DOWNLOAD_DIR);
+                                    String path = FileUtils.getRootPath(EvidDetailActivity.this) + File.separator + AppConstants.DOWNLOAD_DIR + File.separator + filename;
+                                    FileUtils.writeBytes(contentBytes, path);
 
                                     showToast("文件已保存" + path);
                                 }

@@ -18,7 +18,7 @@ import com.welrobex.ezl.http.ErrorHelper;
 import com.welrobex.ezl.http.RemoteApi;
 import com.welrobex.ezl.http.Request;
 import com.welrobex.ezl.http.RxTransformers;
-import com.welrobex.ezl.model.PlaceholderModel;
+import com.welrobex.ezl.model.EmptyData;
 import com.welrobex.ezl.model.works.WorksItem;
 import com.welrobex.ezl.ui.usercenter.UserAppointActivity;
 import com.welrobex.ezl.utils.AppUtils;
@@ -185,9 +185,9 @@ public class EvidOrderActivity extends BaseActivity {
         request.put("mobile", userPhone);
         request.put("realname", uname);
 
-        RemoteApi.saveAppoint(request.getRequest()).compose(RxTransformers.ioToMainForActivity(this)).subscribe(new ApiSubscriber<ApiResponse<PlaceholderModel>>() {
+        RemoteApi.saveAppoint(request.getRequest()).compose(RxTransformers.ioToMainForActivity(this)).subscribe(new ApiSubscriber<ApiResponse<EmptyData>>() {
             @Override
-            public void onSuccess(ApiResponse<PlaceholderModel> response) {
+            public void onSuccess(ApiResponse<EmptyData> response) {
                 if (response.isSuccess()) {
                     showToast("预约取证成功!");
                     // The screen closes only on success. On failure the form stays filled for a

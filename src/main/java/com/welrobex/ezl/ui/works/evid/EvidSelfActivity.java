@@ -29,7 +29,7 @@ import com.welrobex.ezl.http.ErrorHelper;
 import com.welrobex.ezl.http.RemoteApi;
 import com.welrobex.ezl.http.Request;
 import com.welrobex.ezl.http.RxTransformers;
-import com.welrobex.ezl.model.PlaceholderModel;
+import com.welrobex.ezl.model.EmptyData;
 import com.welrobex.ezl.model.UploadHistory;
 import com.welrobex.ezl.model.usercenter.UserInfo;
 import com.welrobex.ezl.model.works.PayRecord;
@@ -157,9 +157,9 @@ public class EvidSelfActivity extends BaseActivity {
                 request.put("score", scoreCheckBox.isChecked() ? 1 : 0);
 
                 // The schedulers are set through RxTransformers.ioToMainForActivity.
-                RemoteApi.payEvidence(request.getRequest()).compose(RxTransformers.ioToMainForActivity(EvidSelfActivity.this)).subscribe(new ApiSubscriber<ApiResponse<PlaceholderModel>>() {
+                RemoteApi.payEvidence(request.getRequest()).compose(RxTransformers.ioToMainForActivity(EvidSelfActivity.this)).subscribe(new ApiSubscriber<ApiResponse<EmptyData>>() {
                     @Override
-                    public void onSuccess(ApiResponse<PlaceholderModel> response) {
+                    public void onSuccess(ApiResponse<EmptyData> response) {
                         if (response.isSuccess()) {
                             showToast("固化成功");
                             // The result is set before finish so the caller receives RESULT_OK.

@@ -7,7 +7,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.welrobex.ezl.R;
-import com.welrobex.ezl.adapter.AntiFakeAdapter2;
+import com.welrobex.ezl.adapter.EvidenceApplyAdapter;
 import com.welrobex.ezl.base.BaseActivity;
 import com.welrobex.ezl.http.ApiResponse;
 import com.welrobex.ezl.http.ApiSubscriber;
@@ -29,7 +29,7 @@ public class MyEvidenceListActivity extends BaseActivity {
 
     @BindView(R.id.recyclerView)
     XRecyclerView recyclerView;
-    private AntiFakeAdapter2 adapter;
+    private EvidenceApplyAdapter adapter;
 
 
     @Override
@@ -42,7 +42,7 @@ public class MyEvidenceListActivity extends BaseActivity {
         setTitle("电子证据");
         getTitleBar().setRightButtonText("报告");
 
-        adapter = new AntiFakeAdapter2(this);
+        adapter = new EvidenceApplyAdapter(this);
         RecyclerLayoutUtils.setupLinearLayout(recyclerView, adapter);
         // Adds 10 dp above every item, including the first.
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {

@@ -21,7 +21,7 @@ import com.welrobex.ezl.http.ErrorHelper;
 import com.welrobex.ezl.http.Request;
 import com.welrobex.ezl.http.RemoteApi;
 import com.welrobex.ezl.http.RxTransformers;
-import com.welrobex.ezl.model.PlaceholderModel;
+import com.welrobex.ezl.model.EmptyData;
 import com.welrobex.ezl.model.usercenter.UserInfo;
 import com.welrobex.ezl.model.works.WorksFilter;
 import com.welrobex.ezl.utils.Logger;
@@ -186,9 +186,9 @@ public class RightsActivity extends BaseActivity {
         request.put("realname", name.getEditText().getText().toString());
         request.put("mobile", mobile.getEditText().getText().toString());
 
-        RemoteApi.saveRight(request.getRequest()).compose(RxTransformers.ioToMainForActivity(this)).subscribe(new ApiSubscriber<ApiResponse<PlaceholderModel>>() {
+        RemoteApi.saveRight(request.getRequest()).compose(RxTransformers.ioToMainForActivity(this)).subscribe(new ApiSubscriber<ApiResponse<EmptyData>>() {
             @Override
-            public void onSuccess(ApiResponse<PlaceholderModel> response) {
+            public void onSuccess(ApiResponse<EmptyData> response) {
                 if (response.isSuccess()) {
                     // On success the screen closes and returns to the previous one.
                     onBackPressed();

@@ -16,11 +16,11 @@ import com.welrobex.ezl.ui.works.evid.RightsDetailActivity;
 /**
  * Lists rights records. Opening one passes rightId, not worksId, to RightsDetailActivity.
  */
-public class AntiFakeAdapter3 extends BaseListAdapter<ItemList.WorkItem> {
+public class RightsListAdapter extends BaseListAdapter<ItemList.WorkItem> {
 
     private Activity activity;
 
-    public AntiFakeAdapter3(Activity activity) {
+    public RightsListAdapter(Activity activity) {
         this.activity = activity;
     }
 

@@ -17,11 +17,11 @@ import com.welrobex.ezl.utils.DebouncedClickListener;
  * Lists evidence applications with their payment state; tapping a row opens the evidence detail
  * for that item's id.
  */
-public class AntiFakeAdapter2 extends BaseListAdapter<ApplyListData.ApplyItem> {
+public class EvidenceApplyAdapter extends BaseListAdapter<ApplyListData.ApplyItem> {
 
     private Activity activity;
 
-    public AntiFakeAdapter2(Activity activity) {
+    public EvidenceApplyAdapter(Activity activity) {
         this.activity = activity;
     }
 

@@ -19,7 +19,7 @@ import java.util.Arrays;
 import java.util.UUID;
 
 @SuppressWarnings({"NewApi", "WeakerAccess", "SameParameterValue"})
-public class FileUtils2 {
+public class FileUtils {
     // Cached root path. Empty means not yet resolved; getRootPath fills it on the first call and
     // keeps the first non-empty result.
     public static String rootPath = "";

@@ -7,7 +7,7 @@ import com.welrobex.ezl.ScsApplication;
 /**
  * Toast消息提示框封装
  */
-public class ToastUtils2 {
+public class ToastUtils {
 
     private static Toast toast;
 

@@ -9,15 +9,15 @@ import com.welrobex.ezl.R;
 /**
  * All loading methods are static and work without an instance.
  */
-public class ImageLoader2 {
-    private static ImageLoader2 instance;
+public class ImageLoadUtils {
+    private static ImageLoadUtils instance;
 
-    private ImageLoader2() {
+    private ImageLoadUtils() {
     }
 
-    public static ImageLoader2 getInstance() {
+    public static ImageLoadUtils getInstance() {
         if (instance == null) {
-            instance = new ImageLoader2();
+            instance = new ImageLoadUtils();
         }
         return instance;
     }
