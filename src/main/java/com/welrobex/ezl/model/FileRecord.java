@@ -5,40 +5,40 @@ package com.welrobex.ezl.model;
  * values past Integer.MAX_VALUE fit. Its unit is not fixed here.
  */
 public class FileRecord {
-    private String fileName;
-    private String filePath;
+    private String localPath;
+    private String fileUrl;
     private long   fileSize;
-    private String mimeType;
+    private String fileHash;
 
     public long getFileSize() {
         return fileSize;
     }
 
-    public void setFileName(String fileName) {
-        this.fileName = fileName;
+    public void setLocalPath(String localPath) {
+        this.localPath = localPath;
     }
 
-    public String getFileName() {
-        return fileName;
+    public String getLocalPath() {
+        return localPath;
     }
 
-    public String getFilePath() {
-        return filePath;
+    public String getFileUrl() {
+        return fileUrl;
     }
 
     public void setFileSize(long fileSize) {
         this.fileSize = fileSize;
     }
 
-    public String getMimeType() {
-        return mimeType;
+    public String getFileHash() {
+        return fileHash;
     }
 
-    public void setFilePath(String filePath) {
-        this.filePath = filePath;
+    public void setFileUrl(String fileUrl) {
+        this.fileUrl = fileUrl;
     }
 
-    public void setMimeType(String mimeType) {
-        this.mimeType = mimeType;
+    public void setFileHash(String fileHash) {
+        this.fileHash = fileHash;
     }
 }

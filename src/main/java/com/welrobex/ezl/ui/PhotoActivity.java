@@ -253,7 +253,7 @@ public abstract class PhotoActivity extends BaseActivity implements TakePhoto.Ta
         completedView.setProgress(1);
 
         progressDialog2.show();
-        fetchUploadToken(evidenceList.get(currentIndex).getFileName());
+        fetchUploadToken(evidenceList.get(currentIndex).getLocalPath());
     }
 
     public void showToastAndOpenDetail(String message) {

@@ -132,9 +132,9 @@ public class RecordActivity extends PhotoActivity {
         List<FileRecord> fileRecords = new ArrayList<>();
         FileRecord fileRecord = new FileRecord();
         fileRecord.setFileSize(new File(filePath).length());
-        fileRecord.setFileName(filePath);
-        // The SHA-256 is kept in the mimeType slot and sent below as file_hash.
-        fileRecord.setMimeType(FileUtils.getFileSha256(new File(filePath)));
+        fileRecord.setLocalPath(filePath);
+        // The SHA-256 is kept in fileHash and sent below as file_hash.
+        fileRecord.setFileHash(FileUtils.getFileSha256(new File(filePath)));
         // Clearing first leaves exactly one entry, the current file.
         evidenceList.clear();
         evidenceList.add(fileRecord);
@@ -149,7 +149,7 @@ public class RecordActivity extends PhotoActivity {
             current++;
             long fileSize = f.getFileSize();
             totalSize += fileSize;
-            String props = "{\"location_path\":\"" + f.getFileName() + "\",\"file_size\":" + fileSize + ",\"file_hash\":\"" + f.getMimeType() + "\"}";
+            String props = "{\"location_path\":\"" + f.getLocalPath() + "\",\"file_size\":" + fileSize + ",\"file_hash\":\"" + f.getFileHash() + "\"}";
 
             if (current < count) {
                 props += ",";
@@ -348,8 +348,8 @@ public class RecordActivity extends PhotoActivity {
                                         showPlayButton();
                                         FileRecord fileRecord = new FileRecord();
                                         fileRecord.setFileSize(new File(filePath).length());
-                                        fileRecord.setFileName(filePath);
-                                        fileRecord.setMimeType(FileUtils.getFileSha256(new File(filePath)));
+                                        fileRecord.setLocalPath(filePath);
+                                        fileRecord.setFileHash(FileUtils.getFileSha256(new File(filePath)));
                                         evidenceList.clear();
                                         evidenceList.add(fileRecord);
                                         promptUpload(detail, RecordActivity.this);

@@ -243,8 +243,8 @@ public class TakeFileActivity extends PhotoActivity {
                                         tvCFilesize.setText(((int) Math.ceil(andiFile.length() / 1024.0 / 1024.0)) + "M");
                                         FileRecord record = new FileRecord();
                                         record.setFileSize(new File(filePath).length());
-                                        record.setFileName(filePath);
-                                        record.setMimeType(FileUtils.getFileSha256(new File(filePath)));
+                                        record.setLocalPath(filePath);
+                                        record.setFileHash(FileUtils.getFileSha256(new File(filePath)));
                                         // Clearing first keeps exactly one record in evidenceList.
                                         evidenceList.clear();
                                         evidenceList.add(record);
@@ -342,9 +342,9 @@ public class TakeFileActivity extends PhotoActivity {
 
         FileRecord record = new FileRecord();
         record.setFileSize(new File(filePath).length());
-        record.setFileName(filePath);
-        // The file's SHA-256 is stored through setMimeType and sent below as file_hash.
-        record.setMimeType(FileUtils.getFileSha256(new File(filePath)));
+        record.setLocalPath(filePath);
+        // The file's SHA-256 is stored through setFileHash and sent below as file_hash.
+        record.setFileHash(FileUtils.getFileSha256(new File(filePath)));
         this.evidenceList.clear();
         this.evidenceList.add(record);
 
@@ -359,7 +359,7 @@ public class TakeFileActivity extends PhotoActivity {
             index++;
             long filesize = fileRecord.getFileSize();
             tsize = tsize + filesize;
-            String item = "{\"location_path\":\"" + fileRecord.getFileName().replace("\\", "\\\\").replace("\"", "\\\"") + "\",\"file_size\":" + filesize + ",\"file_hash\":\"" + fileRecord.getMimeType() + "\"}";
+            String item = "{\"location_path\":\"" + fileRecord.getLocalPath().replace("\\", "\\\\").replace("\"", "\\\"") + "\",\"file_size\":" + filesize + ",\"file_hash\":\"" + fileRecord.getFileHash() + "\"}";
             // A comma is added only between items. One 2048-byte file gives
             // [{"location_path":"/sdcard/a.pdf","file_size":2048,"file_hash":"…"}].
             if (index < count) {

@@ -114,9 +114,9 @@ public class TakePhotoActivity extends PhotoActivity {
             total += fileSize;
 
             String fileBody = "{" +
-                    "\"location_path\":\"" + fileRecord.getFileName() + "\"," +
+                    "\"location_path\":\"" + fileRecord.getLocalPath() + "\"," +
                     "\"file_size\":" + fileSize + "," +
-                    "\"file_hash\":\"" + fileRecord.getMimeType() + "\"" +
+                    "\"file_hash\":\"" + fileRecord.getFileHash() + "\"" +
                     "}";
 
             // The comma goes only between entries, so three files give [{...},{...},{...}] with no
@@ -333,9 +333,9 @@ public class TakePhotoActivity extends PhotoActivity {
                                 int uploadFlag = 1; //本地文件是否全部存在
                                 for (EFile file : fileList) {
                                     FileRecord fileRecord = new FileRecord();
-                                    fileRecord.setMimeType(file.getFile_hash());
-                                    fileRecord.setFilePath(file.getFile_url());
-                                    fileRecord.setFileName(file.getLocation_path());
+                                    fileRecord.setFileHash(file.getFile_hash());
+                                    fileRecord.setFileUrl(file.getFile_url());
+                                    fileRecord.setLocalPath(file.getLocation_path());
                                     // The size is taken from the local file, not from the server;
                                     // File.length() gives 0 for a missing file.
                                     fileRecord.setFileSize(new File(file.getLocation_path()).length());
@@ -458,8 +458,8 @@ public class TakePhotoActivity extends PhotoActivity {
         String photo = result.getImage().getOriginalPath();
 
         FileRecord fileRecord = new FileRecord();
-        fileRecord.setFileName(photo);
-        fileRecord.setMimeType(FileUtils.getFileSha256(new File(photo)));
+        fileRecord.setLocalPath(photo);
+        fileRecord.setFileHash(FileUtils.getFileSha256(new File(photo)));
         fileRecord.setFileSize(new File(photo).length());
 
         evidenceList.add(fileRecord);

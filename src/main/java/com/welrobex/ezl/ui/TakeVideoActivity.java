@@ -297,10 +297,10 @@ public class TakeVideoActivity extends PhotoActivity {
                                         // 生成证据列表
                                         FileRecord fileRecord = new FileRecord();
                                         fileRecord.setFileSize(new File(videoPath).length());
-                                        fileRecord.setFileName(videoPath);
-                                        // The mimeType field carries the file's SHA-256, which
+                                        fileRecord.setLocalPath(videoPath);
+                                        // The fileHash field carries the file's SHA-256, which
                                         // submitEvidence sends as file_hash.
-                                        fileRecord.setMimeType(FileUtils.getFileSha256(new File(videoPath)));
+                                        fileRecord.setFileHash(FileUtils.getFileSha256(new File(videoPath)));
 
                                         // Cleared first so evidenceList holds exactly this one
                                         // file.
@@ -356,8 +356,8 @@ public class TakeVideoActivity extends PhotoActivity {
         List<FileRecord> fileRecordList = new ArrayList<>();
         FileRecord fileRecord = new FileRecord();
         fileRecord.setFileSize(new File(videoPath).length());
-        fileRecord.setFileName(videoPath);
-        fileRecord.setMimeType(FileUtils.getFileSha256(new File(videoPath)));
+        fileRecord.setLocalPath(videoPath);
+        fileRecord.setFileHash(FileUtils.getFileSha256(new File(videoPath)));
 
         evidenceList.clear();
         evidenceList.add(fileRecord);
@@ -379,7 +379,7 @@ public class TakeVideoActivity extends PhotoActivity {
             long imageSize = image.getFileSize();
             totalSize += imageSize;
 
-            String single = "{\"location_path\":\"" + image.getFileName() + "\",\"file_size\":" + imageSize + ",\"file_hash\":\"" + image.getMimeType() + "\"}";
+            String single = "{\"location_path\":\"" + image.getLocalPath() + "\",\"file_size\":" + imageSize + ",\"file_hash\":\"" + image.getFileHash() + "\"}";
             if (iterator < count) {
                 single += ",";
             }
