@@ -44,7 +44,7 @@ class ShowPayDialogCallback extends ApiSubscriber<ApiResponse<PayRecord>> {
             // The text labels the result M, so dividing by 1024 treats the value as K, rounding
             // half up to two decimals; 1536 becomes 1.50. If the size is empty or not numeric, the
             // title keeps its earlier text.
-            if (!StringUtils.isEmpty(response.getData().getFileSize()) && StringUtils.matchesPattern(response.getData().getFileSize())) {
+            if (!StringUtils.isEmpty(response.getData().getFileSize()) && StringUtils.isDigitsOnly(response.getData().getFileSize())) {
                 BigDecimal b1 = new BigDecimal(response.getData().getFileSize())
                         .divide(new BigDecimal(1024), 2, BigDecimal.ROUND_HALF_UP);
                 listener.adapter.titleView.setText(

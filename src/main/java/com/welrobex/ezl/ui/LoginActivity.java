@@ -72,7 +72,7 @@ public class LoginActivity extends BaseActivity implements ShareHelper.ShareCall
      */
     private ShareHelper wechatHelper;
     /**
-     * Provider in use. Only 1 is set, for WeChat; onComplete2 also has branches for 2 and 3.
+     * Provider in use. Only 1 is set, for WeChat; onAuthComplete also has branches for 2 and 3.
      */
     private int loginType;
 
@@ -107,7 +107,7 @@ public class LoginActivity extends BaseActivity implements ShareHelper.ShareCall
                         wechatHelper = new ShareHelper(this, LoginActivity.this);
                     }
                     if (wechatHelper.isWeixinInstalled()) {
-                        // The progress dialog is dismissed by onCancel2, by onError2, or by the
+                        // The progress dialog is dismissed by onAuthCancel, by onAuthError, or by the
                         // server reply in loginWithThirdParty.
                         showProgressDialog();
                         wechatHelper.authWeixin();
@@ -263,7 +263,7 @@ public class LoginActivity extends BaseActivity implements ShareHelper.ShareCall
      * carries user info for the server login. Null info ends the flow with a toast.
      */
     @Override
-    public void onComplete2(int type, Map<String, String> info) {
+    public void onAuthComplete(int type, Map<String, String> info) {
         Timber.i("=== onComplete ===");
         if (info == null) {
             if (type == 0) {
@@ -299,12 +299,12 @@ public class LoginActivity extends BaseActivity implements ShareHelper.ShareCall
     }
 
     @Override
-    public void onCancel2(int type) {
+    public void onAuthCancel(int type) {
         dismissProgressDialog();
     }
 
     @Override
-    public void onError2(int type, Throwable throwable) {
+    public void onAuthError(int type, Throwable throwable) {
         dismissProgressDialog();
     }
 

@@ -69,7 +69,7 @@ public abstract class PhotoActivity extends BaseActivity implements TakePhoto.Ta
     private TakePhoto takePhoto;
     private InvokeParam invokeParam;
 
-    protected Dialog progressDialog2, zoomDialog;
+    protected Dialog uploadProgressDialog, zoomDialog;
     protected PhotoView photoView;
     protected PhotoViewAttacher photoViewAttacher;
 
@@ -202,24 +202,24 @@ public abstract class PhotoActivity extends BaseActivity implements TakePhoto.Ta
     }
 
     Dialog paySuccessDialog;
-    Button paySuccessButton1;
-    Button paySuccessButton2;
+    Button uploadNowButton;
+    Button uploadLaterButton;
     protected void showPaySuccessDialog() {
         paySuccessDialog  = new Dialog(this, R.style.ScsDialog);
         paySuccessDialog.setCancelable(true);
         paySuccessDialog.setContentView(R.layout.dialog_pay_success);
 
-        paySuccessButton1 = paySuccessDialog.findViewById(R.id.btn_pay_success1);
-        paySuccessButton2 = paySuccessDialog.findViewById(R.id.btn_pay_success2);
+        uploadNowButton = paySuccessDialog.findViewById(R.id.btn_pay_success1);
+        uploadLaterButton = paySuccessDialog.findViewById(R.id.btn_pay_success2);
 
-        paySuccessButton2.setOnClickListener(new DebouncedClickListener() {
+        uploadLaterButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {
                 showToastAndOpenDetail("支付成功");
             }
         });
 
-        paySuccessButton1.setOnClickListener(new DebouncedClickListener() {
+        uploadNowButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {
                 // Uploads from the current currentIndex.
@@ -245,14 +245,14 @@ public abstract class PhotoActivity extends BaseActivity implements TakePhoto.Ta
             showToast("正在上传第"+(currentIndex+1)+"张证据");
         }
 
-        progressDialog2 = new Dialog(this, R.style.ScsDialog);
-        progressDialog2.setCancelable(false);
-        progressDialog2.setContentView(R.layout.dialog_complete);
-        CompletedView completedView = progressDialog2.findViewById(R.id.task_view);
+        uploadProgressDialog = new Dialog(this, R.style.ScsDialog);
+        uploadProgressDialog.setCancelable(false);
+        uploadProgressDialog.setContentView(R.layout.dialog_complete);
+        CompletedView completedView = uploadProgressDialog.findViewById(R.id.task_view);
         // The view starts at 1 until the first progress callback replaces it.
         completedView.setProgress(1);
 
-        progressDialog2.show();
+        uploadProgressDialog.show();
         fetchUploadToken(evidenceList.get(currentIndex).getLocalPath());
     }
 
@@ -388,7 +388,7 @@ public abstract class PhotoActivity extends BaseActivity implements TakePhoto.Ta
         File f = new File(path);
         // A missing file stops here with the dialog closed. currentIndex is left unchanged.
         if(!f.exists()) {
-            progressDialog2.dismiss();
+            uploadProgressDialog.dismiss();
             showToast("文件不存在");
             return;
         }
@@ -412,13 +412,13 @@ public abstract class PhotoActivity extends BaseActivity implements TakePhoto.Ta
                         .compose(RxTransformers.ioToMainForActivity(this))
                         .subscribe(new PhotoUploadCallback(this));
                 } else {
-                    progressDialog2.dismiss();
+                    uploadProgressDialog.dismiss();
                     showToast("上传失败，请稍后重试!" + info.error);
                 }
             }, new UploadOptions(null, null, false,
                 (key2, percent) ->  AsyncRun.runInMain(()-> {
                     // Progress callbacks are moved onto the main thread before touching the view.
-                    CompletedView completedView = progressDialog2.findViewById(R.id.task_view);
+                    CompletedView completedView = uploadProgressDialog.findViewById(R.id.task_view);
                     // percent runs from 0.0 to 1.0. For example, 0.456 becomes 45.
                     completedView.setProgress((int) (percent * 100)); }),
                 () -> cancelled));
@@ -434,14 +434,14 @@ public abstract class PhotoActivity extends BaseActivity implements TakePhoto.Ta
                 if(v.isSuccess()) {
                     uploadFile(v.getData(), path);
                 } else {
-                    progressDialog2.dismiss();
+                    uploadProgressDialog.dismiss();
                     showToast("获取第" + (currentIndex + 1) + "个证据token出错" + v.getMessage());
                 }
             }
 
             @Override
             public void onFailure(ErrorHelper.ErrorInfo errorInfo) {
-                progressDialog2.dismiss();
+                uploadProgressDialog.dismiss();
                 showToast("获取第" + (currentIndex + 1) + "个证据token出错" + errorInfo.message);
             }
         });

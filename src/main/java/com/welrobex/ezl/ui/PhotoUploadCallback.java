@@ -36,7 +36,7 @@ class PhotoUploadCallback extends ApiSubscriber<ApiResponse<EmptyData>> {
         }
         else {
 
-            activity.progressDialog2.dismiss();
+            activity.uploadProgressDialog.dismiss();
             // The success toast and detail screen appear only if at least one upload succeeded.
             if (activity.pendingCount > 0) {
                 activity.showToastAndOpenDetail("存证成功");
@@ -56,7 +56,7 @@ class PhotoUploadCallback extends ApiSubscriber<ApiResponse<EmptyData>> {
         else {
 
             // The success toast and detail screen appear only if at least one upload succeeded.
-            activity.progressDialog2.dismiss();
+            activity.uploadProgressDialog.dismiss();
             if (activity.pendingCount > 0) {
                 activity.showToastAndOpenDetail("存证成功");
             }

@@ -30,13 +30,13 @@ public class ShareHelper {
      * to show.
      */
     public interface ShareCallback {
-        default void onComplete2(int type, Map<String, String> info) {
+        default void onAuthComplete(int type, Map<String, String> info) {
         }
 
-        default void onCancel2(int type) {
+        default void onAuthCancel(int type) {
         }
 
-        default void onError2(int type, Throwable throwable) {
+        default void onAuthError(int type, Throwable throwable) {
         }
 
         default void onShareResult(String message, Throwable throwable) {
@@ -143,17 +143,17 @@ public class ShareHelper {
 
         @Override
         public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
-            callback.onComplete2(type, data);
+            callback.onAuthComplete(type, data);
         }
 
         @Override
         public void onError(SHARE_MEDIA platform, int action, Throwable throwable) {
-            callback.onError2(type, throwable);
+            callback.onAuthError(type, throwable);
         }
 
         @Override
         public void onCancel(SHARE_MEDIA platform, int action) {
-            callback.onCancel2(type);
+            callback.onAuthCancel(type);
         }
     }
 }

@@ -16,7 +16,7 @@ public class StringUtils {
         return "";
     }
 
-    public static boolean matchesPattern(String inputStr) {
+    public static boolean isDigitsOnly(String inputStr) {
         String regex = "[0-9]*";
 
         Matcher matcher = Pattern.compile(regex).matcher(inputStr);

@@ -143,7 +143,7 @@ public class UserInfoActivity extends PhotoActivity implements ShareHelper.Share
                             socialLogin = new ShareHelper(UserInfoActivity.this, UserInfoActivity.this);
                         }
                         if (socialLogin.isWeixinInstalled()) {
-                            // The dialog is dismissed in onCancel2, onError2 or when the bind answers.
+                            // The dialog is dismissed in onAuthCancel, onAuthError or when the bind answers.
                             showProgressDialog();
                             socialLogin.authWeixin();
                         } else {
@@ -547,7 +547,7 @@ public class UserInfoActivity extends PhotoActivity implements ShareHelper.Share
 
 
     @Override
-    public void onCancel2(int platform) {
+    public void onAuthCancel(int platform) {
         dismissProgressDialog();
     }
 
@@ -603,7 +603,7 @@ public class UserInfoActivity extends PhotoActivity implements ShareHelper.Share
 
 
     @Override
-    public void onComplete2(int platform, Map<String, String> map) {
+    public void onAuthComplete(int platform, Map<String, String> map) {
         timber.log.Timber.i("=== onComplete ===");
         if (map == null) {
             dismissProgressDialog();
@@ -638,7 +638,7 @@ public class UserInfoActivity extends PhotoActivity implements ShareHelper.Share
     }
 
     @Override
-    public void onError2(int platform, Throwable e) {
+    public void onAuthError(int platform, Throwable e) {
         dismissProgressDialog();
     }
 

@@ -97,7 +97,7 @@ public class WorksAuthorAddActivity extends BaseBindActivity<AuthorAddBinding> {
         if (getIntent() != null) {
             hint = getIntent().getStringExtra("HINT");
             // A null HINT, or one that fails the pattern, falls through to add mode.
-            if (hint != null && StringUtils.matchesPattern(hint)) {
+            if (hint != null && StringUtils.isDigitsOnly(hint)) {
                 getRightTextView().setText("删除");
                 getRightTextView().setVisibility(View.VISIBLE);
                 setTitle("修改著作权人");

@@ -611,7 +611,7 @@ public class WorksDetailActivity extends BaseActivity implements ShareHelper.Sha
                                             // rounding half up. For example, "2560" shows 2.50 and
                                             // "1000" shows 0.98.
                                             if (!StringUtils.isEmpty(response.getData().getFileSize())
-                                                    && StringUtils.matchesPattern(response.getData().getFileSize())) {
+                                                    && StringUtils.isDigitsOnly(response.getData().getFileSize())) {
                                                 dgTitle.setText(Html.fromHtml("你上传的作品文件大小为："
                                                         + "<font color='#f7b94c'>"
                                                         + new BigDecimal(response.getData().getFileSize())

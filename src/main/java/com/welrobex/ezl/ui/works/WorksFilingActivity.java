@@ -472,7 +472,7 @@ public class WorksFilingActivity extends BaseBindActivity<WorksFilingBinding> {
                             adapter = new MoneyAdapter();
                             adapter.addAll(response.getData().getPayList());
                             recyclerView.setAdapter(adapter);
-                            if (!StringUtils.isEmpty(response.getData().getFileSize()) && StringUtils.matchesPattern(response.getData().getFileSize())) {
+                            if (!StringUtils.isEmpty(response.getData().getFileSize()) && StringUtils.isDigitsOnly(response.getData().getFileSize())) {
                                 // The server's file size is divided by 1024 only, so 2048 gives
                                 // 2.00. It replaces the intent-derived value only when the string
                                 // is non-empty and passes the pattern check; otherwise the earlier

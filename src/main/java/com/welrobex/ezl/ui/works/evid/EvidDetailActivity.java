@@ -509,7 +509,7 @@ public class EvidDetailActivity extends BaseActivity {
 
                                         // The size is divided by 1024 and rounded half-up to 2
                                         // places, e.g. "2560" becomes 2.50, shown before "M".
-                                        if (!StringUtils.isEmpty(res.getData().getFileSize()) && StringUtils.matchesPattern(res.getData().getFileSize())) {
+                                        if (!StringUtils.isEmpty(res.getData().getFileSize()) && StringUtils.isDigitsOnly(res.getData().getFileSize())) {
                                             sizeText.setText(Html.fromHtml("你上传的作品文件大小为：<font color='#f7b94c'>" + new BigDecimal(res.getData().getFileSize()).divide(new BigDecimal(1024), 2, BigDecimal.ROUND_HALF_UP) + "</font>M"));
                                         }
 

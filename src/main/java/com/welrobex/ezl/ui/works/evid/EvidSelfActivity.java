@@ -328,8 +328,8 @@ public class EvidSelfActivity extends BaseActivity {
                     recyclerView.setAdapter(adapter);
 
                     // The server size overrides the intent value only when it is non-empty and
-                    // passes matchesPattern.
-                    if (!StringUtils.isEmpty(response.getData().getFileSize()) && StringUtils.matchesPattern(response.getData().getFileSize())) {
+                    // passes isDigitsOnly.
+                    if (!StringUtils.isEmpty(response.getData().getFileSize()) && StringUtils.isDigitsOnly(response.getData().getFileSize())) {
                         // Two decimal places, rounding half up, for example "1536" gives 1.50.
                         fileSize = new BigDecimal(response.getData().getFileSize()).divide(new BigDecimal(1024), 2, BigDecimal.ROUND_HALF_UP);  //除以1024获取文件大小MB
                     }

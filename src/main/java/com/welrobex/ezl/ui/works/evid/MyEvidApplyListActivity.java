@@ -41,7 +41,7 @@ public class MyEvidApplyListActivity extends BaseActivity {
     /**
      * Page numbers start at 1. The load-more callback increments this before each request.
      */
-    private int page2 = 1;
+    private int applyPage = 1;
 
 
     private List<ApplyListData.ApplyItem> applyItems;
@@ -49,7 +49,7 @@ public class MyEvidApplyListActivity extends BaseActivity {
     private void loadApplyList() {
         Request request = new Request();
         request.put("ps", 20);
-        request.put("p", page2);
+        request.put("p", applyPage);
 
         RemoteApi.listEvidenceApplications(request.getRequest())
                 .subscribeOn(Schedulers.io())
@@ -62,7 +62,7 @@ public class MyEvidApplyListActivity extends BaseActivity {
                             // On the first page, items go into applyItems, which is then handed to
                             // the adapter. The 20 checked below must stay equal to the "ps" sent
                             // in the request.
-                            if (page2 == 1) {
+                            if (applyPage == 1) {
                                 if (applyItems == null)
                                     applyItems = new ArrayList<>();
                                 applyItems.addAll(response.getData().getItems());
@@ -91,8 +91,8 @@ public class MyEvidApplyListActivity extends BaseActivity {
 
 
                         } else {
-                            if (page2 > 1) {
-                                page2--;
+                            if (applyPage > 1) {
+                                applyPage--;
                                 xrv.loadMoreComplete();
                             }
                             showToast(response.getMsg());
@@ -101,8 +101,8 @@ public class MyEvidApplyListActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(ErrorHelper.ErrorInfo error) {
-                        if (page2 > 1) {
-                            page2--;
+                        if (applyPage > 1) {
+                            applyPage--;
                             xrv.loadMoreComplete();
                         }
                         showToast(error.message);
@@ -118,12 +118,12 @@ public class MyEvidApplyListActivity extends BaseActivity {
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         xrv.setLayoutManager(layoutManager);
         xrv.setPullRefreshEnabled(false);
-        // Only this callback advances page2 and requests the next page. The other callback is
+        // Only this callback advances applyPage and requests the next page. The other callback is
         // empty because pull refresh is disabled.
         xrv.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onLoadMore() {
-                page2++;
+                applyPage++;
                 loadApplyList();
             }
 
