@@ -84,19 +84,19 @@ public class ActionTitleBar extends FrameLayout {
                 R.styleable.ActionTitleBar);
 
         // The divider line stays visible unless the attribute is explicitly false.
-        boolean showLine = ta.getBoolean(5, true);
+        boolean showLine = ta.getBoolean(R.styleable.ActionTitleBar_showBottomLine, true);
 
         barView.findViewById(R.id.line).setVisibility(
                 (showLine) ? View.VISIBLE : View.GONE);
 
         String title = ta
-                .getString(0);
+                .getString(R.styleable.ActionTitleBar_titleText);
         if (title != null) {
             titleView.setText(title);
         }
 
         // 0 means no title color was set
-        int titleColor = ta.getColor(1, 0);
+        int titleColor = ta.getColor(R.styleable.ActionTitleBar_titleColor, 0);
         if (titleColor != 0) {
             titleView.setTextColor(titleColor);
         }
@@ -104,13 +104,13 @@ public class ActionTitleBar extends FrameLayout {
         // The left button is visible by default.
         leftButton
                 .setVisibility(
-                        ta.getBoolean(2, true) ? View.VISIBLE
+                        ta.getBoolean(R.styleable.ActionTitleBar_showLeftButton, true) ? View.VISIBLE
                                 : View.GONE);
 
         // Right-side text replaces the icon button. If an icon is also given, the next block shows
         // the icon again, so both can be visible.
         String rightBtnText = ta
-                .getString(4);
+                .getString(R.styleable.ActionTitleBar_rightText);
         if (rightBtnText != null) {
             rightTextButton.setText(rightBtnText);
             rightTextButton.setVisibility(View.VISIBLE);
@@ -118,7 +118,7 @@ public class ActionTitleBar extends FrameLayout {
         }
 
         Drawable buttonIcon = ta
-                .getDrawable(3);
+                .getDrawable(R.styleable.ActionTitleBar_rightIcon);
         if (buttonIcon != null) {
             rightButton.setImageDrawable(buttonIcon);
             rightButton.setVisibility(View.VISIBLE);

@@ -101,14 +101,14 @@ public class CompletedView extends View {
 		TypedArray typedArray = context.getTheme().obtainStyledAttributes(
 				attrs, R.styleable.TasksCompletedView, 0, 0);
 		// 取圆的半径
-		radius = typedArray.getDimension(1, 80);
+		radius = typedArray.getDimension(R.styleable.TasksCompletedView_circleRadius, 80);
 
 		// 取圆环值
-		strokeWidth = typedArray.getDimension(4, 10);
+		strokeWidth = typedArray.getDimension(R.styleable.TasksCompletedView_ringStrokeWidth, 10);
 
-		centerColor = typedArray.getColor(0, 0xFFFFFFFF);
-		progressColor = typedArray.getColor(3, 0xFFFFFFFF);
-		ringColor = typedArray.getColor(2, 0xFFFFFFFF);
+		centerColor = typedArray.getColor(R.styleable.TasksCompletedView_centerColor, 0xFFFFFFFF);
+		progressColor = typedArray.getColor(R.styleable.TasksCompletedView_progressColor, 0xFFFFFFFF);
+		ringColor = typedArray.getColor(R.styleable.TasksCompletedView_ringColor, 0xFFFFFFFF);
 
 		// The ring's stroke is centered on arcRadius, so its inner edge touches the center circle.
 		// With radius 80 and stroke 10, arcRadius is 85 and the ring spans 80 to 90.

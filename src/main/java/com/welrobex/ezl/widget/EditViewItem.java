@@ -51,25 +51,25 @@ public class EditViewItem extends LinearLayout {
                 // The indices below are positions in the R.styleable.EditViewItem array.
                 ta = getContext().obtainStyledAttributes(attrs, R.styleable.EditViewItem, defStyle, 0);
 
-                String title = ta.getString(4);
+                String title = ta.getString(R.styleable.EditViewItem_itemTitle);
                 // Missing or empty values keep whatever the layout file set.
                 if (!TextUtils.isEmpty(title)) {
                     this.titleView.setText(title);
                 }
-                String hint = ta.getString(3);
+                String hint = ta.getString(R.styleable.EditViewItem_hint);
                 if (!TextUtils.isEmpty(hint)) {
                     this.editText.setHint(hint);
                 }
-                String text = ta.getString(2);
+                String text = ta.getString(R.styleable.EditViewItem_editText);
                 if (!TextUtils.isEmpty(text)) {
                     this.editText.setText(text);
                 }
-                String choose = ta.getString(1);
+                String choose = ta.getString(R.styleable.EditViewItem_chooseText);
                 if (!TextUtils.isEmpty(choose)) {
                     this.chooseView.setText(choose);
                 }
                 // Defaults to choose mode, which hides the EditText unless the attribute is false.
-                boolean isChoose = ta.getBoolean(0, true);
+                boolean isChoose = ta.getBoolean(R.styleable.EditViewItem_isChoose, true);
 
                 if (isChoose) {
                     this.editText.setVisibility(View.GONE);

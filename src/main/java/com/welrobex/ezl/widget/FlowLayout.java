@@ -227,11 +227,11 @@ public class FlowLayout extends ViewGroup {
         // library's FlowLayout styleable). The fields' initial values act as defaults.
         TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.TagFlowLayout);
         try {
-            horizontalSpacing = typedArray.getDimensionPixelSize(1, horizontalSpacing);
+            horizontalSpacing = typedArray.getDimensionPixelSize(R.styleable.TagFlowLayout_horizontalSpacing, horizontalSpacing);
 
-            verticalSpacing = typedArray.getDimensionPixelSize(3, verticalSpacing);
-            orientation = typedArray.getInteger(2, orientation);
-            debugDraw = typedArray.getBoolean(0, debugDraw);
+            verticalSpacing = typedArray.getDimensionPixelSize(R.styleable.TagFlowLayout_verticalSpacing, verticalSpacing);
+            orientation = typedArray.getInteger(R.styleable.TagFlowLayout_orientation, orientation);
+            debugDraw = typedArray.getBoolean(R.styleable.TagFlowLayout_debugDraw, debugDraw);
         } finally {
             typedArray.recycle();
         }
@@ -358,10 +358,10 @@ public class FlowLayout extends ViewGroup {
         private void init(Context context, AttributeSet attributeSet) {
             TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.FlowLayout_LayoutParams);
             try {
-                horizontalSpacing = typedArray.getDimensionPixelSize(0, UNSET);
-                verticalSpacing = typedArray.getDimensionPixelSize(2, UNSET);
+                horizontalSpacing = typedArray.getDimensionPixelSize(R.styleable.FlowLayout_LayoutParams_layout_horizontalSpacing, UNSET);
+                verticalSpacing = typedArray.getDimensionPixelSize(R.styleable.FlowLayout_LayoutParams_layout_verticalSpacing, UNSET);
                 // newLine forces this child to start a new row, or a new column when vertical.
-                newLine = typedArray.getBoolean(1, false);
+                newLine = typedArray.getBoolean(R.styleable.FlowLayout_LayoutParams_layout_newLine, false);
             } finally {
                 typedArray.recycle();
             }

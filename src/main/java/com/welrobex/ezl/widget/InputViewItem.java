@@ -47,12 +47,12 @@ public class InputViewItem extends RelativeLayout{
                 // hint.
                 ta = getContext().obtainStyledAttributes(attrs, R.styleable.InputViewItem, defStyle, 0);
 
-                String title = ta.getString(1);
+                String title = ta.getString(R.styleable.InputViewItem_itemTitle);
                 // Missing or empty values keep the layout file's text and hint.
                 if (!TextUtils.isEmpty(title)) {
                     this.titleView.setText(title);
                 }
-                String hint = ta.getString(0);
+                String hint = ta.getString(R.styleable.InputViewItem_hint);
                 if (!TextUtils.isEmpty(hint)) {
                     this.editText.setHint(hint);
                 }

@@ -48,13 +48,13 @@ public class LoginView extends RelativeLayout {
                 // Attributes are read by raw index into R.styleable.LoginView, so reordering its
                 // attributes changes what each index reads. An empty hint keeps the layout's own
                 // hint.
-                String hint = typedArray.getString(0);
+                String hint = typedArray.getString(R.styleable.LoginView_hint);
                 if (!TextUtils.isEmpty(hint)) {
                     editText.setHint(hint);
                 }
 
                 // The line stays visible unless the attribute is explicitly false.
-                boolean showLine = typedArray.getBoolean(1, true);
+                boolean showLine = typedArray.getBoolean(R.styleable.LoginView_showLine, true);
                 lineView.setVisibility(showLine?VISIBLE:GONE);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -49,23 +49,23 @@ public class TextViewItem extends RelativeLayout {
                 typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.TextViewItem, defStyleAttr, 0);
                 // Attributes are read by raw index into R.styleable.TextViewItem (2 title, 0 icon,
                 // 1 divider, 3 color), so reordering the styleable remaps them.
-                String title = typedArray.getString(2);
+                String title = typedArray.getString(R.styleable.TextViewItem_itemTitle);
                 if (!TextUtils.isEmpty(title)) {
                     titleView.setText(title);
                 }
 
                 // 0 means no icon was given, so the layout's default icon stays.
-                int iconResource = typedArray.getResourceId(0, 0);
+                int iconResource = typedArray.getResourceId(R.styleable.TextViewItem_itemIcon, 0);
                 if (iconResource != 0) {
                     iconView.setImageResource(iconResource);
                 }
 
-                boolean showDivider = typedArray.getBoolean(1, true);
+                boolean showDivider = typedArray.getBoolean(R.styleable.TextViewItem_showDivider, true);
                 dividerView.setVisibility(showDivider ? View.VISIBLE : View.GONE);
 
                 // 0 doubles as "unset", so a fully transparent color (0x00000000) can't be applied
                 // from XML.
-                int textColor = typedArray.getColor(3, 0);
+                int textColor = typedArray.getColor(R.styleable.TextViewItem_contentColor, 0);
                 if (textColor != 0) {
                     contentView.setTextColor(textColor);
                 }
