@@ -4,6 +4,7 @@ import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.welrobex.ezl.BR;
 import com.welrobex.ezl.model.works.WorksHeader;
 import com.welrobex.ezl.utils.ImageLoadUtils;
 
@@ -62,7 +63,7 @@ public class HeaderSlideShapeBindingImpl extends HeaderSlideShapeBinding {
         boolean variableSet = true;
         // 11 must equal the id passed to notifyPropertyChanged in setHeader. Any other id returns
         // false and is ignored.
-        if (11 == variableId) {
+        if (BR.header == variableId) {
             setHeader((WorksHeader) variable);
         }
         else {
@@ -79,7 +80,7 @@ public class HeaderSlideShapeBindingImpl extends HeaderSlideShapeBinding {
             mDirtyFlags |= 0x1L;
         }
         // Listeners are notified at once; the views change only when the scheduled pass runs.
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.header);
         super.requestRebind();
     }
 

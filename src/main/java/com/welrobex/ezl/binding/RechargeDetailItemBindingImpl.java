@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.welrobex.ezl.BR;
 import com.welrobex.ezl.R;
 import com.welrobex.ezl.model.OrderRecord;
 
@@ -70,7 +71,7 @@ public class RechargeDetailItemBindingImpl extends RechargeDetailItemBinding  {
         // Returns false for any other id so callers know the variable was not accepted.
         boolean variableSet = true;
         // 20 is the binding id of the record variable
-        if (20 == variableId) {
+        if (BR.record == variableId) {
             setRecord((OrderRecord) variable);
         }
         else {

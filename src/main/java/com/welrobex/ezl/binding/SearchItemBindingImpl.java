@@ -5,6 +5,8 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.welrobex.ezl.BR;
+
 public class SearchItemBindingImpl extends SearchItemBinding  {
 
     @Nullable
@@ -55,7 +57,7 @@ public class SearchItemBindingImpl extends SearchItemBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 18 is the binding id of the keyword variable
-        if (18 == variableId) {
+        if (BR.keyword == variableId) {
             setKeyword((String) variable);
         }
         else {
@@ -71,7 +73,7 @@ public class SearchItemBindingImpl extends SearchItemBinding  {
             dirtyFlags |= 0x1L;
         }
         // Same id 18 as in setVariable, so listeners on keyword are told.
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.keyword);
         super.requestRebind();
     }
 

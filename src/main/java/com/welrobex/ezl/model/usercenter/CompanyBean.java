@@ -3,6 +3,8 @@ package com.welrobex.ezl.model.usercenter;
 import android.databinding.BaseObservable;
 import android.databinding.Bindable;
 
+import com.welrobex.ezl.BR;
+
 import java.io.Serializable;
 
 public class CompanyBean extends BaseObservable implements Serializable {
@@ -55,36 +57,36 @@ public class CompanyBean extends BaseObservable implements Serializable {
      */
     public void setCompany_name(String company_name) {
         this.company_name = company_name;
-        notifyPropertyChanged(37);
+        notifyPropertyChanged(BR.company_name);
     }
 
     public void setIndustry(String industry) {
         this.industry = industry;
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.industry);
     }
 
     public void setProvince(String province) {
         this.province = province;
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.province);
     }
 
     public void setCity(String city) {
         this.city = city;
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.city);
     }
 
     public void setLicense(String license) {
         this.license = license;
-        notifyPropertyChanged(32);
+        notifyPropertyChanged(BR.license);
     }
 
     public void setContact(String contact) {
         this.contact = contact;
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.contact);
     }
 
     public void setEmail(String email) {
         this.email = email;
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.email);
     }
 }

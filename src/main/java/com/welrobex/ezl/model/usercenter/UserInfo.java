@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
+import com.welrobex.ezl.BR;
 import com.welrobex.ezl.R;
 import com.welrobex.ezl.utils.AppUtils;
 import com.welrobex.ezl.utils.PrefsUtils;
@@ -198,7 +199,7 @@ public class UserInfo extends BaseObservable {
      */
     public void setMobile(String mobile) {
         this.mobile = mobile;
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.mobile);
     }
 
     public void setNickname(String nickname) {
@@ -208,7 +209,7 @@ public class UserInfo extends BaseObservable {
 
     public void setArea(String area) {
         this.area = area;
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.area);
     }
 
 
@@ -251,7 +252,7 @@ public class UserInfo extends BaseObservable {
 
     public void setEmail(String email) {
         this.email = email;
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.email);
     }
 
     @Bindable
@@ -332,7 +333,7 @@ public class UserInfo extends BaseObservable {
 
     public void setRank(int rank) {
         this.rank = rank;
-        notifyPropertyChanged(39);
+        notifyPropertyChanged(BR.rank);
     }
 
     public void setTotal(float total) {

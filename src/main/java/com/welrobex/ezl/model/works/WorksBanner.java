@@ -4,6 +4,7 @@ import android.databinding.BaseObservable;
 import android.databinding.Bindable;
 
 import com.google.gson.annotations.SerializedName;
+import com.welrobex.ezl.BR;
 
 import java.util.List;
 
@@ -36,17 +37,17 @@ public class WorksBanner extends BaseObservable {
 
         public void setTitle(String title) {
             this.title = title;
-            notifyPropertyChanged(2);
+            notifyPropertyChanged(BR.title);
         }
 
         public void setSubtitle(String subtitle) {
             this.subtitle = subtitle;
-            notifyPropertyChanged(43);
+            notifyPropertyChanged(BR.subtitle);
         }
 
         public void setLink(String link) {
             this.link = link;
-            notifyPropertyChanged(3);
+            notifyPropertyChanged(BR.link);
         }
     }
 
@@ -75,17 +76,17 @@ public class WorksBanner extends BaseObservable {
 
         public void setAdName(String adName) {
             this.adName = adName;
-            notifyPropertyChanged(21);
+            notifyPropertyChanged(BR.adName);
         }
 
         public void setAdUrl(String adUrl) {
             this.adUrl = adUrl;
-            notifyPropertyChanged(7);
+            notifyPropertyChanged(BR.adUrl);
         }
 
         public void setAdType(String adType) {
             this.adType = adType;
-            notifyPropertyChanged(30);
+            notifyPropertyChanged(BR.adType);
         }
     }
 
@@ -114,16 +115,16 @@ public class WorksBanner extends BaseObservable {
 
     public void setAds(List<AdItem> ads) {
         this.ads = ads;
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.ads);
     }
 
     public void setBannerItems(List<BannerItem> bannerItems) {
         this.bannerItems = bannerItems;
-        notifyPropertyChanged(38);
+        notifyPropertyChanged(BR.bannerItems);
     }
 
     public void setSideItems(List<BannerItem> sideItems) {
         this.sideItems = sideItems;
-        notifyPropertyChanged(23);
+        notifyPropertyChanged(BR.sideItems);
     }
 }

@@ -3,6 +3,8 @@ package com.welrobex.ezl.model.works;
 import android.databinding.BaseObservable;
 import android.databinding.Bindable;
 
+import com.welrobex.ezl.BR;
+
 import java.io.Serializable;
 import java.util.Date;
 
@@ -77,47 +79,47 @@ public class WorksBaseBean extends BaseObservable implements Serializable {
         this.authorFace = authorFace;
         // The field is assigned before notifying, so listeners that call the getter see the new
         // value.
-        notifyPropertyChanged(33);
+        notifyPropertyChanged(BR.authorFace);
     }
 
     public void setAuthorId(int authorId) {
         this.authorId = authorId;
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(BR.authorId);
     }
 
     public void setAuthorName(String authorName) {
         this.authorName = authorName;
-        notifyPropertyChanged(36);
+        notifyPropertyChanged(BR.authorName);
     }
 
     public void setCategoryId(int categoryId) {
         this.categoryId = categoryId;
-        notifyPropertyChanged(40);
+        notifyPropertyChanged(BR.categoryId);
     }
 
     public void setCategoryName(String categoryName) {
         this.categoryName = categoryName;
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.categoryName);
     }
 
     public void setPublishDate(Date publishDate) {
         this.publishDate = publishDate;
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.publishDate);
     }
 
     public void setWorksContent(String worksContent) {
         this.worksContent = worksContent;
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.worksContent);
     }
 
     public void setWorksId(int worksId) {
         this.worksId = worksId;
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.worksId);
     }
 
     public void setWorksTitle(String worksTitle) {
         this.worksTitle = worksTitle;
-        notifyPropertyChanged(25);
+        notifyPropertyChanged(BR.worksTitle);
     }
 
     /**

@@ -59,7 +59,7 @@ public class WorksExtendBean extends BaseObservable {
 
     public void setSource(String source) {
         this.source = source;
-        notifyPropertyChanged(42);
+        notifyPropertyChanged(com.welrobex.ezl.BR.source);
     }
 
     @Bindable
@@ -69,7 +69,7 @@ public class WorksExtendBean extends BaseObservable {
 
     public void setAuthor(String author) {
         this.author = author;
-        notifyPropertyChanged(35);
+        notifyPropertyChanged(com.welrobex.ezl.BR.author);
     }
 
     @Bindable
@@ -79,7 +79,7 @@ public class WorksExtendBean extends BaseObservable {
 
     public void setCategory(String category) {
         this.category = category;
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(com.welrobex.ezl.BR.category);
     }
 
     @Bindable
@@ -89,7 +89,7 @@ public class WorksExtendBean extends BaseObservable {
 
     public void setPublisher(String publisher) {
         this.publisher = publisher;
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(com.welrobex.ezl.BR.publisher);
     }
 
     @Bindable
@@ -99,7 +99,7 @@ public class WorksExtendBean extends BaseObservable {
 
     public void setSummary(String summary) {
         this.summary = summary;
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(com.welrobex.ezl.BR.summary);
     }
 
     @Bindable
@@ -109,7 +109,7 @@ public class WorksExtendBean extends BaseObservable {
 
     public void setLanguage(String language) {
         this.language = language;
-        notifyPropertyChanged(31);
+        notifyPropertyChanged(com.welrobex.ezl.BR.language);
     }
 
     @Bindable
@@ -119,7 +119,7 @@ public class WorksExtendBean extends BaseObservable {
 
     public void setCover(String cover) {
         this.cover = cover;
-        notifyPropertyChanged(28);
+        notifyPropertyChanged(com.welrobex.ezl.BR.cover);
     }
 
     /**
@@ -132,7 +132,7 @@ public class WorksExtendBean extends BaseObservable {
 
     public void setCount(int count) {
         this.count = count;
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(com.welrobex.ezl.BR.count);
     }
 
     public void setLicense(String license) {
@@ -152,6 +152,6 @@ public class WorksExtendBean extends BaseObservable {
 
     public void setTag(String tag) {
         this.tag = tag;
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(com.welrobex.ezl.BR.tag);
     }
 }

@@ -3,6 +3,8 @@ package com.welrobex.ezl.model.works;
 import android.databinding.BaseObservable;
 import android.databinding.Bindable;
 
+import com.welrobex.ezl.BR;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -51,7 +53,7 @@ public class WorksType extends BaseObservable {
 
     public void setBannerItems(List<WorksBanner.BannerItem> bannerItems) {
         this.bannerItems = bannerItems;
-        notifyPropertyChanged(38);
+        notifyPropertyChanged(BR.bannerItems);
     }
 
     public void setVerifyData(VerifyData verifyData) {
