@@ -184,7 +184,7 @@ public class MainActivity extends BaseActivity implements com.fastaccess.permiss
         builder.setTitle("新版本").setMessage(versionMessage).setNegativeButton("以后", null).setPositiveButton("更新",  
                 (dialog, which) -> {    
                     Intent intent = new Intent();    
-                    intent.setAction("android.intent.action.VIEW");    
+                    intent.setAction(Intent.ACTION_VIEW);    
                     // 新包的下载路径    
                     Uri url = Uri.parse("https://update.example/app.apk");    
                     intent.setData(url);    

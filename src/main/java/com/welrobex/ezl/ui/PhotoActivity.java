@@ -121,7 +121,7 @@ public abstract class PhotoActivity extends BaseActivity implements TakePhoto.Ta
     private LocationListener locationListener;
 
     private void initLocationManager() {
-        locationManager = (LocationManager) this.getSystemService(this.LOCATION_SERVICE);
+        locationManager = (LocationManager) this.getSystemService(Context.LOCATION_SERVICE);
     }
 
     private void startLocationUpdates() {

@@ -2,9 +2,12 @@ package com.welrobex.ezl.ui;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Window;
+import android.view.WindowManager;
 
 import com.welrobex.ezl.R;
 import com.welrobex.ezl.base.BaseActivity;
+import com.welrobex.ezl.http.RetrofitClient;
 import com.welrobex.ezl.utils.PrefsUtils;
 import com.trello.rxlifecycle.android.ActivityEvent;
 
@@ -29,8 +32,8 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {         //隐藏状态栏
         // Window feature and flags must be set before super.onCreate, which sets the content view.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
     }
 
@@ -42,10 +45,10 @@ public class SplashActivity extends BaseActivity {
         // next resume starts over.
         Observable.timer(2L, TimeUnit.SECONDS).compose(bindUntilEvent(ActivityEvent.PAUSE)).subscribe(aLong -> {
             if (aLong == 0L) {
-                String support = PrefsUtils.getString("TOKEN", "");
+                String token = PrefsUtils.getString(RetrofitClient.TOKEN_KEY, "");
                 // Any non-empty stored TOKEN goes to main, otherwise to login. The splash finishes
                 // either way, so Back never returns to it.
-                if (!TextUtils.isEmpty(support)) {
+                if (!TextUtils.isEmpty(token)) {
                     navigateTo(MainActivity.class);
                     finish();
                 }else {

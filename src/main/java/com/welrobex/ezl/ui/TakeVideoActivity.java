@@ -95,7 +95,7 @@ public class TakeVideoActivity extends PhotoActivity {
      */
     private void playVideo(String videoPath) {
         videoPlayer = new VideoView(this);
-        videoBox.addView(videoPlayer, new LinearLayout.LayoutParams(-1, -2));
+        videoBox.addView(videoPlayer, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         mediaController = new MediaController(this);
         videoPlayer.setVideoPath(videoPath);
         videoPlayer.setMediaController(mediaController);
@@ -481,7 +481,7 @@ public class TakeVideoActivity extends PhotoActivity {
             // A null intent or an empty "path" closes the screen.
             videoPath = "";
             if (data != null) {
-                videoPath = data.getStringExtra("path");
+                videoPath = data.getStringExtra(MediaRecorderActivity.EXTRA_PATH);
             }
 
             if (!TextUtils.isEmpty(videoPath)) {

@@ -41,9 +41,9 @@ public class ApkUpdater {
             if (new File(paramString).exists() != true) {
                 return;
             }
-            Intent localIntent = new Intent("android.intent.action.VIEW");
+            Intent localIntent = new Intent(Intent.ACTION_VIEW);
             localIntent.setDataAndType(Uri.fromFile(new File(paramString)), "application/vnd.android.package-archive");
-            localIntent.setFlags(268435456);
+            localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(localIntent);
             if (paramBoolean == true) {
                 ActivityStack.getInstance().finishAll();
@@ -57,7 +57,7 @@ public class ApkUpdater {
     private static final String downloadDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/ecpoy/download/";
 
     public void downloadUpdate(Activity activity, boolean forceUpdate, String url, String version) {
-        if (!Environment.getExternalStorageState().equals("mounted")) {
+        if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             return;
         } else {
             new AsyncTask<Object, Integer, Integer>() {

@@ -116,7 +116,7 @@ public class UserFragment extends BaseFragment
 
     @OnClick(R.id.img_share)
     void shareApp() {
-        Uri uri = Uri.parse("android.resource://" + getContext().getPackageName() + "/2131165497");
+        Uri uri = Uri.parse("android.resource://" + getContext().getPackageName() + "/" + R.drawable.img_share_app);
         new gdut.bsx.share2.Share2.Builder(getActivity())
                 .setContentType("image/*")
                 .setShareFileUri(uri)

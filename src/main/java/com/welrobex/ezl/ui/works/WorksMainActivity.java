@@ -252,7 +252,7 @@ public class WorksMainActivity extends PhotoActivity {
                 if (data != null) {
                     // The recorder screen returns its file path in the "path" extra rather than as
                     // a URI.
-                    filePath = data.getStringExtra("path");
+                    filePath = data.getStringExtra(MediaRecorderActivity.EXTRA_PATH);
                 }
                 if (!TextUtils.isEmpty(filePath)) {
                     requestUploadToken();
