@@ -1,8 +1,8 @@
 package com.welrobex.ezl;
 
 /**
- * Ids of the bindable properties and layout variables, one per name. The beans and binding
- * classes write these values as literals, so each value here is the one they use.
+ * Ids of the bindable properties and layout variables, one per name, as the beans and binding
+ * classes use them.
  */
 public class BR {
     public static final int _all = 0;

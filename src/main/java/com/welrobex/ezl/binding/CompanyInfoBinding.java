@@ -1,6 +1,7 @@
 package com.welrobex.ezl.binding;
 
 import android.databinding.ViewDataBinding;
+import com.welrobex.ezl.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -104,7 +105,7 @@ public class CompanyInfoBinding extends CompanyCertBinding  {
         boolean variableSet = true;
         // 27 is the id of the company variable. Any other id returns false, so the caller can see
         // the variable was not taken.
-        if (27 == variableId) {
+        if (BR.company == variableId) {
             setCompany((CompanyBean) variable);
         }
         else {
@@ -124,7 +125,7 @@ public class CompanyInfoBinding extends CompanyCertBinding  {
             // views are rewritten.
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(27);
+        notifyPropertyChanged(BR.company);
         super.requestRebind();
     }
 
@@ -142,43 +143,43 @@ public class CompanyInfoBinding extends CompanyCertBinding  {
      * Unknown ids return false and trigger no rebind.
      */
     private boolean onChangeCompany(CompanyBean Company, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 32) {
+        else if (fieldId == BR.license) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 37) {
+        else if (fieldId == BR.company_name) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 8) {
+        else if (fieldId == BR.industry) {
             synchronized(this) {
                     dirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 4) {
+        else if (fieldId == BR.city) {
             synchronized(this) {
                     dirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 16) {
+        else if (fieldId == BR.contact) {
             synchronized(this) {
                     dirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 19) {
+        else if (fieldId == BR.email) {
             synchronized(this) {
                     dirtyFlags |= 0x40L;
             }

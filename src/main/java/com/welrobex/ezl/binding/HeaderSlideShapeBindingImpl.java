@@ -61,7 +61,7 @@ public class HeaderSlideShapeBindingImpl extends HeaderSlideShapeBinding {
     @Override
     public boolean setVariable(int variableId, @android.support.annotation.Nullable Object variable)  {
         boolean variableSet = true;
-        // 11 must equal the id passed to notifyPropertyChanged in setHeader. Any other id returns
+        // The header id must equal the one passed to notifyPropertyChanged in setHeader. Any other id returns
         // false and is ignored.
         if (BR.header == variableId) {
             setHeader((WorksHeader) variable);

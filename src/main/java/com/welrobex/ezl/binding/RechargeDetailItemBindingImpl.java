@@ -70,7 +70,7 @@ public class RechargeDetailItemBindingImpl extends RechargeDetailItemBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         // Returns false for any other id so callers know the variable was not accepted.
         boolean variableSet = true;
-        // 20 is the binding id of the record variable
+        // Only the record variable is taken
         if (BR.record == variableId) {
             setRecord((OrderRecord) variable);
         }

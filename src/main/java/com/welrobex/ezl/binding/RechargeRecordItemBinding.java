@@ -1,6 +1,7 @@
 package com.welrobex.ezl.binding;
 
 import android.databinding.ViewDataBinding;
+import com.welrobex.ezl.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -75,8 +76,8 @@ public class RechargeRecordItemBinding extends AdapterRechargeRecordBinding {
     @Override
     public boolean setVariable(int variableId, @android.support.annotation.Nullable Object variable) {
         boolean variableSet = true;
-        // 20 is the id of the record variable. Other ids return false.
-        if (20 == variableId) {
+        // Only the record variable is taken. Other ids return false.
+        if (BR.record == variableId) {
             setRecord((OrderRecord) variable);
         } else {
             variableSet = false;

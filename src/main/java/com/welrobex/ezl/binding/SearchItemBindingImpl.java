@@ -56,7 +56,7 @@ public class SearchItemBindingImpl extends SearchItemBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 18 is the binding id of the keyword variable
+        // Only the keyword variable is taken
         if (BR.keyword == variableId) {
             setKeyword((String) variable);
         }
@@ -72,7 +72,7 @@ public class SearchItemBindingImpl extends SearchItemBinding  {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        // Same id 18 as in setVariable, so listeners on keyword are told.
+        // Same id as in setVariable, so listeners on keyword are told.
         notifyPropertyChanged(BR.keyword);
         super.requestRebind();
     }

@@ -90,8 +90,7 @@ public class TakeVideoActivity extends PhotoActivity {
     }
 
     /**
-     * Each call adds another VideoView to videoBox; -1 and -2 are MATCH_PARENT width and
-     * WRAP_CONTENT height.
+     * Each call adds another VideoView to videoBox, MATCH_PARENT wide and WRAP_CONTENT high.
      */
     private void playVideo(String videoPath) {
         videoPlayer = new VideoView(this);

@@ -78,8 +78,6 @@ public class ActionTitleBar extends FrameLayout {
             }
         }
 
-        // The numeric indices below are positions in the R.styleable.ActionTitleBar array, not
-        // attribute ids. Reordering that declaration changes what each index reads.
         TypedArray ta = context.obtainStyledAttributes(attrs,
                 R.styleable.ActionTitleBar);
 

@@ -48,7 +48,6 @@ public class EditViewItem extends LinearLayout {
         if (attrs != null) {
             TypedArray ta = null;
             try {
-                // The indices below are positions in the R.styleable.EditViewItem array.
                 ta = getContext().obtainStyledAttributes(attrs, R.styleable.EditViewItem, defStyle, 0);
 
                 String title = ta.getString(R.styleable.EditViewItem_itemTitle);

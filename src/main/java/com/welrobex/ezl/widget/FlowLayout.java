@@ -223,8 +223,8 @@ public class FlowLayout extends ViewGroup {
     }
 
     private void init(Context context, AttributeSet attributeSet) {
-        // The indices are positions in R.styleable.TagFlowLayout (named apart from the design
-        // library's FlowLayout styleable). The fields' initial values act as defaults.
+        // R.styleable.TagFlowLayout is named apart from the design library's FlowLayout
+        // styleable. The fields' initial values act as defaults.
         TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.TagFlowLayout);
         try {
             horizontalSpacing = typedArray.getDimensionPixelSize(R.styleable.TagFlowLayout_horizontalSpacing, horizontalSpacing);

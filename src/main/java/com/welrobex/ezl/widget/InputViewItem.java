@@ -43,8 +43,6 @@ public class InputViewItem extends RelativeLayout{
         if (attrs != null) {
             TypedArray ta = null;
             try {
-                // The indices are positions in R.styleable.InputViewItem: 1 is the title, 0 is the
-                // hint.
                 ta = getContext().obtainStyledAttributes(attrs, R.styleable.InputViewItem, defStyle, 0);
 
                 String title = ta.getString(R.styleable.InputViewItem_itemTitle);

@@ -45,9 +45,7 @@ public class LoginView extends RelativeLayout {
             TypedArray typedArray = null;
             try {
                 typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.LoginView, defStyleAttr, 0);
-                // Attributes are read by raw index into R.styleable.LoginView, so reordering its
-                // attributes changes what each index reads. An empty hint keeps the layout's own
-                // hint.
+                // An empty hint keeps the layout's own hint.
                 String hint = typedArray.getString(R.styleable.LoginView_hint);
                 if (!TextUtils.isEmpty(hint)) {
                     editText.setHint(hint);

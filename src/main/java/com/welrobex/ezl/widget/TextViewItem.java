@@ -47,8 +47,6 @@ public class TextViewItem extends RelativeLayout {
             TypedArray typedArray = null;
             try {
                 typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.TextViewItem, defStyleAttr, 0);
-                // Attributes are read by raw index into R.styleable.TextViewItem (2 title, 0 icon,
-                // 1 divider, 3 color), so reordering the styleable remaps them.
                 String title = typedArray.getString(R.styleable.TextViewItem_itemTitle);
                 if (!TextUtils.isEmpty(title)) {
                     titleView.setText(title);
