@@ -84,11 +84,11 @@ public class MyWorksAdapter extends RecyclerSwipeAdapter<MyWorksAdapter.WorksVie
         lp.width = (int) (d.getWidth() * 0.95);
         dialogWindow.setAttributes(lp);
 
-        titleView = (TextView) dialog.findViewById(R.id.dg_title);
-        recyclerView = (XRecyclerView) dialog.findViewById(R.id.xrv);
+        titleView = dialog.findViewById(R.id.dg_title);
+        recyclerView = dialog.findViewById(R.id.xrv);
         closeView = dialog.findViewById(R.id.iv_close);
-        scoreCheckBox = (CheckBox) dialog.findViewById(R.id.cb_score);
-        submitButton = (Button) dialog.findViewById(R.id.dg_submit);
+        scoreCheckBox = dialog.findViewById(R.id.cb_score);
+        submitButton = dialog.findViewById(R.id.dg_submit);
         closeView.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View view) {
@@ -335,16 +335,16 @@ public class MyWorksAdapter extends RecyclerSwipeAdapter<MyWorksAdapter.WorksVie
 
         public WorksViewHolder(View itemView) {
             super(itemView);
-            swipeLayout = (SwipeLayout) itemView.findViewById(R.id.swipe);
-            deleteButton = (ImageView) itemView.findViewById(R.id.btn_del);
+            swipeLayout = itemView.findViewById(R.id.swipe);
+            deleteButton = itemView.findViewById(R.id.btn_del);
             surface = itemView.findViewById(R.id.surface);
-            titleText = (TextView) itemView.findViewById(R.id.txt_title);
-            categoryText = (TextView) itemView.findViewById(R.id.txt_category);
-            openText = (TextView) itemView.findViewById(R.id.txt_open);
-            datetimeText = (TextView) itemView.findViewById(R.id.txt_datetime);
-            stateText = (TextView) itemView.findViewById(R.id.txt_state);
-            statePayText = (TextView) itemView.findViewById(R.id.txt_state_pay);
-            goPayText = (TextView) itemView.findViewById(R.id.btn_gopay);
+            titleText = itemView.findViewById(R.id.txt_title);
+            categoryText = itemView.findViewById(R.id.txt_category);
+            openText = itemView.findViewById(R.id.txt_open);
+            datetimeText = itemView.findViewById(R.id.txt_datetime);
+            stateText = itemView.findViewById(R.id.txt_state);
+            statePayText = itemView.findViewById(R.id.txt_state_pay);
+            goPayText = itemView.findViewById(R.id.btn_gopay);
         }
     }
 

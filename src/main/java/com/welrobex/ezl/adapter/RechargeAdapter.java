@@ -19,7 +19,7 @@ public class RechargeAdapter extends BaseQuickAdapter<MoneyOption, BaseViewHolde
         // The end bound grows with the money digits: 100 gives 1 and 4.
         helper.setText(R.id.txt,
                 AppUtils.buildHighlightText(R.string.balance_txt_1, 18, item.getShow(), 1, money.length()+1, R.color.color_9));
-        ImageButton button = (ImageButton) helper.getView(R.id.checkBox);
+        ImageButton button = helper.getView(R.id.checkBox);
         button.setSelected(item.isSelected());
     }
 

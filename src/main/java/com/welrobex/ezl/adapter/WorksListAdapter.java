@@ -32,11 +32,11 @@ public class WorksListAdapter extends BaseListAdapter<ItemList.WorkItem, ListVie
 		if (convertView == null) {
 			holder = new WorksViewHolder();
 			view = View.inflate(context, R.layout.item_works_category_list, null);
-			holder.avatar = (ImageView) view.findViewById(R.id.iv_avatar);
-			holder.title = (TextView) view.findViewById(R.id.tv_title);
-			holder.tag = (TextView) view.findViewById(R.id.tv_tag);
-			holder.time = (TextView) view.findViewById(R.id.tv_time);
-			holder.desc = (TextView) view.findViewById(R.id.tv_desc);
+			holder.avatar = view.findViewById(R.id.iv_avatar);
+			holder.title = view.findViewById(R.id.tv_title);
+			holder.tag = view.findViewById(R.id.tv_tag);
+			holder.time = view.findViewById(R.id.tv_time);
+			holder.desc = view.findViewById(R.id.tv_desc);
 			holder.itemLayout = view.findViewById(R.id.ll_item);
 			view.setTag(holder);
 		} else {

@@ -64,7 +64,7 @@ public abstract class BaseActivity extends BaseLinkActivity {
      */
     public ActionTitleBar getTitleBar() {
         if (titleBar == null) {
-            titleBar = (ActionTitleBar) getWindow().getDecorView().findViewWithTag("ActionTitleBar");
+            titleBar = getWindow().getDecorView().findViewWithTag("ActionTitleBar");
         }
         return titleBar;
     }

@@ -203,7 +203,7 @@ public class BaseBindActivity<SV extends
      * Unchecked cast: asking for the wrong view type throws ClassCastException at the call site.
      */
     protected <T extends View> T findView(int resId) {
-        return (T) this.findViewById(resId);
+        return this.findViewById(resId);
     }
 
     @Override
@@ -230,7 +230,7 @@ public class BaseBindActivity<SV extends
                 RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         binding.getRoot().setLayoutParams(params);
-        RelativeLayout container = (RelativeLayout) baseBinding.getRoot().findViewById(R.id.container);
+        RelativeLayout container = baseBinding.getRoot().findViewById(R.id.container);
         container.addView(binding.getRoot());
         // The window content is the wrapper, so findView below searches both base and subclass
         // views.
@@ -238,7 +238,7 @@ public class BaseBindActivity<SV extends
 
         initStatusBar();
         StatusBarUtil.setStatusBarColor(this, -1);
-        progressLayout = (LinearLayout) findView(R.id.ll_progress_bar);
+        progressLayout = findView(R.id.ll_progress_bar);
         errorLayout = findView(R.id.ll_error_refresh);
         // Requires the img_progress drawable to be an AnimationDrawable; any other drawable throws
         // ClassCastException.

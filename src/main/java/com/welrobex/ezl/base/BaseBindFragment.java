@@ -98,7 +98,7 @@ public abstract class BaseBindFragment<SV extends ViewDataBinding> extends Fragm
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         binding.getRoot().setLayoutParams(params);
         // Kept so subclasses can add views next to the content.
-        this.container = (RelativeLayout) baseView.findViewById(R.id.container);
+        this.container = baseView.findViewById(R.id.container);
         this.container.addView(binding.getRoot());
         return baseView;
     }
@@ -109,12 +109,12 @@ public abstract class BaseBindFragment<SV extends ViewDataBinding> extends Fragm
         super.onActivityCreated(savedInstanceState);
         // findView searches the view returned by K(). These lookups depend on the fragment_base
         // views created above.
-        progressLayout = (LinearLayout) findView(R.id.ll_progress_bar);
+        progressLayout = findView(R.id.ll_progress_bar);
         progressAnimation = (AnimationDrawable) ((ImageView) findView(R.id.img_progress)).getDrawable();
         if (!progressAnimation.isRunning()) {
             progressAnimation.start();
         }
-        errorLayout = (LinearLayout) findView(R.id.ll_error_refresh);
+        errorLayout = findView(R.id.ll_error_refresh);
         // Tapping the error view returns to loading and calls onRefresh, not loadData.
         errorLayout.setOnClickListener(new DebouncedClickListener() {
             @Override

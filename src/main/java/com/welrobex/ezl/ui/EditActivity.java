@@ -45,7 +45,7 @@ public class EditActivity extends BaseActivity {
 
         getTitleBar().getRightTextButton().setTextColor(Color.parseColor("#333333"));
 
-        Button button= (Button) findViewById(R.id.sure);
+        Button button= findViewById(R.id.sure);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -712,7 +712,7 @@ public class MainFragment extends BaseFragment {
 
         // Looked up after inflation so a view from the inflated layout can be found. If it is
         // absent, gpsText stays null and location text is skipped.
-        gpsText = (TextView) getRootView().findViewById(R.id.text_gps_3);
+        gpsText = getRootView().findViewById(R.id.text_gps_3);
 
     }
 

@@ -420,16 +420,16 @@ public class RecordActivity extends PhotoActivity {
             }
         });
 
-        fileSizeText = (TextView) payDialog.findViewById(R.id.txt_filesize);
-        costText = (TextView) payDialog.findViewById(R.id.txt_cost);
-        moneyText = (TextView) payDialog.findViewById(R.id.txt_money);
+        fileSizeText = payDialog.findViewById(R.id.txt_filesize);
+        costText = payDialog.findViewById(R.id.txt_cost);
+        moneyText = payDialog.findViewById(R.id.txt_money);
 
-        payButton = (Button) payDialog.findViewById(R.id.btn_pay);
+        payButton = payDialog.findViewById(R.id.btn_pay);
 
-        notEnoughFileSizeText = (TextView) notEnoughBalanceDialog.findViewById(R.id.txt_not_enough_filesize);
-        notEnoughCostText = (TextView) notEnoughBalanceDialog.findViewById(R.id.txt_not_enough_cost);
-        notEnoughMoneyText = (TextView) notEnoughBalanceDialog.findViewById(R.id.txt_not_enough_money);
-        rechargeButton = (Button) notEnoughBalanceDialog.findViewById(R.id.btn_not_enought_recharge);
+        notEnoughFileSizeText = notEnoughBalanceDialog.findViewById(R.id.txt_not_enough_filesize);
+        notEnoughCostText = notEnoughBalanceDialog.findViewById(R.id.txt_not_enough_cost);
+        notEnoughMoneyText = notEnoughBalanceDialog.findViewById(R.id.txt_not_enough_money);
+        rechargeButton = notEnoughBalanceDialog.findViewById(R.id.btn_not_enought_recharge);
 
         payButton.setOnClickListener(new DebouncedClickListener() {
             @Override

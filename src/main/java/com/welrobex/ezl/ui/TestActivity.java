@@ -27,7 +27,7 @@ public class TestActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_test);
 
-        imageView = (ImageView)findViewById(R.id.image);
+        imageView = findViewById(R.id.image);
         imageView.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {
@@ -48,7 +48,7 @@ public class TestActivity extends AppCompatActivity {
         params.height = ViewGroup.LayoutParams.MATCH_PARENT;
         zoomDialog.getWindow().setAttributes(params);
 
-        PhotoView photoView = (PhotoView)zoomDialog.findViewById(R.id.photoView);
+        PhotoView photoView = zoomDialog.findViewById(R.id.photoView);
         PhotoViewAttacher attacher = new PhotoViewAttacher(photoView);
 
         // The dialog takes the image's drawable once, at creation.

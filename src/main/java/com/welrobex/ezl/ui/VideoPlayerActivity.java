@@ -19,7 +19,7 @@ public class VideoPlayerActivity extends BaseActivity {
     public void loadData() {
 
         videoPath = getIntent().getStringExtra("video_path");
-        videoView = (VideoView)findViewById(R.id.videoView);
+        videoView = findViewById(R.id.videoView);
 
         MediaController mediaController = new MediaController(this);
 

@@ -206,8 +206,8 @@ public class ApkUpdater {
                     });
 
                     cancelBtn.setVisibility(forceUpdate ? View.GONE : View.VISIBLE);
-                    progressBar = (ProgressBar) dialogView.findViewById(R.id.putao_update_progress);
-                    progressText = (TextView) dialogView.findViewById(R.id.putao_update_progress_txt);
+                    progressBar = dialogView.findViewById(R.id.putao_update_progress);
+                    progressText = dialogView.findViewById(R.id.putao_update_progress_txt);
 
                     dialog.setContentView(dialogView);
                     if (forceUpdate) {

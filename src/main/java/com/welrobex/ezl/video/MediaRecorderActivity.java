@@ -67,9 +67,9 @@ public class MediaRecorderActivity extends BaseActivity implements SurfaceHolder
     @Override
     public void loadData() {
         setTitle("视频录制");
-        surfaceView = (SurfaceView) findViewById(R.id.surface_view);
-        btnRecord = (Button) findViewById(R.id.btn_record);
-        tvTime = (TextView) findViewById(R.id.tv_time);
+        surfaceView = findViewById(R.id.surface_view);
+        btnRecord = findViewById(R.id.btn_record);
+        tvTime = findViewById(R.id.tv_time);
         tvTime.setText("00:00");
 
         surfaceHolder = surfaceView.getHolder();

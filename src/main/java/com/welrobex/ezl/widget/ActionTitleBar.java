@@ -54,10 +54,10 @@ public class ActionTitleBar extends FrameLayout {
         setTag(TAG);
         LayoutInflater inflater = LayoutInflater.from(context);
         barView = inflater.inflate(R.layout.view_title_bar, this, false);
-        titleView = (TextView) barView.findViewById(R.id.actionTitleView);
-        leftButton = (ImageButton) barView.findViewById(R.id.actionButton1);
-        rightButton = (ImageButton) barView.findViewById(R.id.actionButton2);
-        rightTextButton = (Button) barView.findViewById(R.id.actionButton3);
+        titleView = barView.findViewById(R.id.actionTitleView);
+        leftButton = barView.findViewById(R.id.actionButton1);
+        rightButton = barView.findViewById(R.id.actionButton2);
+        rightTextButton = barView.findViewById(R.id.actionButton3);
 
         // The raw "background" attribute is found by name and applied again through the overridden
         // setBackgroundResource, so the inflated bar gets the same drawable as this frame.

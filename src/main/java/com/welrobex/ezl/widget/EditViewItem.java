@@ -40,9 +40,9 @@ public class EditViewItem extends LinearLayout {
         LayoutInflater inflater = LayoutInflater.from(context);
         // attachToRoot is true, so the layout's views become children of this LinearLayout.
         View rootView = inflater.inflate(R.layout.view_edit, this, true);
-        editText = (EditText) rootView.findViewById(R.id.edit);
-        titleView= (TextView) rootView.findViewById(R.id.title);
-        chooseView = (TextView) rootView.findViewById(R.id.choose);
+        editText = rootView.findViewById(R.id.edit);
+        titleView= rootView.findViewById(R.id.title);
+        chooseView = rootView.findViewById(R.id.choose);
 
         // Without XML attributes, the inflated layout's own texts and visibilities stay unchanged.
         if (attrs != null) {

@@ -37,8 +37,8 @@ public class InputViewItem extends RelativeLayout{
     private void init(Context context, AttributeSet attrs, int defStyle) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View rootView = inflater.inflate(R.layout.view_input, this, true);
-        editText = (EditText) rootView.findViewById(R.id.edit);
-        titleView= (TextView) rootView.findViewById(R.id.title);
+        editText = rootView.findViewById(R.id.edit);
+        titleView= rootView.findViewById(R.id.title);
 
         if (attrs != null) {
             TypedArray ta = null;

@@ -83,12 +83,12 @@ public class RechargeFragment extends BaseFragment {
         amounts.add("500.00");
         amounts.add("1000.00");
 
-        amountViews.add((RelativeLayout) getView().findViewById(R.id.rl_money_1));
-        amountViews.add((RelativeLayout) getView().findViewById(R.id.rl_money_2));
-        amountViews.add((RelativeLayout) getView().findViewById(R.id.rl_money_3));
-        amountViews.add((RelativeLayout) getView().findViewById(R.id.rl_money_4));
-        amountViews.add((RelativeLayout) getView().findViewById(R.id.rl_money_5));
-        amountViews.add((RelativeLayout) getView().findViewById(R.id.rl_money_6));
+        amountViews.add(getView().findViewById(R.id.rl_money_1));
+        amountViews.add(getView().findViewById(R.id.rl_money_2));
+        amountViews.add(getView().findViewById(R.id.rl_money_3));
+        amountViews.add(getView().findViewById(R.id.rl_money_4));
+        amountViews.add(getView().findViewById(R.id.rl_money_5));
+        amountViews.add(getView().findViewById(R.id.rl_money_6));
 
 
         for (RelativeLayout subView : amountViews) {

@@ -41,7 +41,7 @@ public class ScoreActivity extends BaseActivity {
         RecyclerLayoutUtils.setupLinearLayout(recyclerView, adapter);
 
         View header = View.inflate(this, R.layout.view_score_header, null);
-        TextView textView = (TextView) header.findViewById(R.id.txt_score);
+        TextView textView = header.findViewById(R.id.txt_score);
         // The score is read once, at load time. Refresh and load more do not update this header.
         textView.setText(String.valueOf(UserInfo.getCurrent().getScore()));
         header.findViewById(R.id.txt_rule)

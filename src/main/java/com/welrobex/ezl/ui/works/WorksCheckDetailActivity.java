@@ -115,9 +115,9 @@ public class WorksCheckDetailActivity extends BaseActivity {
         p.width     = (int) (d.getWidth()*0.95);
         window.setAttributes(p);
 
-        submitButton=(Button)reasonDialog.findViewById(R.id.dg_submit);
-        reasonGroup=(RadioGroup)reasonDialog.findViewById(R.id.rg);
-        otherReasonEdit=(EditText)reasonDialog.findViewById(R.id.edit);
+        submitButton=reasonDialog.findViewById(R.id.dg_submit);
+        reasonGroup=reasonDialog.findViewById(R.id.rg);
+        otherReasonEdit=reasonDialog.findViewById(R.id.edit);
 
         // Keeps checkReason equal to the label of the checked option. The text field is visible
         // only while the option matched below is selected.

@@ -202,24 +202,24 @@ public class WorksListActivity extends AppCompatActivity implements PullToZoomLi
     }
 
     public void initViews() {
-        listView = (PullToZoomListView) findViewById(R.id.ptzlv_container);
-        topBar = (RelativeLayout) findViewById(R.id.rl_top);
-        titleText = (TextView) findViewById(R.id.tv_title);
-        backButton = (ImageButton) findViewById(R.id.ib_back);
+        listView = findViewById(R.id.ptzlv_container);
+        topBar = findViewById(R.id.rl_top);
+        titleText = findViewById(R.id.tv_title);
+        backButton = findViewById(R.id.ib_back);
         backButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {
                 onBackPressed();
             }
         });
-        notificationButton = (ImageButton) findViewById(R.id.ib_notification);
+        notificationButton = findViewById(R.id.ib_notification);
 
-        topBar = (RelativeLayout) findViewById(R.id.rl_top);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        topBar = findViewById(R.id.rl_top);
+        progressBar = findViewById(R.id.progressBar);
 
         headerView = View.inflate(this, R.layout.item_works_list_header, null);
 
-        categoryDescView = (TextView) headerView.findViewById(R.id.category_desc);
+        categoryDescView = headerView.findViewById(R.id.category_desc);
         categoryDescView.setText(header.getCategory().getCatdesc());
 
         titleText.setText(header.getCategory().getCatname());

@@ -80,12 +80,12 @@ public class RechargeActivity extends BaseActivity implements RechargeFragment.R
         amounts.add("500.00");
         amounts.add("1000.00");
 
-        moneyViews.add((RelativeLayout) findViewById(R.id.rl_money_1));
-        moneyViews.add((RelativeLayout) findViewById(R.id.rl_money_2));
-        moneyViews.add((RelativeLayout) findViewById(R.id.rl_money_3));
-        moneyViews.add((RelativeLayout) findViewById(R.id.rl_money_4));
-        moneyViews.add((RelativeLayout) findViewById(R.id.rl_money_5));
-        moneyViews.add((RelativeLayout) findViewById(R.id.rl_money_6));
+        moneyViews.add(findViewById(R.id.rl_money_1));
+        moneyViews.add(findViewById(R.id.rl_money_2));
+        moneyViews.add(findViewById(R.id.rl_money_3));
+        moneyViews.add(findViewById(R.id.rl_money_4));
+        moneyViews.add(findViewById(R.id.rl_money_5));
+        moneyViews.add(findViewById(R.id.rl_money_6));
 
         final List<Drawable> normalBackgrounds = new ArrayList<>();
         for (RelativeLayout view : moneyViews) {

@@ -134,11 +134,11 @@ public class EvidDetailActivity extends BaseActivity {
         // The dialog is 95% of the display width, e.g. a 1080 px display gives 1026 px.
         p.width = (int) (d.getWidth() * 0.95);
         dialogWindow.setAttributes(p);
-        sizeText = (TextView) payDialog.findViewById(R.id.dg_title);
-        recyclerView = (XRecyclerView) payDialog.findViewById(R.id.xrv);
+        sizeText = payDialog.findViewById(R.id.dg_title);
+        recyclerView = payDialog.findViewById(R.id.xrv);
         closeView = payDialog.findViewById(R.id.iv_close);
-        scoreCheckBox = (CheckBox) payDialog.findViewById(R.id.cb_score);
-        submitButton = (Button) payDialog.findViewById(R.id.dg_submit);
+        scoreCheckBox = payDialog.findViewById(R.id.cb_score);
+        submitButton = payDialog.findViewById(R.id.dg_submit);
 
         closeView.setOnClickListener(new DebouncedClickListener() {
             @Override

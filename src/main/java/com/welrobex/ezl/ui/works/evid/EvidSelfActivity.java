@@ -119,11 +119,11 @@ public class EvidSelfActivity extends BaseActivity {
         p.width = (int) (d.getWidth() * 0.95);
         window.setAttributes(p);
 
-        sizeText = (TextView) saveDialog.findViewById(R.id.dg_title);
-        scoreCheckBox = (CheckBox) saveDialog.findViewById(R.id.cb_score);
-        recyclerView = (XRecyclerView) saveDialog.findViewById(R.id.xrv);
+        sizeText = saveDialog.findViewById(R.id.dg_title);
+        scoreCheckBox = saveDialog.findViewById(R.id.cb_score);
+        recyclerView = saveDialog.findViewById(R.id.xrv);
         closeView = saveDialog.findViewById(R.id.iv_close);
-        submitView = (Button) saveDialog.findViewById(R.id.dg_submit);
+        submitView = saveDialog.findViewById(R.id.dg_submit);
 
         closeView.setOnClickListener(new DebouncedClickListener() {
             @Override

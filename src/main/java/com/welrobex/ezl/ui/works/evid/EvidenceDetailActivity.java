@@ -105,7 +105,7 @@ public class EvidenceDetailActivity extends BaseActivity {
                 dialog.dismiss();
             }
         });
-        photoView = (PhotoView) dialog.findViewById(R.id.photoView);
+        photoView = dialog.findViewById(R.id.photoView);
 
         // Tapping the image closes the dialog, as the close button does.
         photoView.setOnClickListener(v -> dialog.dismiss());
