@@ -124,9 +124,9 @@ public class MainActivity extends BaseActivity implements com.fastaccess.permiss
             @Override
             public void onSuccess(ApiResponse<EmptyData> resp) {
                 if (resp.isSuccess()) {
-                    timber.log.Timber.i("Push Reg Suc", new Object[0]);                    
+                    timber.log.Timber.i("Push Reg Suc");                    
                 } else {
-                    timber.log.Timber.i("Push Reg Fail", new Object[0]);
+                    timber.log.Timber.i("Push Reg Fail");
                 }
             }
 

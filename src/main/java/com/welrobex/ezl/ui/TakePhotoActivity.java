@@ -134,7 +134,7 @@ public class TakePhotoActivity extends PhotoActivity {
         int fileSize = (int) Math.ceil((total / 1024.0 / 1024.0));
 
         Request request = new Request();
-        request.put("hash_sn", (Object) hashSn);
+        request.put("hash_sn", hashSn);
         request.put("file_type", fileType);
         request.put("lng", longitude);
         request.put("lat", latitude);
@@ -267,7 +267,7 @@ public class TakePhotoActivity extends PhotoActivity {
                 }
 
                 Request request = new Request();
-                request.put("hash_sn", (Object) hashSn);
+                request.put("hash_sn", hashSn);
                 showProgressDialog();
                 RemoteApi.consumeEvidence(request.getRequest()).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -311,7 +311,7 @@ public class TakePhotoActivity extends PhotoActivity {
             llButtons.setVisibility(View.GONE);
 
             Request request = new Request();
-            request.put("hash_sn", (Object) evidence.getHash_sn());
+            request.put("hash_sn", evidence.getHash_sn());
 
             showProgressDialog();
             RemoteApi.getEvidenceInfo(request)
@@ -454,7 +454,7 @@ public class TakePhotoActivity extends PhotoActivity {
     @Override
     public void takeSuccess(TResult result) {
         super.takeSuccess(result);
-        timber.log.Timber.i("takeSuccess", new Object[0]);
+        timber.log.Timber.i("takeSuccess");
         String photo = result.getImage().getOriginalPath();
 
         FileRecord fileRecord = new FileRecord();

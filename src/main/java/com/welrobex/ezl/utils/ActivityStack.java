@@ -114,7 +114,7 @@ public class ActivityStack {
     public int logActivityNames() {
         for (Iterator localIterator = this.activityStack.iterator(); localIterator.hasNext(); ) {
             Activity localActivity = (Activity) localIterator.next();
-            Timber.i("" + localActivity.getClass().getSimpleName(), new Object[0]);
+            Timber.i("" + localActivity.getClass().getSimpleName());
         }
         int i = this.activityStack.size();
         return i;

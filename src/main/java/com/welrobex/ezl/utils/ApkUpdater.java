@@ -119,7 +119,7 @@ public class ApkUpdater {
                             int numSize = inputStream.read(bArr);
                             downloadSize += numSize;
                             float per = (((float) downloadSize) / ((float) filesize)) * 100;
-                            publishProgress(new Integer[]{Integer.valueOf((int) per)});
+                            publishProgress(Integer.valueOf((int) per));
                             if (numSize <= 0) {
                                 result = 1;
                                 break;

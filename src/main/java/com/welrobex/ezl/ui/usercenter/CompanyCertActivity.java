@@ -393,7 +393,7 @@ public class CompanyCertActivity extends BaseBindActivity<CompanyCertBinding> {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        timber.log.Timber.i("==== onActivityResult ====", new Object[0]);
+        timber.log.Timber.i("==== onActivityResult ====");
         // Cancelled or failed picks are ignored and keep the previous image and licenseUrl.
         if (resultCode != Activity.RESULT_OK) {
             return;
@@ -424,7 +424,7 @@ public class CompanyCertActivity extends BaseBindActivity<CompanyCertBinding> {
                 cursor.moveToFirst();
 
                 uri = cursor.getString(actualIndex);
-                timber.log.Timber.i("uri->%s", new Object[]{uri});
+                timber.log.Timber.i("uri->%s", uri);
                 filePath = uri;
                 if (!TextUtils.isEmpty(filePath)) {
                     fetchUploadToken();
@@ -476,15 +476,15 @@ public class CompanyCertActivity extends BaseBindActivity<CompanyCertBinding> {
         uploadManager.put(file, key, token, (key1, info, response) -> {
             if (info != null && info.isOK()) {
                 licenseUrl = obj.getDomain() + key;
-                timber.log.Timber.i("url->" + licenseUrl, new Object[0]);
-                timber.log.Timber.i("uploadSize->" + fileSize, new Object[0]);
+                timber.log.Timber.i("url->" + licenseUrl);
+                timber.log.Timber.i("uploadSize->" + fileSize);
             } else {
                 showToast("上传失败，请稍后重试!" + info.error + info.statusCode);
             }
             dismissLoading();
         }, new UploadOptions(null, null, false,
                 (k, percent) -> {
-                    timber.log.Timber.i("percent->" + percent, new Object[0]);
+                    timber.log.Timber.i("percent->" + percent);
                     // Progress may arrive off the main thread, so the UI update is posted to it. A
                     // percent of 0.42 shows as 42%.
                     AsyncRun.runInMain(() -> updateLoadingMessage("请稍后" + ((int) (percent * 100)) + "%..."));

@@ -225,7 +225,7 @@ public class RechargeActivity extends BaseActivity implements RechargeFragment.R
                                 // carried.
                                 product.appId = "YOUR_WECHAT_APP_ID";
                                 product.partnerId = "YOUR_WECHAT_PARTNER_ID";
-                                Timber.d(product.toString(), new Object[0]);
+                                Timber.d(product.toString());
                                 if (product != null) {
                                     WechatPayHelper helper = WechatPayHelper.create(RechargeActivity.this);
                                     helper.pay(product);
@@ -239,7 +239,7 @@ public class RechargeActivity extends BaseActivity implements RechargeFragment.R
                                 helper.pay2(payInfo, new PayHelper.PayCallback() {
                                     @Override
                                     public void onPayResult(PayResult result) {
-                                        Timber.d(result.toString(), new Object[0]);
+                                        Timber.d(result.toString());
                                         // Only success is acted on: it posts EVENT_2 and closes
                                         // the screen. Any other result leaves the screen open with
                                         // no message.
@@ -392,7 +392,7 @@ public class RechargeActivity extends BaseActivity implements RechargeFragment.R
                                 WechatProduct product = new Gson().fromJson(sb.toString(), WechatProduct.class);
                                 product.appId = "YOUR_WECHAT_APP_ID";
                                 product.partnerId = "YOUR_WECHAT_PARTNER_ID";
-                                Timber.d(product.toString(), new Object[0]);
+                                Timber.d(product.toString());
                                 if (product != null) {
                                     WechatPayHelper helper = WechatPayHelper.create(activity);
                                     helper.pay(product);
@@ -404,7 +404,7 @@ public class RechargeActivity extends BaseActivity implements RechargeFragment.R
                                 helper.pay2(payInfo, new PayHelper.PayCallback() {
                                     @Override
                                     public void onPayResult(PayResult result) {
-                                        Timber.d(result.toString(), new Object[0]);
+                                        Timber.d(result.toString());
                                         if (result != null && result.isSuccess()) {
                                             Toast.makeText(activity, "支付成功!", Toast.LENGTH_SHORT).show();
                                             eventManager.post("EVENT_2", null);

@@ -164,7 +164,7 @@ public class EvidenceDetailActivity extends BaseActivity {
 
         // Any non-null "refresh_evidence" extra, even an empty one, posts EVENT_4.
         if (intent.getStringExtra("refresh_evidence") != null) {
-            eventManager.post("EVENT_4", (Object) null);
+            eventManager.post("EVENT_4", null);
         }
         hashSn = intent.getStringExtra("hash_sn");
         check = intent.getStringExtra("check");
