@@ -209,7 +209,7 @@ public class UploadHistoryAdapter extends BaseListAdapter<UploadHistory> {
             // A long press offers a single delete entry. The row leaves the list and the list
             // refreshes before the stored record is deleted. Returning false reports the long
             // click as not consumed.
-            binding.root.setOnLongClickListener((View.OnLongClickListener) view -> {
+            binding.root.setOnLongClickListener(view -> {
                 String[] menu = new String[1];
                 menu[0] = "删除";
                 ActionSheet.ChoiceDialog dialog = new ActionSheet.ChoiceDialog(activity, menu, null);

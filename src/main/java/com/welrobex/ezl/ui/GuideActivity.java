@@ -134,7 +134,7 @@ public class GuideActivity extends BaseActivity {
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            ((ViewPager) container).addView(views.get(position % PAGE_COUNT), 0);
+            container.addView(views.get(position % PAGE_COUNT), 0);
             return views.get(position % PAGE_COUNT);
         }
 

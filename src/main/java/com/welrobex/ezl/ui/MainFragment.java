@@ -19,7 +19,6 @@ import android.view.View;
 import android.view.ViewStub;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -293,7 +292,7 @@ public class MainFragment extends BaseFragment {
             }
         });
 
-        ((LinearLayout) getRootView().findViewById(R.id.refresh_gps)).setOnClickListener(new View.OnClickListener() {
+        getRootView().findViewById(R.id.refresh_gps).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 System.out.println("点击");

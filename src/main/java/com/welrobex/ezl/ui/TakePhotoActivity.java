@@ -95,7 +95,7 @@ public class TakePhotoActivity extends PhotoActivity {
      */
     private void submitEvidence() {
         if (TextUtils.isEmpty(longitude) || longitude.equals("0") || latitude.equals("0")||TextUtils.isEmpty(latitude)) {
-            ((TakePhotoActivity) this).showToast("无法获取定位");
+            this.showToast("无法获取定位");
             return;
         }
 
@@ -262,7 +262,7 @@ public class TakePhotoActivity extends PhotoActivity {
                 if (cost == 0) return;
 
                 if (hashSn.equals("")) {
-                    ((TakePhotoActivity) TakePhotoActivity.this).showToast("生成订单错误");
+                    TakePhotoActivity.this.showToast("生成订单错误");
                     return;
                 }
 

@@ -10,7 +10,6 @@ import butterknife.BindView;
 import com.welrobex.ezl.R;
 import com.welrobex.ezl.adapter.AppointAdapter;
 import com.welrobex.ezl.base.BaseFragment;
-import com.welrobex.ezl.base.adapter.OnItemClickListener;
 import com.welrobex.ezl.http.ApiResponse;
 import com.welrobex.ezl.http.ApiSubscriber;
 import com.welrobex.ezl.http.ErrorHelper;
@@ -58,7 +57,7 @@ public class MyAppointFragment extends BaseFragment {
 
         // A click opens UserAppointDetailActivity with the clicked item's id passed under the
         // "appid" extra.
-        appointAdapter.setClickListener((OnItemClickListener<AppointmentInfo>) (item, position) -> {
+        appointAdapter.setClickListener((item, position) -> {
 
             Intent intent = new Intent(getContext(), UserAppointDetailActivity.class);
             intent.putExtra("appid", item.getAppId());

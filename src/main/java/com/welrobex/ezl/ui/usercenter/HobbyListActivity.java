@@ -9,7 +9,6 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welrobex.ezl.R;
 import com.welrobex.ezl.adapter.JobListAdapter;
 import com.welrobex.ezl.base.BaseActivity;
@@ -60,7 +59,7 @@ public class HobbyListActivity extends BaseActivity {
             }
         });
 
-        adapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (quickAdapter, view, position) -> {
+        adapter.setOnItemChildClickListener((quickAdapter, view, position) -> {
             if (view.getId() == R.id.txt_title) {
                 NamedFlag nf = adapter.getItem(position);
                 // At most five tags can be selected. Selecting a sixth is refused, while

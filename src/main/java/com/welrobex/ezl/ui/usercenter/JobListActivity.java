@@ -60,7 +60,7 @@ public class JobListActivity extends BaseActivity {
                 if (TextUtils.isEmpty(sec.header)){
                     outRect.left = DensityUtils.dp2px(JobListActivity.this, 10);
                     spanIndex = 0;
-                    for (int i = position; i >= 0 && TextUtils.isEmpty(((TextSection) adapter.getItem(i)).header); i--) {
+                    for (int i = position; i >= 0 && TextUtils.isEmpty(adapter.getItem(i).header); i--) {
                         spanIndex++;
                     }
                 }else {
@@ -94,7 +94,7 @@ public class JobListActivity extends BaseActivity {
 
         // When item.isHeader is false, item.t is returned as a String under "DATA" with RESULT_OK and the
         // screen closes. Other taps do nothing.
-        adapter.setOnItemClickListener((com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener) (quickAdapter, view, position) -> {
+        adapter.setOnItemClickListener((quickAdapter, view, position) -> {
             SectionEntity item = (TextSection) adapter.getItem(position);
             if (!item.isHeader) {
                 Intent intent = new Intent();
