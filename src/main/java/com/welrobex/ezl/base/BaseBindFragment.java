@@ -147,8 +147,7 @@ public abstract class BaseBindFragment<SV extends ViewDataBinding> extends Fragm
      */
     protected <T extends View> T findView(int resId) {
         View view = getView();
-        T t = (T) view.findViewById(resId);
-        return t;
+        return view.findViewById(resId);
     }
 
     @Override

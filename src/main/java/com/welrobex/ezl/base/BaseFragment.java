@@ -84,8 +84,7 @@ public abstract class BaseFragment extends RxFragment {
      * The result is cast to TextView, so ids passed here and to setViewText must name TextViews.
      */
     protected TextView findView(int widgetId) {
-        TextView textView = (TextView) ButterKnife.findById(rootView, widgetId);
-        return textView;
+        return ButterKnife.findById(rootView, widgetId);
     }
 
     @Override

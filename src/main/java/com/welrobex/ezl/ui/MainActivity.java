@@ -35,7 +35,6 @@ import com.welrobex.ezl.adapter.TabFragmentAdapter;
 import com.trello.rxlifecycle.android.ActivityEvent;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import rx.schedulers.Schedulers;
@@ -237,7 +236,6 @@ public class MainActivity extends BaseActivity implements com.fastaccess.permiss
 
     @Override
     public void onPermissionGranted(@NonNull String[] permissionName) {
-        String text = "用户同意权限开启(s) " + Arrays.toString(permissionName) + " Granted";
         MainFragment mf = (MainFragment) fragments.get(0);
         mf.refreshLocation();
     }

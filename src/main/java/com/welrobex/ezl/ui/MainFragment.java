@@ -615,8 +615,6 @@ public class MainFragment extends BaseFragment {
         if (!file.exists())
             return;
 
-        final long size = file.length();
-
         // The storage key is a random prefix plus the file's own name, so files that share a name
         // map to different keys and URLs.
         final String fileId = UUID.randomUUID().toString() + "_" + file.getName();

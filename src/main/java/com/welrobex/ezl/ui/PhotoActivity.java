@@ -367,7 +367,6 @@ public abstract class PhotoActivity extends BaseActivity implements TakePhoto.Ta
 
     @Override
     public void takeFail(TResult result, String msg) {
-        String msg2 = "takeFail:" + msg;
     }
 
     @Override

@@ -116,8 +116,7 @@ public class ActivityStack {
             Activity localActivity = (Activity) localIterator.next();
             Timber.i("" + localActivity.getClass().getSimpleName());
         }
-        int i = this.activityStack.size();
-        return i;
+        return this.activityStack.size();
     }
 
     /**

@@ -50,7 +50,6 @@ public class Logger {
             StackTraceElement[] trace = stack.getStackTrace();
             String location = trace[1].getClassName() + "::" + trace[1].getMethodName() + "@"
                     + trace[1].getLineNumber() + ">>>";
-            String line = location + message;
         }
     }
 
@@ -86,7 +85,6 @@ public class Logger {
             StackTraceElement[] trace = stack.getStackTrace();
             String location = trace[1].getClassName() + "::" + trace[1].getMethodName() + "@"
                     + trace[1].getLineNumber() + ">>>";
-            String line = location + message;
         }
     }
 
@@ -122,7 +120,6 @@ public class Logger {
             StackTraceElement[] trace = stack.getStackTrace();
             String location = trace[1].getClassName() + "::" + trace[1].getMethodName() + "@"
                     + trace[1].getLineNumber() + ">>>";
-            String line = location + message;
         }
     }
 
@@ -158,7 +155,6 @@ public class Logger {
             StackTraceElement[] trace = stack.getStackTrace();
             String location = trace[1].getClassName() + "::" + trace[1].getMethodName() + "@"
                     + trace[1].getLineNumber() + ">>>";
-            String line = location + message;
         }
     }
 

@@ -192,7 +192,6 @@ public class EvidenceFragment extends BaseFragment {
 		if (!file.exists()) {
 			return;
 		}
-		long size = file.length();
 		// The storage key is a random prefix plus the file name, so files that share a name get
 		// different keys.
 		final String fileName = UUID.randomUUID().toString() + "_" + file.getName();
