@@ -112,9 +112,9 @@ public class ActivityStack {
      * 当前Activity栈中元素个数
      */
     public int logActivityNames() {
-        for (Iterator localIterator = this.activityStack.iterator(); localIterator.hasNext(); ) {
-            Activity localActivity = (Activity) localIterator.next();
-            Timber.i("" + localActivity.getClass().getSimpleName());
+        for (Iterator iterator = this.activityStack.iterator(); iterator.hasNext(); ) {
+            Activity activity = (Activity) iterator.next();
+            Timber.i("" + activity.getClass().getSimpleName());
         }
         return this.activityStack.size();
     }
@@ -128,8 +128,8 @@ public class ActivityStack {
             android.os.Process.killProcess(android.os.Process.myPid());
             System.exit(0);
             return;
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -138,16 +138,16 @@ public class ActivityStack {
      */
     public void finishAllExcept(Class<?> cls1, Class<?> cls2) {
         ArrayList list = new ArrayList();
-        Stack localStack = new Stack();
-        localStack.addAll(this.activityStack);
-        int i = localStack.size();
+        Stack stack = new Stack();
+        stack.addAll(this.activityStack);
+        int i = stack.size();
         for (int j = 0; j < i; j++) {
-            Activity localActivity = (Activity) localStack.get(j);
-            if (localActivity != null) {
-                if (localActivity.getClass().equals(cls1) || localActivity.getClass().equals(cls2)) {
-                    list.add(localActivity);
+            Activity activity = (Activity) stack.get(j);
+            if (activity != null) {
+                if (activity.getClass().equals(cls1) || activity.getClass().equals(cls2)) {
+                    list.add(activity);
                 } else {
-                    localActivity.finish();
+                    activity.finish();
                 }
             }
         }

@@ -24,28 +24,28 @@ import java.net.URL;
 
 public class ApkUpdater {
 
-    private String getApkFilePath(String paramString) {
-        File localFile = ensureDirectory(downloadDir);
-        String str = "ecopy_" + paramString + ".apk";
-        return new File(localFile, str).getAbsolutePath();
+    private String getApkFilePath(String version) {
+        File dir = ensureDirectory(downloadDir);
+        String fileName = "ecopy_" + version + ".apk";
+        return new File(dir, fileName).getAbsolutePath();
     }
 
-    private String getTempFilePath(String paramString) {
-        File localFile = ensureDirectory(downloadDir);
-        String str = "ecopy_" + paramString + ".tmp";
-        return new File(localFile, str).getAbsolutePath();
+    private String getTempFilePath(String version) {
+        File dir = ensureDirectory(downloadDir);
+        String fileName = "ecopy_" + version + ".tmp";
+        return new File(dir, fileName).getAbsolutePath();
     }
 
-    private void installApk(Context context, String paramString, boolean paramBoolean) {
-        if (paramString != null) {
-            if (new File(paramString).exists() != true) {
+    private void installApk(Context context, String apkPath, boolean exitAfterInstall) {
+        if (apkPath != null) {
+            if (new File(apkPath).exists() != true) {
                 return;
             }
-            Intent localIntent = new Intent(Intent.ACTION_VIEW);
-            localIntent.setDataAndType(Uri.fromFile(new File(paramString)), "application/vnd.android.package-archive");
-            localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(localIntent);
-            if (paramBoolean == true) {
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setDataAndType(Uri.fromFile(new File(apkPath)), "application/vnd.android.package-archive");
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+            if (exitAfterInstall == true) {
                 ActivityStack.getInstance().finishAll();
                 System.exit(0);
                 return;
@@ -78,8 +78,8 @@ public class ApkUpdater {
                 }
 
                 private void clearOldApks() {
-                    File localFile = new File(downloadDir);
-                    deleteFiles(localFile, ".apk");
+                    File dir = new File(downloadDir);
+                    deleteFiles(dir, ".apk");
                 }
 
                 private void handleResult(Integer result) {
@@ -113,18 +113,18 @@ public class ApkUpdater {
                         int filesize = connection.getContentLength();
                         inputStream = connection.getInputStream();
                         fileOutputStream = new FileOutputStream(tempFilePath);
-                        byte[] bArr = new byte[1024];
+                        byte[] buffer = new byte[1024];
                         int downloadSize = 0;
                         while (true) {
-                            int numSize = inputStream.read(bArr);
-                            downloadSize += numSize;
-                            float per = (((float) downloadSize) / ((float) filesize)) * 100;
-                            publishProgress(Integer.valueOf((int) per));
-                            if (numSize <= 0) {
+                            int bytesRead = inputStream.read(buffer);
+                            downloadSize += bytesRead;
+                            float percent = (((float) downloadSize) / ((float) filesize)) * 100;
+                            publishProgress(Integer.valueOf((int) percent));
+                            if (bytesRead <= 0) {
                                 result = 1;
                                 break;
                             }
-                            fileOutputStream.write(bArr, 0, numSize);
+                            fileOutputStream.write(buffer, 0, bytesRead);
                             if (cancelled) {
                                 break;
                             }
@@ -179,8 +179,8 @@ public class ApkUpdater {
                     }
                 }
 
-                protected void onCancelled(Integer paramInteger) {
-                    handleResult(paramInteger);
+                protected void onCancelled(Integer result) {
+                    handleResult(result);
                 }
 
                 protected void onPostExecute(Integer result) {
@@ -236,12 +236,12 @@ public class ApkUpdater {
         }
     }
 
-    private File ensureDirectory(String paramString) {
-        File localFile = new File(paramString);
-        if (!localFile.exists()) {
-            localFile.mkdirs();
+    private File ensureDirectory(String path) {
+        File dir = new File(path);
+        if (!dir.exists()) {
+            dir.mkdirs();
         }
-        return localFile;
+        return dir;
     }
 
 }
