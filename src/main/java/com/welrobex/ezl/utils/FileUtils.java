@@ -30,6 +30,17 @@ public class FileUtils {
     // Prefers the external storage root when it is mounted, otherwise the app's internal files
     // directory. Can still return null when both lookups give nothing, and then it retries on the
     // next call.
+    /**
+     * A random UUID plus the extension of the URL's last path segment, with any query removed:
+     * ".../a.pdf?t=1" gives "<uuid>.pdf", and a segment without a dot gives the UUID alone.
+     * Random names keep repeated downloads from overwriting each other.
+     */
+    public static String downloadName(String url) {
+        String path = url.split("\\?")[0];
+        String lastSegment = path.substring(path.lastIndexOf("/") + 1);
+        return UUID.randomUUID().toString() + (lastSegment.contains(".") ? lastSegment.substring(lastSegment.lastIndexOf(".")) : "");
+    }
+
     public static String getRootPath(Context context) {
         if (TextUtils.isEmpty(rootPath)) {
             rootPath = getExternalStoragePath();

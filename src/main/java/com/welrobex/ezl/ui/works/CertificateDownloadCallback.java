@@ -12,7 +12,6 @@ import com.welrobex.ezl.utils.FileUtils;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.UUID;
 
 /**
  * Saves a downloaded certificate under the app's download folder, then opens it in the viewer that
@@ -28,15 +27,8 @@ class CertificateDownloadCallback extends ApiSubscriber<okhttp3.ResponseBody> {
     @Override
     public void onSuccess(okhttp3.ResponseBody response) {
         byte[] bytes = FileUtils.readStreamBytes(response.byteStream());
-        // Same naming rule as the maintain file: a random UUID plus the extension of the URL's last
-        // path segment, with the query removed. For example, ".../c.PNG?x=1" gives "<uuid>.PNG".
-        String urlPath = listener.detail.certificateUrl.split("\\?")[0];
-        String urlTail = urlPath.substring(urlPath.lastIndexOf("/") + 1);
-        String fileName = UUID.randomUUID().toString()
-                + (urlTail.contains(".") ? urlTail.substring(urlTail.lastIndexOf(".")) : "");
-        if (fileName.contains("?")) {
-            fileName = fileName.split("\\?")[0];
-        }
+        // Same naming rule as the maintain file, e.g. ".../c.PNG?x=1" gives "<uuid>.PNG".
+        String fileName = FileUtils.downloadName(listener.detail.certificateUrl);
         FileUtils.getOrCreateDir(listener.activity, AppConstants.DOWNLOAD_DIR);
         String filePath = FileUtils.getRootPath(listener.activity)
                 + File.separator + AppConstants.DOWNLOAD_DIR + File.separator + fileName;

@@ -22,7 +22,6 @@ import com.welrobex.ezl.utils.FileUtils;
 import com.welrobex.ezl.utils.StringUtils;
 
 import java.io.File;
-import java.util.UUID;
 
 import okhttp3.ResponseBody;
 
@@ -119,15 +118,7 @@ public class SearchEvidenceActivity extends BaseActivity {
                 // The whole body is read into memory before anything is written.
                 byte[] res = FileUtils.readStreamBytes(body.byteStream());
 
-                // The name is a random UUID plus the extension of the URL's last path segment,
-                // if it has one. For "…/a.pdf?x=1" this gives "<uuid>.pdf". Random names keep
-                // repeated downloads from overwriting each other.
-                String urlPath = fileUrl.split("\\?")[0];
-                String lastSegment = urlPath.substring(urlPath.lastIndexOf("/") + 1);
-                String attchName = UUID.randomUUID().toString() + (lastSegment.contains(".") ? lastSegment.substring(lastSegment.lastIndexOf(".")) : "");
-                if (attchName.contains("?")) {
-                    attchName = attchName.split("\\?")[0];
-                }
+                String attchName = FileUtils.downloadName(fileUrl);
                 //创建文件夹
                 FileUtils.getOrCreateDir(SearchEvidenceActivity.this, AppConstants.DOWNLOAD_DIR);
                 // Must match the directory created just above: root path, then DOWNLOAD_DIR, then

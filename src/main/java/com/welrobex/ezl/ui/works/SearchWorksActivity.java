@@ -22,7 +22,6 @@ import com.welrobex.ezl.utils.FileUtils;
 import com.welrobex.ezl.utils.StringUtils;
 
 import java.io.File;
-import java.util.UUID;
 
 import okhttp3.ResponseBody;
 
@@ -137,15 +136,7 @@ public class SearchWorksActivity extends BaseActivity {
                 // The whole body is read into memory before anything is written.
                 byte[] res = FileUtils.readStreamBytes(body.byteStream());
 
-                // The name is a random UUID plus the URL's tail from its last dot, when that dot
-                // lies after the last slash; otherwise the UUID alone. For
-                // "…/b.jpg?t=2" this gives "<uuid>.jpg?t=2", and the split keeps "<uuid>.jpg".
-                // Random names keep repeated downloads from overwriting each other.
-                int dot = fileUrl.lastIndexOf(".");
-                String attchName = UUID.randomUUID().toString() + (dot > fileUrl.lastIndexOf("/") ? fileUrl.substring(dot, fileUrl.length()) : "");
-                if (attchName.contains("?")) {
-                    attchName = attchName.split("\\?")[0];
-                }
+                String attchName = FileUtils.downloadName(fileUrl);
                 //创建文件夹
                 FileUtils.getOrCreateDir(SearchWorksActivity.this, AppConstants.DOWNLOAD_DIR);
                 // Must match the directory created just above: root path, then DOWNLOAD_DIR, then

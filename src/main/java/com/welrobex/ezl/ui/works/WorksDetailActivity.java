@@ -56,7 +56,6 @@ import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.math.BigDecimal;
 import java.util.ArrayList;
-import java.util.UUID;
 
 import rx.schedulers.Schedulers;
 
@@ -666,18 +665,7 @@ public class WorksDetailActivity extends BaseActivity implements ShareHelper.Sha
                                         public void onSuccess(okhttp3.ResponseBody body) {
                                             byte[] bytes = FileUtils.readStreamBytes(body.byteStream());
 
-                                            // The name is a random UUID plus the URL tail from its
-                                            // last dot, when that dot lies after the last slash,
-                                            // with any query cut off. For example,
-                                            // ".../a.pdf?t=1" gives "<uuid>.pdf". A UUID never
-                                            // contains "?", so the split keeps it whole.
-                                            int dot = detail.maintainUrl.lastIndexOf(".");
-                                            String fileName = UUID.randomUUID().toString()
-                                                    + (dot > detail.maintainUrl.lastIndexOf("/") ? detail.maintainUrl.substring(dot,
-                                                    detail.maintainUrl.length()) : "");
-                                            if (fileName.contains("?")) {
-                                                fileName = fileName.split("\\?")[0];
-                                            }
+                                            String fileName = FileUtils.downloadName(detail.maintainUrl);
 
                                             // Ensures the download folder exists before the write
                                             // below.

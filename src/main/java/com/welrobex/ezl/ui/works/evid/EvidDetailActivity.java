@@ -50,7 +50,6 @@ import java.io.File;
 import java.io.IOException;
 import java.math.BigDecimal;
 import java.util.ArrayList;
-import java.util.UUID;
 
 import rx.schedulers.Schedulers;
 
@@ -569,16 +568,7 @@ public class EvidDetailActivity extends BaseActivity {
                                     @Override
                                     public void onSuccess(okhttp3.ResponseBody response) {
                                         byte[] contentBytes = FileUtils.readStreamBytes(response.byteStream());
-                                        // Local name is a random UUID plus the extension of the
-                                        // URL's last path segment, with any query removed, e.g.
-                                        // "cert.pdf?t=1" gives "<uuid>.pdf".
-                                        String certName = detail.certUrl.split("\\?")[0];
-                                        certName = certName.substring(certName.lastIndexOf("/") + 1);
-                                        String filename = UUID.randomUUID().toString() + (certName.contains(".") ? certName.substring(certName.lastIndexOf(".")) : "");
-                                        if (filename.contains("?")) {
-                                            String[] tmpNames = filename.split("\\?");
-                                            filename = tmpNames[0];
-                                        }
+                                        String filename = FileUtils.downloadName(detail.certUrl);
 
 
                                         /**创建下载目录**/
@@ -623,12 +613,7 @@ public class EvidDetailActivity extends BaseActivity {
                                 public void onSuccess(okhttp3.ResponseBody response) {
                                     byte[] contentBytes = FileUtils.readStreamBytes(response.byteStream());
 
-                                    int dot = detail.fileUrl.lastIndexOf(".");
-                                    String filename = UUID.randomUUID().toString() + (dot > detail.fileUrl.lastIndexOf("/") ? detail.fileUrl.substring(dot, detail.fileUrl.length()) : "");
-                                    if (filename.contains("?")) {
-                                        String[] tmpNames = filename.split("\\?");
-                                        filename = tmpNames[0];
-                                    }
+                                    String filename = FileUtils.downloadName(detail.fileUrl);
 
                                     /**创建下载目录**/
                                     FileUtils.getOrCreateDir(EvidDetailActivity.this, AppConstants.DOWNLOAD_DIR);
