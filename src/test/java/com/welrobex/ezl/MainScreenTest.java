@@ -45,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -224,6 +225,15 @@ public class MainScreenTest {
         Activity detail = open(main, row(list, "证据100"));
         assertEquals(EvidenceDetailActivity.class, detail.getClass());
         assertTrue(TestSupport.texts(detail).contains("照片证据:证据100"));
+
+        // Turning the phone re-creates the screen, and its pages come back from the saved state.
+        ActivityController<MainActivity> turned = Robolectric.buildActivity(MainActivity.class).setup();
+        tap(turned.get().findViewById(R.id.rb_tab_evidence));
+        ((TabLayout) shown(turned.get(), R.id.tablayout)).getTabAt(3).select();
+        turned.recreate();
+        ((TabLayout) shown(turned.get(), R.id.tablayout)).getTabAt(3).select();
+        XRecyclerView restored = shownList(turned.get());
+        waitFor(() -> row(restored, "合同扫描") != null);
     }
 
     @Test

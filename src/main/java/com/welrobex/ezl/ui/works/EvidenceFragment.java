@@ -1,6 +1,7 @@
 package com.welrobex.ezl.ui.works;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.TextUtils;
 
 import butterknife.BindView;
@@ -27,6 +28,7 @@ import com.welrobex.ezl.utils.RecyclerLayoutUtils;
 import com.welrobex.xrecyclerview.XRecyclerView;
 
 import java.io.File;
+import java.io.Serializable;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -41,9 +43,26 @@ public class EvidenceFragment extends BaseFragment {
 	private EvidenceAdapter adapter = null;
 	private Map<String, String> params;
 	private boolean cancelled = false;
+	private static final String PARAMS_KEY = "PARAMS";
+
+	/**
+	 * The framework uses this public no-arg constructor to re-create the fragment; params are
+	 * then read back from the arguments in onCreate.
+	 */
+	public EvidenceFragment() {
+	}
 
 	public EvidenceFragment(Map<String, String> params) {
-		this.params = params;
+		Bundle args = new Bundle();
+		args.putSerializable(PARAMS_KEY, (Serializable) params);
+		setArguments(args);
+	}
+
+	@Override
+	@SuppressWarnings("unchecked")
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		params = (Map<String, String>) getArguments().getSerializable(PARAMS_KEY);
 	}
 
 	/**
