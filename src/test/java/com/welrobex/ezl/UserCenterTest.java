@@ -68,9 +68,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -88,6 +92,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /** The user centre's jobs, each from the Me tab (or by intent where nothing starts it). */
@@ -399,6 +404,21 @@ public class UserCenterTest {
         click(invite, R.id.btn_submit);
         waitFor(() -> dialogTexts().contains("推荐码不存在"));
         assertTrue(invite.findViewById(R.id.et_invite).isShown());
+
+        // Leaving the screen before the reply arrives: the reply shows nothing on the closed screen.
+        ActivityController<InviteActivity> left = Robolectric.buildActivity(InviteActivity.class).setup();
+        waitFor(() -> left.get().findViewById(R.id.et_invite).isShown());
+        type(left.get(), R.id.et_invite, "NOSUCH");
+        Dialog before = ShadowDialog.getLatestDialog();
+        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate()); // the reply is queued by the time of the tap
+        try {
+            left.get().findViewById(R.id.btn_submit).performClick();
+        } finally {
+            RxJavaHooks.setOnIOScheduler(null);
+        }
+        left.pause().stop().destroy();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertSame(before, ShadowDialog.getLatestDialog());
     }
 
     private static List<String> dialogTexts() {

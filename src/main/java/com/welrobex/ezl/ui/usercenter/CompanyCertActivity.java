@@ -16,6 +16,7 @@ import com.bumptech.glide.Glide;
 import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.storage.UploadOptions;
 import com.qiniu.android.utils.AsyncRun;
+import com.trello.rxlifecycle.android.ActivityEvent;
 import com.welrobex.ezl.R;
 import com.welrobex.ezl.base.BaseBindActivity;
 import com.welrobex.ezl.binding.CompanyCertBinding;
@@ -443,6 +444,7 @@ public class CompanyCertActivity extends BaseBindActivity<CompanyCertBinding> {
         ApiClient.getWorksToken(request.getRequest())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.<ApiResponse<UploadToken>>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new ApiSubscriber<ApiResponse<UploadToken>>() {
                     @Override
                     public void onSuccess(ApiResponse<UploadToken> response) {

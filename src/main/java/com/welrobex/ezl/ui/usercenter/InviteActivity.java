@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.trello.rxlifecycle.android.ActivityEvent;
 import com.welrobex.ezl.R;
 import com.welrobex.ezl.base.BaseActivity;
 import com.welrobex.ezl.http.ApiResponse;
@@ -48,6 +49,7 @@ public class InviteActivity extends BaseActivity {
         UserApi.getInvite(new Request())
                 .subscribeOn(Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(this.<ApiResponse<Invite>>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new ApiSubscriber<ApiResponse<Invite>>() {
                     @Override
                     public void onSuccess(ApiResponse<Invite> response) {
@@ -133,6 +135,7 @@ public class InviteActivity extends BaseActivity {
         UserApi.getInvite(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(this.<ApiResponse<Invite>>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new ApiSubscriber<ApiResponse<Invite>>() {
                     @Override
                     public void onSuccess(ApiResponse<Invite> response) {

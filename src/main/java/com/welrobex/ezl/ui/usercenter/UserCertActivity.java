@@ -17,6 +17,7 @@ import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.storage.UploadOptions;
 import com.qiniu.android.utils.AsyncRun;
+import com.trello.rxlifecycle.android.ActivityEvent;
 import com.welrobex.ezl.R;
 import com.welrobex.ezl.base.BaseBindActivity;
 import com.welrobex.ezl.binding.UserCertBinding;
@@ -660,6 +661,7 @@ public class UserCertActivity extends BaseBindActivity<UserCertBinding> {
         ApiClient.getWorksToken(request.getRequest())
                 .subscribeOn(Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(this.<ApiResponse<UploadToken>>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new ApiSubscriber<ApiResponse<UploadToken>>() {
                     @Override
                     public void onSuccess(ApiResponse<UploadToken> response) {
