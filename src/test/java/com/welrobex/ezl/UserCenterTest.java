@@ -26,6 +26,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.welrobex.ezl.base.BaseActivity;
+import com.welrobex.ezl.adapter.ChatListAdapter;
 import com.welrobex.ezl.http.ApiClient;
 import com.welrobex.ezl.http.ApiResponse;
 import com.welrobex.ezl.http.RemoteApi;
@@ -84,6 +85,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import static com.welrobex.ezl.TestSupport.click;
 import static com.welrobex.ezl.TestSupport.type;
@@ -452,6 +454,35 @@ public class UserCenterTest {
         first.put("p", 1);
         first.put("ps", 10);
         assertEquals("作品备案要多久？", ApiClient.getChatList(first).toBlocking().first().getData().getList().get(0).getContent());
+    }
+
+    @Test
+    public void serviceChatLoadsOlderPageAfterSending() throws Exception {
+        meTab();
+        for (int i = 1; i <= 25; i++) {
+            Request message = new Request();
+            message.put("content", "留言" + i);
+            ApiClient.sendChatMessage(message).toBlocking().first();
+        }
+        Activity chat = Robolectric.buildActivity(ServiceCenterActivity.class).setup().get();
+        XRecyclerView list = chat.findViewById(R.id.recyclerView);
+        ChatListAdapter adapter = (ChatListAdapter) list.getAdapter();
+        waitFor(() -> adapter.getItemCount() == 10);
+        loadMore(list, () -> adapter.getItemCount() == 20);
+        type(chat, R.id.edit, "作品备案要多久？");
+        click(chat, R.id.btn_submit);
+        waitFor(() -> adapter.getItemCount() == 21);
+        loadMore(list, () -> adapter.getItemCount() > 21);
+        assertEquals("您好，这里是客服中心，有什么可以帮您？", adapter.getItems().get(adapter.getItemCount() - 1).getContent());
+    }
+
+    /** Scrolls the list to its end, which asks for the next page, and runs until the condition holds. */
+    private static void loadMore(XRecyclerView list, BooleanSupplier loaded) {
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() + 1);
+        waitFor(() -> {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return loaded.getAsBoolean();
+        });
     }
 
     @Test

@@ -137,9 +137,9 @@ public class ServiceCenterActivity extends BaseActivity {
                             // stays editable.
                             edit.setText("");
                             // The new message is inserted at position 0 locally instead of
-                            // reloading. page goes back to 1, so the next load more requests page
-                            // 2.
-                            page = 1;
+                            // reloading. page stays, so the next load more asks for the page after
+                            // those shown; the server's list moves by one, so one shown message can
+                            // come again.
                             adapter.insert(0, response.getData());
                             adapter.notifyDataSetChanged();
                         } else {
