@@ -10,18 +10,16 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.trello.rxlifecycle.android.ActivityEvent;
 import com.welrobex.ezl.R;
 import com.welrobex.ezl.base.BaseActivity;
 import com.welrobex.ezl.http.ApiResponse;
 import com.welrobex.ezl.http.ApiSubscriber;
 import com.welrobex.ezl.http.ErrorHelper;
 import com.welrobex.ezl.http.Request;
+import com.welrobex.ezl.http.RxTransformers;
 import com.welrobex.ezl.http.UserApi;
 import com.welrobex.ezl.model.usercenter.Invite;
 import com.welrobex.ezl.utils.DebouncedClickListener;
-
-import rx.schedulers.Schedulers;
 
 /**
  * Screen for a recommendation code. It shows the redeemed code and its reward when one exists, and
@@ -47,9 +45,7 @@ public class InviteActivity extends BaseActivity {
     private void loadInvite() {
         showProgressDialog();
         UserApi.getInvite(new Request())
-                .subscribeOn(Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .compose(this.<ApiResponse<Invite>>bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(RxTransformers.ioToMainForActivity(this))
                 .subscribe(new ApiSubscriber<ApiResponse<Invite>>() {
                     @Override
                     public void onSuccess(ApiResponse<Invite> response) {
@@ -133,9 +129,7 @@ public class InviteActivity extends BaseActivity {
         request.put("code", code);
 
         UserApi.getInvite(request)
-                .subscribeOn(Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .compose(this.<ApiResponse<Invite>>bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(RxTransformers.ioToMainForActivity(this))
                 .subscribe(new ApiSubscriber<ApiResponse<Invite>>() {
                     @Override
                     public void onSuccess(ApiResponse<Invite> response) {
