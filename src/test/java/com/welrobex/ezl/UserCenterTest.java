@@ -499,6 +499,18 @@ public class UserCenterTest {
             return TestSupport.texts(notices).contains("欢迎注册，完成实名认证后即可进行作品备案。");
         });
         assertFalse(notices.isLoadingMoreEnabled());
+
+        // Another tab and back: the notices shown stay as they are.
+        TabLayout tabs = ((Activity) notices.getContext()).findViewById(R.id.tablayout);
+        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate()); // any request is answered before the check
+        try {
+            tabs.getTabAt(1).select();
+            tabs.getTabAt(0).select();
+        } finally {
+            RxJavaHooks.setOnIOScheduler(null);
+        }
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(12, notices.getAdapter().getItemCount());
     }
 
     @Test

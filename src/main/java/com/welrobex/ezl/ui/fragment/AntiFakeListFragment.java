@@ -55,29 +55,29 @@ public class AntiFakeListFragment extends BaseFragment {
         });
 
         // A pull-down resets to page 1 and scrolling to the end advances page; both reuse
-        // loadData.
+        // loadPage.
         recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onLoadMore() {
                 page++;
-                loadData();
+                loadPage();
             }
 
             @Override
             public void onRefresh() {
                 page = 1;
-                loadData();
+                loadPage();
             }
         });
 
-        loadData();
+        loadPage();
     }
 
     /**
      * Fetches one page with typeid 2; page and pageSize are not declared here and are read when
      * the request is built.
      */
-    protected void loadData() {
+    void loadPage() {
         Request request = new Request();
         request.put("typeid", 2);
         request.put("p", page);

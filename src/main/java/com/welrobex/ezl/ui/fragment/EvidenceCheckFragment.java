@@ -56,28 +56,28 @@ public class EvidenceCheckFragment extends BaseFragment {
         });
 
         // A pull-down resets to page 1 and scrolling to the end advances page; both go through
-        // loadData.
+        // loadPage.
         recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onLoadMore() {
                 page++;
-                loadData();
+                loadPage();
             }
 
             @Override
             public void onRefresh() {
                 page = 1;
-                loadData();
+                loadPage();
             }
         });
 
-        loadData();
+        loadPage();
     }
 
     /**
      * Sends only the page number and size, with no type filter.
      */
-    protected void loadData() {
+    void loadPage() {
         Request request = new Request();
         request.put("p", page);
         request.put("ps", pageSize);

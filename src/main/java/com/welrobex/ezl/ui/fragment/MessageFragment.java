@@ -56,28 +56,28 @@ public class MessageFragment extends BaseFragment {
         });
 
         // A pull-down resets to page 1 and scrolling to the end advances page; both go through
-        // loadData.
+        // loadPage.
         recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onLoadMore() {
                 page++;
-                loadData();
+                loadPage();
             }
 
             @Override
             public void onRefresh() {
                 page = 1;
-                loadData();
+                loadPage();
             }
         });
 
-        loadData();
+        loadPage();
     }
 
     /**
      * Fetches one page of notices; only the page number and size are sent.
      */
-    protected void loadData() {
+    void loadPage() {
         Request request = new Request();
         request.put("p", page);
         request.put("ps", pageSize);

@@ -65,28 +65,28 @@ public class MyAppointFragment extends BaseFragment {
         });
 
         // A pull-down resets to page 1 and scrolling to the end advances page; both reuse
-        // loadData.
+        // loadPage.
         recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onLoadMore() {
                 page++;
-                loadData();
+                loadPage();
             }
 
             @Override
             public void onRefresh() {
                 page = 1;
-                loadData();
+                loadPage();
             }
         });
 
-        loadData();
+        loadPage();
     }
 
     /**
      * Fetches one page of appointments with typeid 1 on every request.
      */
-    protected void loadData() {
+    void loadPage() {
         Request request = new Request();
         request.put("typeid", 1);
         request.put("p", page);
